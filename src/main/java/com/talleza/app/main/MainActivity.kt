@@ -1,0 +1,161 @@
+package com.talleza.app.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.talleza.app.ClientApplication
+import com.talleza.app.R
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import unnamed.ActionViewModel
+import unnamed.BaseActivity
+import unnamed.CreatePasswordFragment
+import unnamed.ICommonViewModel
+import unnamed.InAppUpdateManager
+import unnamed.MenuTarget
+import unnamed.TicketModel
+import unnamed.VirtualCardSuccessFragment
+
+class MainActivity : BaseActivity() {
+    private val sessionViewModel: ICommonViewModel by lazy { ViewModelProvider(this)[ICommonViewModel::class.java] }
+
+    private val mainViewModel: ActionViewModel by lazy { ViewModelProvider(this)[ActionViewModel::class.java] }
+
+    private val inAppUpdateManager: InAppUpdateManager by lazy { InAppUpdateManager(this) }
+
+    /**
+     * Starts a new MainActivity and closes every activity in the task, so Back cannot return to
+     * the old screens.
+     */
+    companion object MainLauncher {
+        fun launch(activity: Activity, value: Param) {
+            val intent = Intent(activity, MainActivity::class.java)
+
+            intent.putExtra(Param.KEY, value)
+            activity.startActivity(intent)
+            activity.finishAffinity()
+        }
+    }
+
+    data class Param constructor(
+        val screen: MenuTarget? = null,
+        val ticketModel: TicketModel? = null,
+        val uuid: String? = null,
+        val pagerPosition: Int = 1
+    ) : Parcelable {
+        /**
+         * Reads fields in the exact order writeToParcel writes them: a 0/1 flag before each
+         * nullable object, then uuid, then pagerPosition. Changing one side alone shifts every
+         * later field.
+         */
+        constructor(parcel: Parcel) : this(
+            if (parcel.readInt() == 0) null
+            else MenuTarget.valueOf(parcel.readString()!!),
+            if (parcel.readInt() == 0) null
+            else TicketModel.CREATOR.createFromParcel(parcel),
+            parcel.readString(),
+            parcel.readInt()
+        )
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // The screen is stored by enum name. valueOf throws if the name is not a MenuTarget
+            // constant.
+            if (screen == null) parcel.writeInt(0)
+            else {
+                parcel.writeInt(1)
+                parcel.writeString(screen.name)
+            }
+
+            if (ticketModel == null) parcel.writeInt(0)
+            else {
+                parcel.writeInt(1)
+                ticketModel.writeToParcel(parcel, flags)
+            }
+
+            parcel.writeString(uuid)
+            parcel.writeInt(pagerPosition)
+        }
+
+        override fun describeContents(): Int = 0
+
+        override fun toString(): String {
+            return "Param(screen=$screen, ticketModel=$ticketModel, uuid=$uuid, pagerPosition=$pagerPosition)"
+        }
+
+        /**
+         * Android finds the creator through a static field named CREATOR, which this named
+         * companion supplies.
+         */
+        companion object CREATOR : Parcelable.Creator<Param> {
+            const val KEY = "main_param"
+
+
+            override fun createFromParcel(parcel: Parcel): Param = Param(parcel)
+
+            override fun newArray(size: Int): Array<Param?> = arrayOfNulls(size)
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (application as ClientApplication).appComponent
+
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, null)
+        setContentView(R.layout.activity_main)
+
+
+        val viewModel = mainViewModel
+        // Any authorization failure goes to handleAuthorizationError instead of crashing the
+        // coroutine.
+        viewModel.viewModelScope.launch(
+            CoroutineExceptionHandler { _, throwable -> viewModel.handleAuthorizationError(throwable) }
+        ) {
+            viewModel.authorize()
+        }
+
+        mainViewModel.bindAccountDescriptionVisible.observe(
+            this
+        ) { if (it) mainViewModel.getAppFcmToken() }
+
+        val updateManager = inAppUpdateManager
+        // Only a successful update query is handled. A failed query is ignored.
+        updateManager.appUpdateManager.appUpdateInfo.addOnSuccessListener { updateInfo ->
+            updateManager.onUpdateInfoReceived(updateInfo, true)
+        }
+
+        mainViewModel.navigationTarget.observe(
+            this,
+            { it.handle { screen -> ScreenNavigator.navigateTo(this, screen) } }
+        )
+    }
+
+    /**
+     * Back does nothing while the create-password or virtual-card-success fragment is present.
+     * These tags must match the ones used when those fragments are added.
+     */
+    override fun onBackPressed() {
+        val createPasswordFragment =
+            supportFragmentManager.findFragmentByTag("CREATE_PASSWORD")
+        if (createPasswordFragment is CreatePasswordFragment) return
+
+        val virtualCardSuccessFragment =
+            supportFragmentManager.findFragmentByTag("VIRTUAL_CARD_SUCCESS")
+        if (virtualCardSuccessFragment is VirtualCardSuccessFragment) return
+        // Pops the fragment back stack first. The default behaviour runs only when that stack is
+        // empty.
+        supportFragmentManager.takeIf {
+            it.backStackEntryCount > 0
+        }?.let {
+            // popBackStack returns Unit, which is not null, so the elvis branch runs only when
+            // takeIf yields null.
+            it.popBackStack()
+        } ?: super.onBackPressed()
+    }
+}

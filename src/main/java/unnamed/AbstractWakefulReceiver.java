@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.os.PowerManager;
+import android.util.SparseArray;
+
+@Deprecated
+public abstract class AbstractWakefulReceiver extends BroadcastReceiver
+{
+    public static final SparseArray<PowerManager.WakeLock> wakeLocks = new SparseArray<>();
+    public static int nextId = 1;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class AccountDefaults extends AccountOptions.Base {
+
+  /**
+   * Assigned in a static block, so it is not a compile-time constant and is read at run time
+   * rather than inlined.
+   */
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+}

@@ -1,0 +1,304 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.talleza.app.R;
+import com.talleza.app.feature.parent_control.CardHistoryAdapter;
+import com.talleza.app.main.MainActivity;
+import com.talleza.app.main.ScreenNavigator;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * One listener class serves many screens. actionId picks the branch, and target must be the type
+ * that branch casts to, or the cast throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // Selects which click action this listener performs on the target.
+    public final int actionId;
+    public final Object target;
+
+    public ActionClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = "";
+        Object target = this.target;
+        // Cases 0, 1, 3, 7 and 16 differ only in the fragment type they cast to before going back.
+        switch (this.actionId) {
+            case 0:
+                ((MainActivity) ((SimpleToolbarFragment) target).X()).onBackPressed();
+                return;
+            case 1:
+                ((MainActivity) ((ToolbarScreenFragment) target).X()).onBackPressed();
+                return;
+            case 2:
+                BusStopListFragment busStopListFragment = (BusStopListFragment) target;
+                // MAIN and ALL both switch to REVERSE, and REVERSE switches to MAIN, so this click
+                // never sets ALL. The new direction is posted to the view model only after the
+                // icon is updated.
+                switch (busStopListFragment.direction) {
+                    case ALL:
+                    case MAIN: {
+                        busStopListFragment.direction = Direction.REVERSE;
+                        CircleImageView circleImageView = busStopListFragment.fabRoute;
+                        // fabRoute must be bound before a click. A null view throws instead of
+                        // skipping the icon change.
+                        if (circleImageView != null) {
+                            circleImageView.setImageResource(R.drawable.ic_direction_reverse);
+                        } else {
+                            NullChecks.throwUninitialized("fabRoute");
+                            throw null;
+                        }
+                        break;
+                    }
+                    case REVERSE: {
+                        busStopListFragment.direction = Direction.MAIN;
+                        CircleImageView circleImageView2 = busStopListFragment.fabRoute;
+                        if (circleImageView2 != null) {
+                            circleImageView2.setImageResource(R.drawable.ic_direction_main);
+                        } else {
+                            NullChecks.throwUninitialized("fabRoute");
+                            throw null;
+                        }
+                        break;
+                    }
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                ((RouteViewModel) busStopListFragment.routeViewModelLazy.getValue()).directionData.l(busStopListFragment.direction);
+                return;
+            case 3:
+                ((MainActivity) ((NestedScreenFragment) target).X()).onBackPressed();
+                return;
+            case 4:
+                BuyTravelCardFragment buyTravelCardFragment = (BuyTravelCardFragment) target;
+                CardModel travelCard = buyTravelCardFragment.card;
+                // Without a card, the click does nothing.
+                if (travelCard != null) {
+                    CardListDialogFragment cardListDialogFragment = new CardListDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("card", travelCard);
+                    bundle.putBoolean("select_second_card", false);
+                    cardListDialogFragment.c0(bundle);
+                    cardListDialogFragment.k0(buyTravelCardFragment.n(), "");
+                    return;
+                }
+                return;
+            case 5:
+                CardDetailFragment cardDetailFragment = (CardDetailFragment) target;
+                CardParam cardParam = cardDetailFragment.detailParam;
+                // A null param ignores the click. Info opens the transfer container and
+                // ParentControl opens the transfer dialog. Any other subtype throws
+                // NoWhenBranchMatchedException.
+                if (cardParam != null) {
+                    if (!(cardParam instanceof CardParam.Info)) {
+                        if (cardParam instanceof CardParam.ParentControl) {
+                            BaseSheetDialogFragment sheetFragment = cardDetailFragment.extraHelper;
+                            if (sheetFragment != null) {
+                                Dialog dialog = sheetFragment.y0;
+                                if (dialog instanceof com.google.android.material.bottomsheet.b) {
+                                    boolean behaviorFlag = ((com.google.android.material.bottomsheet.b) dialog).i().Y;
+                                }
+                                sheetFragment.g0(false, false);
+                            }
+                            // The recipient is the CardModel held in thirdPartyCardModel.id. If it
+                            // is null, checkNotNullArgument fails before any dialog is built.
+                            CardModel recipientCard = ((CardParam.ParentControl) cardParam).thirdPartyCardModel.id;
+                            NullChecks.checkNotNullArgument(recipientCard, "recipientCardModel");
+                            TransferDialog transferDialog = new TransferDialog();
+                            Bundle bundle2 = new Bundle();
+                            bundle2.putParcelable("card", recipientCard);
+                            transferDialog.c0(bundle2);
+                            // extraHelper is overwritten with the new dialog, so it is the sheet
+                            // found on the next click.
+                            cardDetailFragment.extraHelper = transferDialog;
+                            transferDialog.k0(cardDetailFragment.n(), "transfer");
+                            return;
+                        }
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    MainActivity mainActivity = (MainActivity) cardDetailFragment.X();
+                    CardModel cardModel = ((CardParam.Info) cardParam).cardModel;
+                    // An Info param without a card throws instead of opening the transfer screen.
+                    if (cardModel == null) {
+                        throw new IllegalArgumentException("Required value was null.");
+                    }
+                    int cardIndex = cardDetailFragment.cardIndex;
+                    TransferArgs.TransferArgsWithCards transferArgsWithCards = new TransferArgs.TransferArgsWithCards(cardModel, cardIndex);
+                    TransferContainerFragment transferContainerFragment = new TransferContainerFragment();
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putParcelable("transfer_balance_param", transferArgsWithCards);
+                    transferContainerFragment.c0(bundle3);
+                    FragmentNavigation.openFragment(mainActivity, transferContainerFragment, "PAYMENT_TRANSFER_CONTAINER", SlideDirection.SLIDE, 16);
+                    return;
+                }
+                return;
+            case 6:
+                CardHistoryAdapter cardHistoryAdapter = (CardHistoryAdapter) target;
+                // Passes the adapter's current item, not the clicked view, to onItemClick.
+                cardHistoryAdapter.onItemClick.invoke(cardHistoryAdapter.item);
+                return;
+            case 7:
+                ((MainActivity) ((DetailScreenFragment) target).X()).onBackPressed();
+                return;
+            case 8:
+                ContactFragment contactFragment = (ContactFragment) target;
+                TextView textView = contactFragment.tvMail;
+                if (textView != null) {
+                    // The address is whatever tvMail shows. The chooser opens with an empty
+                    // subject, body and title.
+                    Uri fromParts = Uri.fromParts("mailto", textView.getText().toString(), null);
+                    Intent intent = new Intent("android.intent.action.SENDTO", fromParts);
+                    intent.putExtra("android.intent.extra.SUBJECT", str);
+                    intent.putExtra("android.intent.extra.TEXT", str);
+                    contactFragment.f0(Intent.createChooser(intent, str));
+                    return;
+                }
+                NullChecks.throwUninitialized("tvMail");
+                throw null;
+            case 9:
+                LatLng defaultPosition = BusStopMapFragment.defaultPosition;
+                BusStopMapFragment busStopMapFragment = (BusStopMapFragment) target;
+                // The marker selection is reset before the panel is hidden.
+                busStopMapFragment.resetSelectedMarker();
+                busStopMapFragment.hideSlidingPanel();
+                return;
+            case 10:
+                ((MessageDialog) target).dismiss();
+                return;
+            case 11:
+                ((QrCodeScannerFragment) target).closeScanner();
+                return;
+            case 12:
+                RegistrationFragment registrationFragment = (RegistrationFragment) target;
+                EditText editText = registrationFragment.phoneInput;
+                if (editText != null) {
+                    String phoneText = editText.getText().toString();
+                    // The typed text goes through the mask "+[000000000000]" with the caret at its
+                    // end, and the formatted text is what is sent as the phone.
+                    CardMaskFormatter cardMaskFormatter = new CardMaskFormatter("+[000000000000]", EmptyCollection.instance);
+                    if (phoneText == null) {
+                        phoneText = str;
+                    }
+                    int length = phoneText.length();
+                    if (phoneText == null) {
+                        length = 0;
+                    }
+                    CaretText formatted = cardMaskFormatter.apply(new CaretText(phoneText, length, new CaretText.Gravity.Forward(false))).formattedText;
+                    RegistrationViewModel registrationViewModel = (RegistrationViewModel) registrationFragment.registrationViewModelLazy.getValue();
+                    String str2 = formatted.text;
+                    NullChecks.checkNotNullArgument(str2, "phone");
+                    // Registration runs in the view model's scope, with RegistrationStart passed
+                    // ahead of the send coroutine.
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(registrationViewModel), new RegistrationStart(registrationViewModel), null, new RegistrationSend(registrationViewModel, str2, null), 2);
+                    return;
+                }
+                NullChecks.throwUninitialized("etPhone");
+                throw null;
+            case 13:
+                PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) target;
+                EditText amountEditText = paymentDetailStateFragment.amountEdit;
+                if (amountEditText != null) {
+                    // The amount is parsed before the card check, so parsing still runs when no
+                    // card is selected and the click is then ignored.
+                    int parseAmount = AmountParser.parseAmount(amountEditText.getText().toString());
+                    CardModel selectedCard = paymentDetailStateFragment.selectedCard;
+                    if (selectedCard != null) {
+                        PaymentDetailStateViewModel paymentDetailStateViewModel = (PaymentDetailStateViewModel) paymentDetailStateFragment.paymentViewModelLazy.getValue();
+                        paymentDetailStateViewModel.getClass();
+                        CardDetailEvent.Loading loading = CardDetailEvent.Loading.INSTANCE;
+                        // Loading is posted before the request coroutine is launched.
+                        paymentDetailStateViewModel.stateHolder.l(loading);
+                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(paymentDetailStateViewModel), new LoadingStart(paymentDetailStateViewModel), null, new PaymentRequest(paymentDetailStateViewModel, selectedCard, parseAmount, null), 2);
+                        return;
+                    }
+                    return;
+                }
+                NullChecks.throwUninitialized("etAmount");
+                throw null;
+            case 14:
+                ((RouteListFragment) target).showRouteList(true, null);
+                return;
+            case 15:
+                SettingsFragment settingsFragment = (SettingsFragment) target;
+                ScreenNavigator.navigateTo((MainActivity) settingsFragment.X(), MenuTarget.ABOUT, null, null, null, 0, 62);
+                return;
+            case 16:
+                ((MainActivity) ((StaticPageFragment) target).X()).onBackPressed();
+                return;
+            case 17:
+                TransferDialog transferDialog2 = (TransferDialog) target;
+                CardModel currentCard = transferDialog2.currentCard;
+                // With no current card, the sender number is passed as null.
+                String str3 = currentCard != null ? currentCard.number : null;
+                EditText editText4 = transferDialog2.cardNumberEdit;
+                if (editText4 != null) {
+                    String cardNumberText = editText4.getText().toString();
+                    // The card number field goes through a fourteen-digit mask, and only the
+                    // formatted text is sent.
+                    CardMaskFormatter cardMaskFormatter2 = new CardMaskFormatter("[00000000000000]", EmptyCollection.instance);
+                    if (cardNumberText == null) {
+                        cardNumberText = str;
+                    }
+                    int length2 = cardNumberText.length();
+                    if (cardNumberText == null) {
+                        length2 = 0;
+                    }
+                    CaretText formatted2 = cardMaskFormatter2.apply(new CaretText(cardNumberText, length2, new CaretText.Gravity.Forward(false))).formattedText;
+                    EditText editText5 = transferDialog2.amountEdit;
+                    if (editText5 != null) {
+                        // An empty amount field sends 0. Otherwise Integer.parseInt must succeed:
+                        // "150" gives 150, while "1.5" or anything above 2147483647 throws
+                        // NumberFormatException.
+                        Integer num = 0;
+                        if (editText5.getText().toString().length() != 0) {
+                            EditText editText6 = transferDialog2.amountEdit;
+                            if (editText6 != null) {
+                                num = Integer.valueOf(Integer.parseInt(editText6.getText().toString()));
+                            } else {
+                                NullChecks.throwUninitialized("etAmount");
+                                throw null;
+                            }
+                        }
+                        TransferViewModel transferViewModel = (TransferViewModel) transferDialog2.paymentViewModel.getValue();
+                        transferViewModel.transferBalance(str3, formatted2.text, num);
+                        return;
+                    }
+                    NullChecks.throwUninitialized("etAmount");
+                    throw null;
+                }
+                NullChecks.throwUninitialized("etCardNumber");
+                throw null;
+            case 18:
+                TransferFragment transferFragment = (TransferFragment) target;
+                // A result of 0 means the camera permission is granted. Otherwise it is requested
+                // with code 1001, and the permission result arrives under that code.
+                if (PermissionUtils.checkPermission(transferFragment.Y(), "android.permission.CAMERA") == 0) {
+                    ScreenNavigator.startScanner((MainActivity) transferFragment.X(), ScannerTarget.SCAN, null, 6);
+                    return;
+                } else {
+                    transferFragment.W(1001, new String[]{"android.permission.CAMERA"});
+                    return;
+                }
+            default:
+                // Every actionId outside 0 to 18 lands here and must target a VirtualCardFragment.
+                VirtualCardViewModel virtualCardViewModel = (VirtualCardViewModel) ((VirtualCardFragment) target).cardLazy.getValue();
+                virtualCardViewModel.getClass();
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(virtualCardViewModel), null, null, new ObtainEventCoroutine(virtualCardViewModel, null), 3);
+                return;
+        }
+    }
+}

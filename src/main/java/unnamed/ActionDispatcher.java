@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.talleza.app.feature.routes.RouteListAdapter;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * One callback class for several interfaces; ordinal selects the behaviour, and the runtime type
+ * of dispatcher depends on it.
+ */
+public final class ActionDispatcher implements
+        ValueTransformer,
+        ComponentCreator,
+        TaskContinuation,
+        SwipeRefreshLayout.f,
+        BottomNavigationView.b,
+        BundleDispatcher.Listener,
+        GuardedWork,
+        CompletionListener {
+    public final int ordinal;
+    public final Object dispatcher;
+
+    public ActionDispatcher(final Object dispatcher, final int ordinal) {
+        this.ordinal = ordinal;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final void onBundle(final Bundle bundle) {
+        final BundleForwarder forwarder = (BundleForwarder) this.dispatcher;
+        forwarder.delegate.onBundle(bundle);
+    }
+
+    @Override
+    public final void i() {
+        // Only ordinal 4 refreshes favourites; any other ordinal assumes dispatcher is a
+        // RouteListFragment.
+        switch (this.ordinal) {
+            case 4:
+                final FavoriteCardsViewModel viewModel = ((FavoriteCardListFragment) this.dispatcher).getViewModel();
+                // Acts as a null check: a null view model throws here before any event is posted.
+                viewModel.getClass();
+                viewModel.events.post(CardDetailEvent.Refreshing.INSTANCE);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new FavoritesExceptionHandler(viewModel), null, new FavoritesRefreshTask(viewModel, null), 2);
+                return;
+            default:
+                final RouteListFragment routeListFragment = (RouteListFragment) this.dispatcher;
+                final CompoundButton compoundButton = routeListFragment.toggleButton;
+                if (compoundButton != null) {
+                    compoundButton.setChecked(false);
+                }
+                final SlidingUpPanelLayout slidingUpPanelLayout = routeListFragment.slidingUpPanel;
+                if (slidingUpPanelLayout == null) {
+                    // Kotlin's Intrinsics helper throws, so the panel is never used uninitialised;
+                    // the throw below is never reached.
+                    Intrinsics.throwUninitializedPropertyAccessException("slidingUpPanel");
+                    throw null;
+                }
+                slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+                final View view = (View) routeListFragment.mapLoader.getValue();
+                final RouteListAdapter routeListAdapter = routeListFragment.adapter;
+                // The footer is removed before both adapters are cleared and reloaded, so an empty
+                // list shows no leftover loader.
+                routeListAdapter.removeFooterView(view);
+                final RouteNumberAdapter numbersAdapter = (RouteNumberAdapter) routeListFragment.numbersAdapter.getValue();
+                numbersAdapter.items.clear();
+                numbersAdapter.notifyDataSetChanged();
+                routeListAdapter.getData().clear();
+                routeListAdapter.notifyDataSetChanged();
+                final RouteListViewModel routesViewModel = (RouteListViewModel) routeListFragment.viewModel.getValue();
+                routesViewModel.getClass();
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(routesViewModel), new RoutesExceptionHandler(routesViewModel), null, new RoutesRefreshTask(routesViewModel, null), 2);
+        }
+    }
+
+    @Override
+    public final void onComplete(final Observable observable) {
+        // Ordinal 9 holds a wakeful Intent; every other ordinal holds a ScheduledFuture.
+        switch (this.ordinal) {
+            case 9:
+                WakefulIntents.complete((Intent) this.dispatcher);
+                return;
+            default:
+                ((ScheduledFuture) this.dispatcher).cancel(false);
+        }
+    }
+
+    @Override
+    public final Object create(final ComponentLookup container) {
+        // Ordinal 1 returns the held instance unchanged; otherwise dispatcher is the qualifier key
+        // used to look up the Executor.
+        switch (this.ordinal) {
+            case 1:
+                return this.dispatcher;
+            default:
+                return new CompositeComponent(container.get(Context.class), container.get(AppHandle.class).getKey(), container.getSet(ConsumerComponent.class), container.getProvider(PublisherComponent.class), (Executor) container.getQualified((QualifiedType) this.dispatcher));
+        }
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        // Ignores ordinal: always encodes a SessionEvent and returns its UTF-8 bytes.
+        final String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode((SessionEvent) o);
+        Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        final byte[] bytes = encoded.getBytes(TextCharsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        return bytes;
+    }
+
+    @Override
+    public final Object onTaskResult(final Observable observable) {
+        ((CountDownLatch) this.dispatcher).countDown();
+        return null;
+    }
+
+    @Override
+    public final Object execute() {
+        // Ignores ordinal and returns whatever perform() produces.
+        return ((SyncWork) this.dispatcher).perform();
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.google.android.material.card.MaterialCardView;
+import com.talleza.app.feature.parent_control.ParentControlAdapter;
+import com.talleza.app.feature.parent_control.bind_account.BindAccountsAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class ActionHandler2 implements zp0 {
+    public final int kind;
+
+    public final Object target;
+    public final Object extra;
+
+    public ActionHandler2(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        switch (this.kind) {
+            case 0:
+                BindAccountsEvent event = (BindAccountsEvent) o;
+                BindAccountListFragment fragment = (BindAccountListFragment) this.target;
+                if (event instanceof BindAccountsEvent.Remove) {
+                    ((BindAccountsAdapter) fragment.adapter.getValue()).remove(((BindAccountsEvent.Remove) event).item);
+                } else if (event instanceof BindAccountsEvent.AccountInfo) {
+                    Collection collection;
+                    if (!((BindAccountsEvent.AccountInfo) event).visible || (collection = (ArrayList) this.extra) == null || collection.isEmpty()) {
+                        MaterialCardView materialCardView = fragment.accountInfoCard;
+                        if (materialCardView != null) {
+                            ViewUtils.hide(materialCardView);
+                        } else {
+                            vz0.m("mcvAccountInfo");
+                            throw null;
+                        }
+                    } else {
+                        MaterialCardView materialCardView2 = fragment.accountInfoCard;
+                        if (materialCardView2 != null) {
+                            ViewUtils.show(materialCardView2);
+                        } else {
+                            vz0.m("mcvAccountInfo");
+                            throw null;
+                        }
+                    }
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+                return qq2.a;
+            case 1:
+                AlertDialogBuilder dialog = (AlertDialogBuilder) o;
+                vz0.f(dialog, "");
+                ((xr) this.target).invoke();
+                ((AlertDialogBuilder) this.extra).dismiss();
+                return qq2.a;
+            default:
+                CardModel2 cardModel = (CardModel2) o;
+                int i2 = ParentControlAdapter.defaultPosition;
+                vz0.f(cardModel, "");
+                ((ParentControlAdapter) this.target).dataSource.invoke((ThirdPartyCardModel) this.extra);
+                return qq2.a;
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+class AdapterUpdateFunction(private val adapter: fm1<Any?, RecyclerView.ViewHolder>) :
+    Lambda(2), Function2<Any?, Any?, Any?> {
+
+    /**
+     * Throws ClassCastException unless both arguments are yl1; otherwise returns Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        p1 as yl1<*>
+        p2 as yl1<*>
+        return Unit
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class AddCardToFavoriteContinuation(private val repository: CardRepositoryImpl, completion: ContinuationImpl?) :
+    ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+    lateinit var repositoryRef: CardRepositoryImpl
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit tells addCardToFavorite it is resuming this state, not starting a
+        // new call.
+        label = label or Int.MIN_VALUE
+        return repository.addCardToFavorite(null, this);
+    }
+}

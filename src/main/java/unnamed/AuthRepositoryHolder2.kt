@@ -1,0 +1,10 @@
+package unnamed
+
+import javax.inject.Inject
+
+/**
+ * Injected holder for an ApiService; it declares no members.
+ */
+class AuthRepositoryHolder2 @Inject constructor(
+    private val authRepository: ApiService
+)

@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds resetPassword's suspended state between resumptions.
+ */
+class AuthResetPasswordContinuation(
+    val outer: AuthRepositoryImpl,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+    var `L$0`: AuthRepositoryImpl? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit tells resetPassword it is being resumed with this frame.
+        this.label = this.label or Int.MIN_VALUE
+        return outer.resetPassword(null, this)
+    }
+}

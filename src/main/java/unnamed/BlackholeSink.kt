@@ -1,0 +1,18 @@
+package unnamed
+
+import java.io.EOFException
+
+class BlackholeSink : AsyncSink {
+    @Throws(EOFException::class)
+    override fun write(source: Buffer, byteCount: Long) {
+        // Written bytes are discarded by skipping them from the source, with nothing kept.
+        source.skip(byteCount)
+    }
+
+    override fun flush() {}
+
+    override fun timeout() = Timeout2.NONE
+
+    override fun close() {}
+
+}

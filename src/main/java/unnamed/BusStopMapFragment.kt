@@ -1,0 +1,351 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.pm.PackageManager
+import android.content.res.TypedArray
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import com.talleza.app.R
+import com.talleza.app.feature.bus_stop.map.BusScheduleAdapter
+import de.hdodenhof.circleimageview.CircleImageView
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Map screen with bus stop markers, live bus markers and two sliding lists. The socket connects in
+ * onResume and closes in onPause.
+ */
+class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
+
+    val mapViewModel: BusStopViewModel by lazy { ViewModelProvider(this)[BusStopViewModel::class.java] }
+    val routeViewModel: SocketViewModel by lazy { ViewModelProvider(this)[SocketViewModel::class.java] }
+    val scheduleViewModel: BusScheduleViewModel by lazy { ViewModelProvider(this)[BusScheduleViewModel::class.java] }
+    /**
+     * Indexed by position in routeNumbers, so icon order must follow route order. An index past
+     * the array yields -1, and loading that drawable fails.
+     */
+    val busNumberIcons: TypedArray by lazy { resources.obtainTypedArray(R.array.bus_number_icons) }
+
+    var routeNumbers: List<BusRoute> = emptyList()
+
+    /**
+     * Keyed by route number, not by list position.
+     */
+    val bitmapCache = HashMap<Int, Bitmap>()
+
+    var googleMap: GoogleMap? = null
+    var selectedMarker: Marker? = null
+    /**
+     * 15 is also the zoom at which markers become visible; below it they are hidden.
+     */
+    var zoomLevel: Float = 15f
+    var shouldFit = true
+    var followingLocation = true
+    var mapType = Direction.ALL
+
+    val routeLines = ArrayList<RouteLine>()
+    val selectedRouteLines = ArrayList<RouteLine>()
+    val stopMarkers = ArrayList<Marker>()
+    val busMarkers = ArrayList<Marker>()
+    val liveBuses = ConcurrentHashMap<Int, LiveBus>()
+
+    val stopBitmap: Bitmap by lazy {
+        requireNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_bus_stop_white)).toBitmap()
+    }
+    val selectedStopBitmap: Bitmap by lazy {
+        requireNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_bus_route_continue)).toBitmap()
+    }
+    val stopIcon: BitmapDescriptor by lazy { BitmapDescriptorFactory.fromBitmap(stopBitmap) }
+    val routesAdapter: RoutesAdapter by lazy { RoutesAdapter() }
+    val busNumberAdapter: BusScheduleAdapter by lazy { BusScheduleAdapter() }
+
+    /**
+     * Until this runs, googleMap is null and addStopMarker adds nothing.
+     */
+    val readyCallback = OnMapReadyCallback { map ->
+        googleMap = map
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, zoomLevel))
+    }
+
+    val fusedLocationClient: FusedLocationProviderClient by lazy {
+        LocationServices.getFusedLocationProviderClient(requireActivity())
+    }
+
+    lateinit var slidingUpPanel: SlidingUpPanelLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var rvRoutes: RecyclerView
+    lateinit var busStopName: TextView
+    lateinit var fabRoute: CircleImageView
+    lateinit var rvBusNumber: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        FragmentInjector.inject(this)
+
+        try {
+            MapsInitializer.initialize(requireContext().applicationContext)
+        } catch (e: GooglePlayServicesNotAvailableException) {
+            // The map stays uninitialized when Play services are missing
+        }
+
+        // Runs before onActivityCreated fills routeNumbers, so it only sees the list held at this
+        // point.
+        routeNumbers.forEachIndexed { index, routeNumber ->
+            val drawable = requireNotNull(
+                ContextCompat.getDrawable(requireContext(), busNumberIcons.getResourceId(index, -1))
+            )
+            bitmapCache[routeNumber.routeNumber] = drawable.toBitmap()
+        }
+
+        // The client is marked disconnected and its route list is replaced outright, so connect()
+        // in onResume starts from exactly these route numbers.
+        routeViewModel.socketClient.state = ConnectionState.Disconnected
+        val routes = routeNumbers.map { it.routeNumber }
+        val socketRoutes = routeViewModel.socketClient.routeNumbers
+        socketRoutes.clear()
+        socketRoutes.addAll(routes)
+    }
+
+    override fun onDestroyView() {
+        // onPause has already closed the socket, and this also disconnects the view model once the
+        // view is gone.
+        routeViewModel.disconnect()
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // Only request code 1003 is handled. An empty grantResults, which is what a cancelled
+        // request returns, counts as denied.
+        if (requestCode == 1003) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                fetchLastLocation()
+            } else {
+                PermissionDialogs.showDeniedDialog(this, Permission.LOCATION)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val viewModel = routeViewModel
+        // A fresh listener on every resume, set on the client before connect() so it is in place
+        // when events arrive.
+        viewModel.listener = SocketListener(viewModel)
+        AppLogger.log("is listener not null: true", "map_route_vm")
+        val client = viewModel.socketClient
+        client.listener = viewModel.listener
+        client.connect()
+    }
+
+    override fun onPause() {
+        routeViewModel.socketClient.close(false)
+        super.onPause()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)?.getMapAsync(readyCallback)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // On first creation savedInstanceState is null, and routes fall back to an empty list.
+        routeNumbers = savedInstanceState?.getParcelableArrayList<BusRoute>("route_number_list") ?: emptyList()
+    }
+
+    override fun initViews(view: View) {
+        swipeRefreshLayout = view.findViewById(R.id.srlBusMap)
+        // The swipe gesture is off; the spinner follows scheduleViewModel.isLoading only.
+        swipeRefreshLayout.isEnabled = false
+        slidingUpPanel = view.findViewById(R.id.slidingUpPanel)
+        rvRoutes = view.findViewById(R.id.rvRoutes)
+        rvBusNumber = view.findViewById(R.id.rvBusNumber)
+        rvBusNumber.setupList()
+        rvRoutes.setupList()
+        // slidingUpPanel must already be assigned, and this also clears any selected marker.
+        hideSlidingPanel()
+        busStopName = view.findViewById(R.id.tvBusStop)
+        lateinit var ivClose: ImageView
+        ivClose = view.findViewById(R.id.ivClose)
+        ivClose.setOnClickListener { hideSlidingPanel() }
+        lateinit var fabMyPosition: CircleImageView
+        fabMyPosition = view.findViewById(R.id.fabMyPosition)
+        fabMyPosition.setOnClickListener { fetchLastLocation() }
+        fabRoute = view.findViewById(R.id.fabRoute)
+        // Any state other than expanded, including hidden or anchored, expands the panel.
+        fabRoute.setOnClickListener {
+            val expanded = slidingUpPanel.panelState == SlidingUpPanelLayout.PanelState.EXPANDED
+            slidingUpPanel.panelState =
+                if (expanded) SlidingUpPanelLayout.PanelState.COLLAPSED else SlidingUpPanelLayout.PanelState.EXPANDED
+        }
+        slidingUpPanel.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
+            override fun onPanelSlide(panel: View?, slideOffset: Float) {
+            }
+
+            override fun onPanelStateChanged(
+                panel: View?,
+                previousState: SlidingUpPanelLayout.PanelState?,
+                newState: SlidingUpPanelLayout.PanelState?
+            ) {
+                val rotation = if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) 180f else 0f
+                fabRoute.animate().rotation(rotation)
+            }
+        })
+        rvRoutes.adapter = routesAdapter
+        rvBusNumber.adapter = busNumberAdapter
+    }
+
+    override fun observeState() {
+        // Positions that already have a marker are skipped, so a repeated emission adds no
+        // duplicates. index is the position in the current list only.
+        mapViewModel.busStops.observe(viewLifecycleOwner) { stops ->
+            stops.forEachIndexed { index, stop ->
+                if (isStopWithoutMarker(stopMarkers, stop)) {
+                    addStopMarker(stop, index, stopMarkers)
+                }
+            }
+        }
+        // The busStops observer is attached first, so stops produced by this call are received.
+        mapViewModel.setRoutes(routeNumbers, Direction.ALL, true)
+        mapViewModel.points.observe(viewLifecycleOwner) { routes ->
+            routesAdapter.setList(routes)
+        }
+        routeViewModel.shouldSetMarkers.observe(viewLifecycleOwner) { shouldSet ->
+            if (shouldSet) {
+                // Reapplies the zoom-dependent visibility to every stop marker.
+                stopMarkers.forEach { updateMarker(it, zoomLevel, null) }
+            }
+        }
+        // Bus points go through addStopMarker and get the stop icons.
+        routeViewModel.busPoints.observe(viewLifecycleOwner) { buses ->
+            buses.forEachIndexed { index, bus ->
+                if (isStopWithoutMarker(busMarkers, bus)) {
+                    addStopMarker(bus, index, busMarkers)
+                }
+            }
+        }
+        mapViewModel.stopRoutes.observe(viewLifecycleOwner) { schedule ->
+            busNumberAdapter.setList(schedule)
+        }
+        scheduleViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+            swipeRefreshLayout.isRefreshing = isLoading
+        }
+    }
+
+    /**
+     * The marker starts hidden, and updateMarker then shows it when zoom is at least 15.
+     */
+    fun addStopMarker(stop: BusStop, index: Int, markers: ArrayList<Marker>) {
+        val marker = googleMap?.addMarker(
+            MarkerOptions()
+                .position(LatLng(stop.latitude, stop.longitude))
+                .visible(false)
+        )
+        val tag = MapMarkerTag(index, stop, stopBitmap, selectedStopBitmap, stopIcon)
+        marker?.tag = tag
+        if (marker != null) {
+            updateMarker(marker, zoomLevel, null)
+        }
+        if (marker != null) {
+            markers.add(marker)
+        }
+    }
+
+    // True when none of the markers sits on the stop's position
+    fun isStopWithoutMarker(markers: ArrayList<Marker>, stop: BusStop): Boolean =
+        markers.firstOrNull {
+            it.position.latitude == stop.latitude && it.position.longitude == stop.longitude
+        } == null
+
+    /**
+     * At zoom 15 or above, a marker whose tag equals selectedTag puts the selected bitmap on
+     * selectedMarker, and any other marker gets its default icon. Below 15, for example at 14.5,
+     * the marker is hidden while selectedMarker stays visible.
+     */
+    fun updateMarker(marker: Marker, zoom: Float, selectedTag: MapMarkerTag?) {
+        val tag = marker.tag as? MapMarkerTag
+        if (tag != null) {
+            if (zoom >= 15f) {
+                if (selectedTag != null && selectedTag == tag) {
+                    val bitmap = selectedTag.selectedBitmap
+                    if (bitmap != null) {
+                        val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
+                        selectedMarker?.setIcon(icon)
+                        selectedMarker?.isVisible = true
+                    }
+                } else {
+                    marker.setIcon(tag.defaultIcon)
+                    marker.isVisible = true
+                }
+            } else {
+                selectedMarker?.isVisible = true
+                marker.isVisible = false
+            }
+        }
+    }
+
+    /**
+     * At zoom 15 or above this restores the default bitmap, and below 15 it hides the marker.
+     * selectedMarker is cleared either way.
+     */
+    fun resetSelectedMarker() {
+        val marker = selectedMarker
+        if (marker != null) {
+            if (zoomLevel >= 15f) {
+                val tag = marker.tag as? MapMarkerTag
+                val bitmap = tag?.defaultBitmap
+                if (bitmap != null) {
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                }
+            } else {
+                marker.isVisible = false
+            }
+        }
+        selectedMarker = null
+    }
+
+    @SuppressLint("MissingPermission")
+    fun fetchLastLocation() {
+        // lastLocation is null when there is no fix, and then the camera goes to defaultLocation.
+        fusedLocationClient.lastLocation.addOnSuccessListener { location ->
+            val target = if (location != null) LatLng(location.latitude, location.longitude) else defaultLocation
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(target, zoomLevel))
+        }
+    }
+
+    fun hideSlidingPanel() {
+        slidingUpPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+        // Anchor and height at 0 make the hidden panel take no room.
+        slidingUpPanel.setAnchorPoint(0f)
+        slidingUpPanel.setPanelHeight(0)
+        resetSelectedMarker()
+    }
+
+    companion object {
+
+        // Default map location
+        val defaultLocation = LatLng(42.8982529, 71.3969072)
+    }
+}

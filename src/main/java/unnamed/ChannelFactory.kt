@@ -1,0 +1,43 @@
+package unnamed
+
+@Suppress("FunctionName")
+public fun <E> Channel(
+    capacity: Int,
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+): bm<E> =
+    when (capacity) {
+        // default-sized buffer
+        -2 -> {
+            if (onBufferOverflow == BufferOverflow.SUSPEND)
+                bm(Channel.CHANNEL_DEFAULT_CAPACITY, null)
+            else
+                z00(1, onBufferOverflow, null)
+        }
+
+        // conflated
+        -1 -> {
+            // Conflated already drops older items, so any other overflow policy is rejected.
+            require(onBufferOverflow == BufferOverflow.SUSPEND) {
+                "CONFLATED capacity cannot be used with non-default onBufferOverflow"
+            }
+            z00(1, BufferOverflow.DROP_OLDEST, null)
+        }
+
+        // A zero-size buffer has nothing to drop, so non-suspending policies get one slot.
+        0 -> {
+            if (onBufferOverflow == BufferOverflow.SUSPEND)
+                bm(0, null)
+            else
+                z00(1, onBufferOverflow, null)
+        }
+
+        // This buffer never fills, so onBufferOverflow is ignored.
+        Int.MAX_VALUE -> bm(Int.MAX_VALUE, null)
+
+        else -> {
+            if (onBufferOverflow == BufferOverflow.SUSPEND)
+                bm(capacity, null)
+            else
+                z00(capacity, onBufferOverflow, null)
+        }
+    }

@@ -1,0 +1,14 @@
+package unnamed
+
+class ChannelProducer<E>(
+    private val continuation: CancellableContinuation2<pw<E>>,
+) : AdapterCallback {
+
+    /**
+     * Slot events are passed on to the continuation unchanged.
+     */
+    override fun onItemEvent(slots: SlotSegment<*>, index: Int) {
+
+        continuation.onItemEvent(slots, index)
+    }
+}

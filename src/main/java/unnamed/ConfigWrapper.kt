@@ -1,0 +1,3 @@
+package unnamed
+
+class ConfigWrapper(@JvmField val config: SocketViewModel)

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Adds the node only while [owner] is still in the [expected] state.
+ */
+internal class ContentCheckAction(
+  node: JobNode,
+  private val owner: JobSupport,
+  private val expected: Incomplete
+) : LockFreeLinkedListNode.CondAddOp(node) {
+
+    override fun prepare(affected: Any?): Symbol? {
+        affected as LockFreeLinkedListNode
+        // Compares by identity; null lets the add proceed, CONDITION_FALSE aborts it.
+        return if (owner.state === expected) null else CONDITION_FALSE
+    }
+}

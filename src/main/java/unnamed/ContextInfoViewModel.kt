@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Inject
+
+class ContextInfoViewModel @Inject constructor(
+    private val getContextInfoUseCase: GetContextInfoUseCase,
+    private val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
+    private val contextInfoModelMapper: Utils,
+) : BaseViewModel() {
+
+    private val mutableWhatIsNewVisible = MutableLiveData<Boolean>()
+
+    /**
+     * This is the same instance as mutableWhatIsNewVisible, so values set through either are seen
+     * by observers of both.
+     */
+    val whatIsNewVisible = mutableWhatIsNewVisible
+    val contextInfo = MutableLiveData<ContextInfoModel?>()
+}

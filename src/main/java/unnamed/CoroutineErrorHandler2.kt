@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class CoroutineErrorHandler2(private val vm: DetailViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // postValue allows calling off the main thread; localizedMessage may be null.
+        vm.state.postValue(CardDetailEvent.Error(exception.localizedMessage))
+    }
+}

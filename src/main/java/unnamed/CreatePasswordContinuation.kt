@@ -1,0 +1,19 @@
+package unnamed
+
+class CreatePasswordContinuation(
+    val repository: AuthRepository,
+    continuation: e30?
+) : e30(continuation) {
+
+    var result: Any? = null
+
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Re-enters createPassword with this object, with the sign bit set on label to flag the
+        // re-entry.
+        this.label = label or Int.MIN_VALUE
+        return repository.createPassword(null, this)
+    }
+}

@@ -1,0 +1,325 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.data.model.ContextInfoData;
+import com.data.model.ExperimentsData;
+import com.data.model.NewFeatureData;
+import com.data.model.SignificantNotificationData;
+import com.data.model.VersionInfoData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implements several unrelated interfaces. Only provide() depends on the type chosen at
+ * construction, while process() and onRestore() ignore it.
+ */
+public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, ValueProvider {
+    /**
+     * Shared instance built with type 3, so its provide() takes the default branch and reads
+     * ValueHolder.
+     */
+    public static final DialogHelper INSTANCE = new DialogHelper(3);
+    /**
+     * Cache for isInstantApp2(). The cached answer is reused only while the same application
+     * context object asks again.
+     */
+    public static Context cachedAppContext;
+    public static Boolean cachedInstantApp;
+    public final int type;
+
+    public DialogHelper(int i) {
+        this.type = i;
+    }
+
+    public static void checkNotNull(Object obj) {
+        if (obj == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+    }
+
+    /**
+     * Builds a continuation that runs function with continuation, reporting to continuation2. A
+     * function that can create itself does so. Otherwise continuation2 is passed first to a
+     * wrapper, and the wrapper depends on whether its context is EmptyRunContext.
+     */
+    public static ContinuationHandle createCoroutineUnintercepted(ContinuationHandle continuation, ContinuationHandle continuation2, TwoArgFunction function) {
+        NullChecks.checkNotNullParameter(function, "<this>");
+        if (function instanceof CreatableContinuation) {
+            return ((CreatableContinuation) function).create(continuation, continuation2);
+        }
+        RunContext context = continuation2.getContext();
+        if (context == EmptyRunContext.INSTANCE) {
+            return new CreateCoroutineContinuation(continuation2, continuation, function);
+        }
+        return new ContextCreateContinuation(continuation2, context, function, continuation);
+    }
+
+    /**
+     * Builds one VersionInfo per version entry, in order. A null Boolean flag becomes false and a
+     * null last position becomes 0.
+     */
+    public static VersionInfoResult mapContextInfo(ContextInfoData contextInfoData) {
+        Platform platform;
+        List<VersionInfoData> versionInfoList = contextInfoData.getPlatform().getVersionInfoList();
+        ArrayList arrayList = new ArrayList(CollectionSizes.size(versionInfoList));
+        for (VersionInfoData versionInfoData : versionInfoList) {
+            ContextInfoLogger.logContextInfo("version info: " + versionInfoData);
+            List<NewFeatureData> newFeaturesData = versionInfoData.getNewFeaturesData();
+            ArrayList arrayList2 = new ArrayList(CollectionSizes.size(newFeaturesData));
+            for (NewFeatureData newFeatureData : newFeaturesData) {
+                String id = newFeatureData.getId();
+                String imageUrl = newFeatureData.getImageUrl();
+                String title = newFeatureData.getTitle();
+                String imageUrlKk = newFeatureData.getImageUrlKk();
+                String titleKk = newFeatureData.getTitleKk();
+                arrayList2.add(new NewFeatureItem(id, imageUrl, title, imageUrlKk, titleKk));
+            }
+            String version = versionInfoData.getVersion();
+            Boolean isActive = versionInfoData.getIsActive();
+            boolean booleanValue = isActive != null ? isActive.booleanValue() : false;
+            Boolean needsForceUpdate = versionInfoData.getNeedsForceUpdate();
+            boolean booleanValue2 = needsForceUpdate != null ? needsForceUpdate.booleanValue() : false;
+            Boolean recommendToUpdate = versionInfoData.getRecommendToUpdate();
+            boolean booleanValue3 = recommendToUpdate != null ? recommendToUpdate.booleanValue() : false;
+            ExperimentsData experimentsData = versionInfoData.getExperimentsData();
+            ExperimentsItem experimentsItem = null;
+            // Experiments are optional. When present, getAsyncPaymentData() is used without a null
+            // check, so that part must exist.
+            if (experimentsData != null) {
+                ContextInfoLogger.logContextInfo("experiments: " + experimentsData);
+                boolean isEnabled = experimentsData.getAsyncPaymentData().isEnabled();
+                // Scaled by 1000 before the cast to long, e.g. 3 becomes 3000.
+                long pollingInterval = (long) (experimentsData.getAsyncPaymentData().getPollingInterval() * 1000);
+                AsyncPayment asyncPayment = new AsyncPayment(pollingInterval, isEnabled);
+                experimentsItem = new ExperimentsItem(asyncPayment);
+            }
+            SignificantNotificationData significantNotificationData = versionInfoData.getSignificantNotificationData();
+            // Notification data is optional, and when it is null the VersionInfo gets a null item.
+            arrayList.add(new VersionInfo(arrayList2, version, booleanValue, booleanValue2, booleanValue3, experimentsItem, significantNotificationData != null ? new SignificantNotificationItem(significantNotificationData.getNumberOfShowsPerDay(), significantNotificationData.getId(), significantNotificationData.getTitle(), significantNotificationData.getTitleKk(), significantNotificationData.getImageUrl(), significantNotificationData.getImageUrlKk()) : null));
+        }
+        platform = new Platform(arrayList);
+        Integer lastPosition = contextInfoData.getLastPosition();
+        return new VersionInfoResult(platform, lastPosition != null ? lastPosition.intValue() : 0);
+    }
+
+    /**
+     * Returns the intercepted form when the continuation offers one. Otherwise, or when
+     * intercepted() returns null, the continuation itself is returned.
+     */
+    public static ContinuationHandle intercepted(ContinuationHandle continuation) {
+        NullChecks.checkNotNullParameter(continuation, "<this>");
+        InterceptableContinuation interceptable = continuation instanceof InterceptableContinuation ? (InterceptableContinuation) continuation : null;
+        if (interceptable != null) {
+            ContinuationHandle<Object> interceptedContinuation = interceptable.intercepted();
+            if (interceptedContinuation != null) {
+                continuation = interceptedContinuation;
+            }
+        }
+        return continuation;
+    }
+
+    /**
+     * Recomputes only when the application context differs from the cached one or nothing is
+     * cached. The class lock keeps the context and the answer matched across threads.
+     */
+    public static synchronized boolean isInstantApp2(Context context) {
+        boolean booleanValue;
+        synchronized (DialogHelper.class) {
+            Context applicationContext = context.getApplicationContext();
+            Context context2 = cachedAppContext;
+            if (context2 == null || cachedInstantApp == null || context2 != applicationContext) {
+                // Cleared first, so an unexpected exception below leaves the cache empty and the
+                // next call tries again.
+                cachedInstantApp = null;
+                // When the platform check fails, the answer comes from whether the instant-apps
+                // runtime class can be loaded.
+                if (!VersionChecker.isPlatformAtLeast()) {
+                    try {
+                        context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
+                        cachedInstantApp = Boolean.TRUE;
+                    } catch (ClassNotFoundException e) {
+                        cachedInstantApp = Boolean.FALSE;
+                    }
+                } else {
+                    cachedInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
+                }
+                // Stored only after the answer is set, so the pair never mismatches.
+                cachedAppContext = applicationContext;
+            }
+            booleanValue = cachedInstantApp.booleanValue();
+        }
+        return booleanValue;
+    }
+
+    /**
+     * Bit 1 of i2 drops num and bit 2 drops list. At least one must remain, and a literal list
+     * takes precedence over the resource ID.
+     */
+    public static void showSingleChoiceList(AlertDialogBuilder alertDialogBuilder, Integer num, List list, int i, ThreeArgFunction threeArgFunction, int i2) {
+        List list2;
+        List items;
+        String[] stringArray;
+        if ((i2 & 1) != 0) {
+            num = null;
+        }
+        if ((i2 & 2) != 0) {
+            list2 = null;
+        } else {
+            list2 = list;
+        }
+        if (num == null && list2 == null) {
+            throw new IllegalArgumentException("listItemsSingleChoice".concat(": You must specify a resource ID or literal value"));
+        }
+        if (list2 != null) {
+            items = list2;
+        } else {
+            NullChecks.checkParameterIsNotNull(alertDialogBuilder.context, "$this$getStringArray");
+            if (num != null) {
+                stringArray = alertDialogBuilder.context.getResources().getStringArray(num.intValue());
+                NullChecks.checkNotNullExpressionValue(stringArray, "resources.getStringArray(res)");
+            } else {
+                stringArray = new String[0];
+            }
+            items = ArrayConversions.asList(stringArray);
+        }
+        if (i < -1 && i >= items.size()) {
+            throw new IllegalArgumentException(MessageBuilders.buildMessage("Initial selection ", i, " must be between -1 and the size of your items array ").append(items.size()).toString());
+        }
+        // A second call on a builder that already has an adapter turns into an update. Items and
+        // listener are swapped into the existing SingleChoiceAdapter, and i is not applied. Any
+        // other adapter type throws.
+        if (DialogLists.getListAdapter(alertDialogBuilder) != null) {
+            Log.w("MaterialDialogs", "Prefer calling updateListItemsSingleChoice(...) over listItemsSingleChoice(...) again.");
+            if (!(num == null && list2 == null)) {
+                List asList = list2;
+                if (asList == null) {
+                    NullChecks.checkParameterIsNotNull(alertDialogBuilder.context, "$this$getStringArray");
+                    if (num != null) {
+                        stringArray = alertDialogBuilder.context.getResources().getStringArray(num.intValue());
+                        NullChecks.checkNotNullExpressionValue(stringArray, "resources.getStringArray(res)");
+                    } else {
+                        stringArray = new String[0];
+                    }
+                    asList = ArrayConversions.asList(stringArray);
+                }
+                RecyclerView.Adapter listAdapter = DialogLists.getListAdapter(alertDialogBuilder);
+                if (listAdapter instanceof SingleChoiceAdapter) {
+                    SingleChoiceAdapter singleChoiceAdapter = (SingleChoiceAdapter) listAdapter;
+                    singleChoiceAdapter.items = asList;
+                    singleChoiceAdapter.listener = threeArgFunction;
+                    singleChoiceAdapter.notifyDataSetChanged();
+                    return;
+                }
+                throw new IllegalStateException("updateListItemsSingleChoice(...) can't be used before you've created a single choice list dialog.");
+            }
+            throw new IllegalArgumentException("updateListItemsSingleChoice".concat(": You must specify a resource ID or literal value"));
+        }
+        boolean z = false;
+        // The positive button starts enabled only when an initial selection is given. Passing -1
+        // means nothing is selected and the button is disabled.
+        if (i > -1) {
+            z = true;
+        }
+        DialogButtonType dialogButtonType = DialogButtonType.POSITIVE;
+        NullChecks.checkParameterIsNotNull(dialogButtonType, "which");
+        FragmentInjector.getButton(alertDialogBuilder, dialogButtonType).setEnabled(z);
+        DialogLists.setAdapter(alertDialogBuilder, new SingleChoiceAdapter(alertDialogBuilder, items, null, i, true, threeArgFunction, -1, -1));
+    }
+
+    /**
+     * Alternates characters starting with str. str must be as long as str2 or one longer, e.g.
+     * "ace" and "bd" give "abcde".
+     */
+    public static String interleave(String str, String str2) {
+        int length = str.length() - str2.length();
+        if (length < 0 || length > 1) {
+            throw new IllegalArgumentException("Invalid input received");
+        }
+        StringBuilder sb = new StringBuilder(str2.length() + str.length());
+        for (int i = 0; i < str.length(); i++) {
+            sb.append(str.charAt(i));
+            if (str2.length() > i) {
+                sb.append(str2.charAt(i));
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Calls function directly with obj and a wrapping continuation, skipping creation and
+     * interception. The wrapper type depends on whether the context is EmptyRunContext.
+     */
+    public static Object callUninterceptedOrReturn(TwoArgFunction function, Object obj, ContinuationHandle continuation) {
+        NullChecks.checkNotNullParameter(function, "<this>");
+        RunContext context = continuation.getContext();
+        CreatableContinuation immediateContinuation = context == EmptyRunContext.INSTANCE ? new ImmediateContinuation(continuation) : new ContextualContinuation(continuation, context);
+        FunctionArity.check(2, function);
+        return function.invoke(obj, immediateContinuation);
+    }
+
+    // Encodes a nullable Boolean as 1 (true), 0 (false) or -1 (null).
+    public static byte booleanToByte(Boolean bool) {
+        if (bool != null) {
+            if (bool.booleanValue()) {
+                return (byte) 1;
+            }
+            return (byte) 0;
+        }
+        return (byte) -1;
+    }
+
+    /**
+     * Reverses booleanToByte. Any byte other than 0 or 1 reads as null, not only -1.
+     */
+    public static Boolean byteToBoolean(byte b) {
+        if (b != 0) {
+            if (b != 1) {
+                return null;
+            }
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+
+    @Override // unnamed.ValueProvider
+    public Object provide() {
+        switch (this.type) {
+            case 14:
+                return (int) ((SettingsSnapshot) SettingsHolder.current.get()).getStartDelay();
+            case 15:
+                return ((ReadinessState) ReadinessHolder.current.get()).isReady();
+            case 16:
+                return ((SettingsSnapshot) SettingsHolder.current.get()).getQuotaLimit();
+            case 17:
+                return ((SettingsSnapshot) SettingsHolder.current.get()).getEndpointUrl();
+            case 18:
+                return (int) ((CounterState) CounterHolder.current.get()).getCount();
+            case 19:
+                return ((NameState) NamedHolder.current.get()).getName();
+            case 20:
+                return ((SettingsSnapshot) SettingsHolder.current.get()).getBatchWindow();
+            default:
+                return ((ValueState) ValueHolder.current.get()).getValue();
+        }
+    }
+
+    @Override // unnamed.CodecRegistrar
+    public void registerCodecs(HandlerPipeline handlerPipeline) {
+        handlerPipeline.addCodec("http-client-codec", new ClientHttpCodec());
+    }
+
+    @Override // unnamed.Processor
+    public Payload process(Payload payload, ProcessingOptions processingOptions) {
+        return payload;
+    }
+
+    @Override // unnamed.StateRestorer
+    public void onRestore(Bundle bundle) {
+    }
+}

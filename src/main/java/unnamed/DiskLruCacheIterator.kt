@@ -1,0 +1,51 @@
+package unnamed
+
+import java.io.IOException
+import java.util.ArrayList
+import java.util.NoSuchElementException
+
+class DiskLruCacheIterator(private val cache: uc0) : MutableIterator<uc0.c> {
+
+    /** Iterate a copy of the entries. */
+    private val entryIterator = ArrayList(cache.y.values).iterator()
+    private var nextSnapshot: uc0.c? = null
+    private var lastSnapshot: uc0.c? = null
+    override fun hasNext(): Boolean {
+        // A snapshot found by an earlier hasNext is kept until next consumes it.
+        if (nextSnapshot != null) return true
+        synchronized(cache) {
+            // Once D is set, iteration ends even if entries remain.
+            if (cache.D) {
+                return false
+            }
+            while (entryIterator.hasNext()) {
+                val entry = entryIterator.next() ?: continue
+                // Entries whose a() returns null are skipped.
+                val snapshot = entry.a() ?: continue
+                nextSnapshot = snapshot
+                return true
+            }
+            return false
+        }
+    }
+    override fun next(): uc0.c {
+        if (!hasNext()) throw NoSuchElementException()
+        return nextSnapshot!!.also {
+            lastSnapshot = it
+            nextSnapshot = null
+        }
+    }
+    override fun remove() {
+        lastSnapshot?.run {
+            try {
+                // An IOException here is swallowed, so remove gives no sign of failure.
+                cache.G(q)
+            } catch (e: IOException) {
+                // A failed removal is ignored.
+            } finally {
+                // Cleared even on failure, so a second remove after one next throws.
+                lastSnapshot = null
+            }
+        } ?: throw IllegalStateException("remove() before next()")
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to List.
+ */
+interface EnumList<E : Enum<E>> : List<E>

@@ -1,0 +1,24 @@
+package unnamed;
+
+import j$.util.DesugarCollections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pairs a log source with its dropped-event records. The list is kept as passed, not copied.
+ */
+public final class EventBatch {
+   public static final int DEFAULT_VALUE = 0;
+   public final String logSource;
+   public final List<DroppedEventRecord> events;
+
+   static {
+      DesugarCollections.unmodifiableList(new ArrayList<>());
+   }
+
+   public EventBatch(String logSource, List<DroppedEventRecord> events) {
+      this.logSource = logSource;
+      this.events = events;
+   }
+}

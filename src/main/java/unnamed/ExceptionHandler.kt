@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+internal class ExceptionHandler(private val owner: MainPageViewModel) :
+    CoroutineExceptionHandler,
+    AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        with(owner) {
+            // Observers get Idle before the Error. The main load is then relaunched with a fresh
+            // handler, so a failure there is handled the same way.
+            stateLiveData.value = CardDetailEvent.Idle
+            stateLiveData.value = CardDetailEvent.Error(exception)
+            viewModelScope.launch(
+                context = ExceptionHandler(this@with),
+                block = mainLoadStarter,
+            )
+        }
+    }
+}

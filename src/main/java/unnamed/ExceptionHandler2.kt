@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Every uncaught failure becomes a single Error event, and the exception itself is not kept.
+ */
+class ExceptionHandler2(val owner: FavoriteCardsViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        owner.mutableState.postValue(CardDetailEvent.Error)
+    }
+}

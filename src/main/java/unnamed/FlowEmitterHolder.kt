@@ -1,0 +1,24 @@
+package unnamed
+
+object FlowEmitterHolder {
+
+    @JvmField
+    val EMITTER: EmitFunctionReference = EmitFunctionReference.INSTANCE
+
+    /** Function reference that calls emit on the collector with the value and the continuation. */
+    class EmitFunctionReference(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : pq0(arity, owner, name, signature, flags), eq0 {
+
+        /**
+         * Casts the collector to rm0 and the continuation to c30. A wrong argument type throws
+         * ClassCastException.
+         */
+        override fun a(collector: Any?, value: Any?, continuation: Any?): Any? {
+            return (collector as rm0<Any?>).c(value, continuation as c30<Unit>)
+        }
+
+        companion object {
+            @JvmField
+            val INSTANCE = EmitFunctionReference(3, rm0::class.java, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
+        }
+    }
+}

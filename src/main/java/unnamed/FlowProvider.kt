@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes a single ValueFlow to consumers.
+ */
+interface FlowProvider {
+    val flow: ValueFlow
+}

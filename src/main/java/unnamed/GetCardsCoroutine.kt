@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetCardsCoroutine(
+    private val viewModel: CardDialogViewModel,
+    private val filter: CardDetail?,
+) {
+    suspend operator fun invoke() {
+        // Loading and mapping run on IO. The list is published after returning to the caller's
+        // context.
+        withContext(Dispatchers.IO) {
+            viewModel.getAllLocalCardsUseCase.execute()
+                .map(transform = viewModel.cardModelMapper::map)
+                .toMutableList()
+                .apply {
+                    filter?.let {
+                        // Drops every card equal to filter. A null filter keeps all cards.
+                        removeIf(filter::equals)
+                    }
+                }
+        }.let {
+            viewModel.cardsMutable.value = it
+
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package unnamed
+
+import java.util.ArrayList
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ContextInfoViewModel.getContextInfo() {
+    // Fetching and mapping run on the IO dispatcher, and the state is updated back on the caller's
+    // context.
+    val result = withContext(Dispatchers.IO) {
+        fetchContextInfo()
+    }
+    // With no data, the visible state is left as it was.
+    if (result == null) return
+    // The result is shown only until the user has viewed it.
+    if (!whatIsNewViewedUseCase.isViewed()) {
+        _whatIsNewVisible.value = result
+    }
+}
+
+suspend fun ContextInfoViewModel.fetchContextInfo(): ContextInfoModel? {
+    val raw = getContextInfoUseCase.repository.getContextInfo() ?: return null
+
+    val notificationGroups = ArrayList<NotificationGroup>()
+    for (versionInfo in raw.platform.versionInfoModelList) {
+        // The language is read for each version entry. "kk" selects the Kazakh texts, and any
+        // other language gets the default texts.
+        val userLanguage = Locale.getDefault().language
+        val features = versionInfo.newFeatureData.map { entity ->
+            FeatureInfo(
+                name = entity.name,
+                title = if (userLanguage == "kk") entity.titleKk else entity.title,
+                description = if (userLanguage == "kk") entity.descriptionKk else entity.description
+            )
+        }
+        // experiments and significantNotification stay null when an entry lacks them.
+        val experiments = versionInfo.experiments?.let { entity ->
+            ExperimentsInfoModel(
+                asyncPayment = AsyncPaymentModel(
+                    entity.asyncPayment.pollingInterval,
+                    entity.asyncPayment.isEnabled
+                )
+            )
+        }
+        val significant = versionInfo.significantNotification?.let { entity ->
+            val lang = Locale.getDefault().language
+            SignificantNotification(
+                id = entity.id,
+                name = entity.name,
+                title = if (lang == "kk") entity.titleKk else entity.title,
+                text = if (lang == "kk") entity.textKk else entity.text
+            )
+        }
+        notificationGroups.add(
+            NotificationGroup(
+                newFeatureData = features,
+                version = versionInfo.version,
+                isActive = versionInfo.isActive,
+                needsForceUpdate = versionInfo.needsForceUpdate,
+                recommendToUpdate = versionInfo.recommendToUpdate,
+                experiments = experiments,
+                significantNotification = significant
+            )
+        )
+    }
+
+    // The groups keep the order of versionInfoModelList.
+    val platform = PlatformModel(notificationGroups)
+    return ContextInfoModel(
+        platform = platform,
+        lastPosition = raw.lastPosition
+    )
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import java.io.IOException
+
+/**
+ * body() may return null or throw IOException.
+ */
+interface HttpCall {
+	fun abort()
+
+	@Throws(IOException::class)
+	fun body(): AsyncSink?
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+public final class InstallIds extends vy0 {
+    public final String crashlyticsInstallId;
+    public final String firebaseInstallationId;
+    public final String firebaseAuthenticationToken;
+
+    public InstallIds(String crashlyticsInstallId, String firebaseInstallationId, String firebaseAuthenticationToken) {
+        if (crashlyticsInstallId != null) {
+            this.crashlyticsInstallId = crashlyticsInstallId;
+            this.firebaseInstallationId = firebaseInstallationId;
+            this.firebaseAuthenticationToken = firebaseAuthenticationToken;
+            return;
+        }
+        throw new NullPointerException("Null crashlyticsInstallId");
+    }
+
+    @Override
+    public final String a() {
+        return this.crashlyticsInstallId;
+    }
+
+    @Override
+    public final String b() {
+        return this.firebaseAuthenticationToken;
+    }
+
+    @Override
+    public final String c() {
+        return this.firebaseInstallationId;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof vy0)) {
+            return false;
+        }
+        vy0 installIds = (vy0) obj;
+        if (!this.crashlyticsInstallId.equals(installIds.a())) {
+            return false;
+        }
+        String str = this.firebaseInstallationId;
+        if (str == null) {
+            if (installIds.c() != null) {
+                return false;
+            }
+        } else if (!str.equals(installIds.c())) {
+            return false;
+        }
+        String str2 = this.firebaseAuthenticationToken;
+        if (str2 == null) {
+            if (installIds.b() != null) {
+                return false;
+            }
+        } else if (!str2.equals(installIds.b())) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int hashCode = (this.crashlyticsInstallId.hashCode() ^ 1000003) * 1000003;
+        String str = this.firebaseInstallationId;
+        int i = 0;
+        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+        String str2 = this.firebaseAuthenticationToken;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        return hashCode2 ^ i;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("InstallIds{crashlyticsInstallId=");
+        sb.append(this.crashlyticsInstallId);
+        sb.append(", firebaseInstallationId=");
+        sb.append(this.firebaseInstallationId);
+        sb.append(", firebaseAuthenticationToken=");
+        sb.append(this.firebaseAuthenticationToken);
+        sb.append("}");
+        return sb.toString();
+    }
+}

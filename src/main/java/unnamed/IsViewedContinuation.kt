@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class IsViewedContinuation(
+    @JvmField val owner: WhatIsNewViewedUseCase,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    @JvmField var useCase: WhatIsNewViewedUseCase? = null
+    @JvmField var result: Any? = null
+    @JvmField var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Raw value, possibly a wrapped failure, for the suspend function to rethrow on resume.
+        this.result = result.value
+        // Marks the frame as resumed so the suspend function reuses it
+        label = label or Integer.MIN_VALUE
+        // Re-enters isViewed with this frame so it continues where it suspended.
+        @Suppress("UNCHECKED_CAST")
+        return (owner::isViewed as (Continuation<Any?>) -> Any?)(this)
+    }
+}

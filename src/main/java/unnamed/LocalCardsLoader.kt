@@ -1,0 +1,35 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class LocalCardsLoader(private val viewModel: FavoriteCardViewModel) {
+
+    suspend operator fun invoke() {
+        val state = withContext(Dispatchers.IO) {
+            // The local cache is read first; only when it is empty are cards fetched and saved, so
+            // the next call finds them locally.
+            val allFavoriteCards = viewModel.getAllLocalFavoriteCardsUseCase().let { favoriteCards ->
+                if (favoriteCards.isEmpty()) {
+                    viewModel.getAllFavoriteCardsUseCase().also { viewModel.saveAllFavoriteCardsUseCase(it) }
+                } else {
+                    favoriteCards
+                }
+            }.map(viewModel.cardModelMapper::map)
+
+            // Still Empty if the fetch also returns nothing.
+            if (allFavoriteCards.isEmpty()) {
+                CardListEvent.Empty
+            } else {
+                CardListEvent.Loaded(allFavoriteCards)
+            }
+        }
+
+        // Short pause before the loaded state is published
+        delay(200)
+        // State is set before Refresh is emitted, so collectors reacting to it see the new state.
+        viewModel.mutableState.value = state
+        viewModel.events.tryEmit(CardDetailEvent.Refresh)
+    }
+}

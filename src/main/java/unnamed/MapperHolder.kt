@@ -1,0 +1,7 @@
+package unnamed
+
+object MapperHolder {
+
+    @JvmField
+    val instance = Mapper()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Discards every emitted value; emit returns Unit at once and never suspends.
+ */
+object NoopEmitter : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = Unit
+}

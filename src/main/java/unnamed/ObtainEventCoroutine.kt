@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body started by VirtualCardViewModel.obtainEvent
+internal fun obtainEventBlock(viewModel: VirtualCardViewModel): suspend CoroutineScope.() -> Unit = {
+    viewModel.processEvent()
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * All fields are read-only; both characters are nullable.
+ */
+class ParseState(
+  val state: ParseStateType,
+  val prefixChar: Char?,
+  val isClosed: Boolean,
+  val suffixChar: Char?,
+)

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlin.math.abs
+import kotlin.random.Random
+
+/**
+ * uid is random and not checked for uniqueness; number is empty.
+ */
+fun CardSource.createRandomCard(): BusStop {
+    return BusStop(
+        uid = abs(Random.nextInt()).toString(),
+        number = "",
+        reverse = false,
+        type = cardType,
+        subType = cardSubType,
+        main = false,
+        isBlocked = false
+    )
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ReadinessState {
+    boolean isReady();
+
+    boolean isFinished();
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun BuyTravelCardViewModel.replenishBalanceByBankCard(cardNumber: String, amount: String)
+{
+    // The repository call runs on the IO dispatcher. Both values below are set after returning to
+    // the caller's context.
+    val result = withContext(Dispatchers.IO) {
+        replenishByBankUseCase.balanceRepository.replenish(cardNumber, amount)
+    }
+
+    mutableResult.value = PaymentRequest.PaymentByBankCard(result)
+    event.value = CardDetailEvent.Done
+}

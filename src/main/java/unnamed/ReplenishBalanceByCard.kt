@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun BuyTravelCardViewModel.replenishBalanceByCard(
+    cardNumber: String,
+    cardExpiration: String,
+    cvv: String
+) {
+    // The repository call runs on the IO dispatcher, and the result is used back on the caller's
+    // context.
+    val isSuccess =
+        withContext(Dispatchers.IO) {
+            replenishByCardUseCase.repository.replenish(cardNumber, cardExpiration, cvv)
+        }
+
+    isSuccess.takeIf { it }?.run {
+        mutableResult.value = PaymentMethod.PaymentEmptyOption
+    }
+    // Completed is posted whether the replenish succeeded or not.
+    cardDetailEvent.value = CardDetailEvent.Completed
+}

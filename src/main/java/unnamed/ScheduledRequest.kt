@@ -1,0 +1,9 @@
+package unnamed
+
+interface ScheduledRequest : BaseRecord {
+
+    fun getAttemptCount(): Int
+
+    fun getDelayMillis(): Long
+
+}

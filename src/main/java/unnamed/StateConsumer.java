@@ -1,0 +1,395 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.talleza.app.R;
+import com.talleza.app.feature.bus_stop.list.BusStopListAdapter;
+import com.talleza.app.main.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One listener class for many screens: kind selects the branch, and each branch casts target to a
+ * different fragment or dialog type. A kind paired with the wrong target type throws
+ * ClassCastException. Every branch returns qq2.a.
+ */
+public final class StateConsumer implements zp0 {
+    public final int kind;
+    public final View.OnCreateContextMenuListener target;
+
+    public StateConsumer(View.OnCreateContextMenuListener onCreateContextMenuListener, int kind) {
+        this.kind = kind;
+        this.target = onCreateContextMenuListener;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        CardModel2 cardInfo = null;
+        View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
+        switch (this.kind) {
+            case 0:
+                CardDetailEvent event = (CardDetailEvent) obj;
+                if (vz0.a(event, CardDetailEvent.Loading.INSTANCE)) {
+                    // Loading turns the refresh spinner on and Finished turns it off. If the view
+                    // reference is unset, the branch calls vz0.m with the view name and then
+                    // throws.
+                    SwipeRefreshLayout swipeRefreshLayout = ((BindAccountListFragment) onCreateContextMenuListener).swipeRefresh;
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(true);
+                    } else {
+                      vz0.m("srlBindAccounts");
+                      throw null;
+                    }
+                } else if (vz0.a(event, CardDetailEvent.Finished.INSTANCE)) {
+                    SwipeRefreshLayout swipeRefreshLayout2 = ((BindAccountListFragment) onCreateContextMenuListener).swipeRefresh;
+                    if (swipeRefreshLayout2 != null) {
+                        swipeRefreshLayout2.setRefreshing(false);
+                    } else {
+                      vz0.m("srlBindAccounts");
+                      throw null;
+                    }
+                } else if (event instanceof CardDetailEvent.Success) {
+                }
+                return qq2.a;
+            case 1:
+                List list = (List) obj;
+                // The list goes through vz0.c and xy.b0 before it replaces the adapter contents.
+                BaseQuickAdapter baseQuickAdapter = (BusStopListAdapter) ((BusStopFragment) onCreateContextMenuListener).adapter.getValue();
+                vz0.c(list);
+                baseQuickAdapter.setNewInstance(xy.b0(list));
+                return qq2.a;
+            case 2:
+                Direction direction = (Direction) obj;
+                BusStopListFragment busStopListFragment = (BusStopListFragment) onCreateContextMenuListener;
+                // The direction is stored before the icon is redrawn, so the field and the icon
+                // agree.
+                busStopListFragment.direction = direction;
+                busStopListFragment.updateDirectionIcon(direction);
+                return qq2.a;
+            case 3:
+                ((BusStopFragment2) onCreateContextMenuListener).direction = (Direction) obj;
+                return qq2.a;
+            case 4:
+                CardModel2 payCard = (CardModel2) obj;
+                BuyTravelCardFragment buyTravelCardFragment = (BuyTravelCardFragment) onCreateContextMenuListener;
+                CardModel2 currentCard = buyTravelCardFragment.card;
+                String cardNumber;
+                // Nothing is sent when the fragment has no current card or that card has no
+                // number. The current card is the one replenished, and payCard is the one paid
+                // from.
+                if (currentCard != null && (cardNumber = currentCard.number) != null) {
+                    TravelCardReplenishViewModel travelCardReplenishViewModel = (TravelCardReplenishViewModel) buyTravelCardFragment.cardViewModel.getValue();
+                    String cardNumberForPay = payCard.number;
+                    String cardType = buyTravelCardFragment.selectedCardType.name();
+                    Locale locale = Locale.getDefault();
+                    vz0.e(locale, "getDefault(...)");
+                    // The type is lower-cased with the default locale. A constant ABC gives "abc",
+                    // but under a Turkish locale "I" becomes a dotless "ı".
+                    String lowerType = cardType.toLowerCase(locale);
+                    vz0.e(lowerType, "toLowerCase(...)");
+                    travelCardReplenishViewModel.getClass();
+                    vz0.f(cardNumberForPay, "cardNumberForPay");
+                    // Loading is posted before the work is handed to jg3.n, so observers see it
+                    // first.
+                    travelCardReplenishViewModel.mutableState.l(CardDetailEvent.Loading.INSTANCE);
+                    jg3.n(bu2.a(travelCardReplenishViewModel), new ReplenishErrorHandler(travelCardReplenishViewModel), null, new ReplenishBalanceByCard(travelCardReplenishViewModel, cardNumber, cardNumberForPay, lowerType, null), 2);
+                }
+                return qq2.a;
+            case 5:
+                CardListEvent event2 = (CardListEvent) obj;
+                CardDetailFragment cardDetailFragment = (CardDetailFragment) onCreateContextMenuListener;
+                ((ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue()).mutableLoading.l(true);
+                if (event2 instanceof CardListEvent.CardLoaded) {
+                    CardModel2 loadedCard = ((CardListEvent.CardLoaded) event2).card;
+                    cardDetailFragment.cardInfo = loadedCard;
+                    cardDetailFragment.bindCardInfo(loadedCard);
+                } else if (event2 instanceof CardListEvent.ThirdPartyCardLoaded) {
+                    // The third-party model is stored along with its card, and CardUpdated is
+                    // posted so other observers of the same view model see the change.
+                    CardListEvent.ThirdPartyCardLoaded thirdPartyLoaded = (CardListEvent.ThirdPartyCardLoaded) event2;
+                    ThirdPartyCardModel thirdPartyCardModel = thirdPartyLoaded.model;
+                    cardDetailFragment.card = thirdPartyCardModel;
+                    if (thirdPartyCardModel != null) {
+                        cardInfo = thirdPartyCardModel.cardModel;
+                    }
+                    cardDetailFragment.cardInfo = cardInfo;
+                    cardDetailFragment.bindCardInfo(thirdPartyCardModel.cardModel);
+                    ActionViewModel actionViewModel = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                    ThirdPartyCardModel model = thirdPartyLoaded.model;
+                    actionViewModel.getClass();
+                    vz0.f(model, "model");
+                    actionViewModel.mutableState.l(new ParentControlEvent.CardUpdated(model));
+                } else if (event2 instanceof CardListEvent.Close) {
+                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                } else if (event2 instanceof CardListEvent.CardRemoved) {
+                    // CardRemoved is posted only when a third-party card was loaded. The screen
+                    // goes back in either case.
+                    ThirdPartyCardModel currentThirdPartyCard = cardDetailFragment.card;
+                    if (currentThirdPartyCard != null) {
+                        ActionViewModel actionViewModel2 = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                        actionViewModel2.getClass();
+                        actionViewModel2.mutableState.l(new ParentControlEvent.CardRemoved(currentThirdPartyCard));
+                    }
+                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                }
+                return qq2.a;
+            case 6:
+                CardDetailEvent event3 = (CardDetailEvent) obj;
+                BaseLoadingFragment loadingFragment = (BaseLoadingFragment) onCreateContextMenuListener;
+                if (event3 instanceof CardDetailEvent.Loading) {
+                    loadingFragment.showLoading();
+                } else if (event3 instanceof CardDetailEvent.Finished) {
+                    loadingFragment.dismissLoading();
+                } else if (event3 instanceof CardDetailEvent.Error) {
+                    ErrorReporter.showError(loadingFragment, ((CardDetailEvent.Error) event3).error);
+                }
+                return qq2.a;
+            case 7:
+                BusModel busModel = (BusModel) obj;
+                BusStopMapFragment busStopMapFragment = (BusStopMapFragment) onCreateContextMenuListener;
+                // The cache is keyed by busId narrowed to int, and put uses the same cast so the
+                // keys match. Ids beyond the int range keep only their low 32 bits.
+                MarkerRenderer markerRenderer = busStopMapFragment.markerCache.get((int) busModel.busId);
+                LatLng latLng = new LatLng(busModel.latitude, busModel.longitude);
+                // A bus without a cached renderer is ignored; no marker is created here.
+                if (markerRenderer != null) {
+                    x81 busMarker = markerRenderer.busMarker;
+                    if (busMarker != null) {
+                        // The bus course becomes the marker rotation. RemoteException from the map
+                        // marker is rethrown unchecked as RuntimeRemoteException.
+                        float bearing = (float) busModel.course;
+                        try {
+                            busMarker.a.G0(bearing);
+                        } catch (RemoteException e) {
+                            throw new RuntimeRemoteException(e);
+                        }
+                    }
+                    if (busMarker != null) {
+                        MarkerRenderer.setPosition(busMarker, latLng);
+                    }
+                    BusModel rendererBus = markerRenderer.bus;
+                    // Activity is read from the renderer's stored bus, not from the incoming
+                    // model. An active bus is drawn at alpha 1.0 and an inactive one at 0.5, on
+                    // both markers.
+                    boolean isActive = rendererBus.isActive;
+                    if (busMarker != null) {
+                        float alpha = isActive ? 1.0f : 0.5f;
+                        try {
+                            busMarker.a.I0(alpha);
+                        } catch (RemoteException e) {
+                            throw new RuntimeRemoteException(e);
+                        }
+                    }
+                    x81 labelMarker = markerRenderer.labelMarker;
+                    if (labelMarker != null) {
+                        MarkerRenderer.setPosition(labelMarker, latLng);
+                    }
+                    if (labelMarker != null) {
+                        try {
+                            float labelAlpha = isActive ? 1.0f : 0.5f;
+                            labelMarker.a.I0(labelAlpha);
+                        } catch (RemoteException e) {
+                            throw new RuntimeRemoteException(e);
+                        }
+                    }
+                    // The same renderer is stored back under its key and then redrawn with the
+                    // fragment's current map type and zoom.
+                    busStopMapFragment.markerCache.put((int) busModel.busId, markerRenderer);
+                    markerRenderer.render(busStopMapFragment.mapType, busStopMapFragment.zoomLevel);
+                }
+                return qq2.a;
+            case 8:
+                // The argument is only checked for null; the dialog dismissed is the target.
+                vz0.f((AlertDialogBuilder) obj, "it");
+                ((AlertDialogBuilder) onCreateContextMenuListener).dismiss();
+                return qq2.a;
+            case 9:
+                CardDetailEvent event4 = (CardDetailEvent) obj;
+                QrCodeScannerFragment qrCodeScannerFragment = (QrCodeScannerFragment) onCreateContextMenuListener;
+                if (event4 instanceof CardDetailEvent.Loading) {
+                    // The scan animation runs while loading and is cancelled on Finished. On Error
+                    // the error is shown and then the barcode view's b() is called.
+                    qrCodeScannerFragment.scanAnimator.start();
+                    qrCodeScannerFragment.showLoading();
+                } else if (event4 instanceof CardDetailEvent.Finished) {
+                    qrCodeScannerFragment.scanAnimator.cancel();
+                    qrCodeScannerFragment.dismissLoading();
+                } else if (event4 instanceof CardDetailEvent.Error) {
+                    ErrorReporter.showError(qrCodeScannerFragment, ((CardDetailEvent.Error) event4).error);
+                    DecoratedBarcodeView decoratedBarcodeView = qrCodeScannerFragment.qrCodeView;
+                    if (decoratedBarcodeView == null) {
+                        vz0.m("qrCodeView");
+                        throw null;
+                    }
+                    decoratedBarcodeView.b();
+                }
+                return qq2.a;
+            case 10:
+                PinEvent event5 = (PinEvent) obj;
+                // Only SmsCodeRequested is handled here; every other PinEvent is ignored.
+                if (event5 instanceof PinEvent.SmsCodeRequested) {
+                    MainActivity mainActivity = (MainActivity) ((RegistrationFragment) onCreateContextMenuListener).X();
+                    PinEvent.SmsCodeRequested codeRequested = (PinEvent.SmsCodeRequested) event5;
+                    String phone = codeRequested.phone;
+                    SmsCodeIntent smsCodeIntent = SmsCodeIntent.REGISTER;
+                    vz0.f(phone, "phone");
+                    String activation = codeRequested.activation;
+                    vz0.f(activation, "activation");
+                    vz0.f(smsCodeIntent, "smsCodeIntent");
+                    SmsCodeFragment smsCodeFragment = new SmsCodeFragment();
+                    // Arguments for the SMS code screen. "from" holds the enum constant's name,
+                    // which is REGISTER here.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("phone", phone);
+                    bundle.putString("activation", activation);
+                    bundle.putInt("resend_delay", codeRequested.resendDelay);
+                    bundle.putString("from", smsCodeIntent.name());
+                    smsCodeFragment.c0(bundle);
+                    FragmentNavigator.open(mainActivity, smsCodeFragment, "SMS_CODE", SlideDirection.SLIDE, 16);
+                }
+                return qq2.a;
+            case 11:
+                CardModel2 selectedCard = (CardModel2) obj;
+                PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) onCreateContextMenuListener;
+                // The card is stored before any view is touched, so it is kept even if a missing
+                // view makes the branch throw.
+                paymentDetailStateFragment.fromCard = selectedCard;
+                TextView amountView = paymentDetailStateFragment.firstAmount;
+                if (amountView == null) {
+                    vz0.m("tvFirstAmount");
+                    throw null;
+                }
+                String price = paymentDetailStateFragment.s().getString(R.string.price, Integer.valueOf(selectedCard.balance));
+                vz0.e(price, "getString(...)");
+                // The price text passes through String.format again with no arguments. It must
+                // contain no leftover format specifiers, and "%%" would turn into "%".
+                amountView.setText(String.format(price, Arrays.copyOf(new Object[0], 0)));
+                TextView nameView = paymentDetailStateFragment.firstCardName;
+                if (nameView == null) {
+                    vz0.m("tvFirstCardName");
+                    throw null;
+                }
+                String cardName = selectedCard.name;
+                // A card without a name is shown with the my_card string.
+                if (cardName == null) {
+                    cardName = paymentDetailStateFragment.s().getString(R.string.my_card);
+                    vz0.e(cardName, "getString(...)");
+                }
+                nameView.setText(cardName);
+                TextView numberView = paymentDetailStateFragment.firstCardNumber;
+                if (numberView != null) {
+                    numberView.setText(selectedCard.getMaskedSuffix());
+                    return qq2.a;
+                }
+                vz0.m("tvFirstCardNumber");
+                throw null;
+            case 12:
+                CardDetailEvent event6 = (CardDetailEvent) obj;
+                if (event6 instanceof CardDetailEvent.Error) {
+                    ErrorReporter.showError((RideListFragment) onCreateContextMenuListener, ((CardDetailEvent.Error) event6).error);
+                }
+                return qq2.a;
+            case 13:
+                CardDetailEvent event7 = (CardDetailEvent) obj;
+                SmsCodeFragment smsCodeFragment = (SmsCodeFragment) onCreateContextMenuListener;
+                if (event7 instanceof CardDetailEvent.Loading) {
+                    smsCodeFragment.showLoading();
+                } else if (event7 instanceof CardDetailEvent.Finished) {
+                    smsCodeFragment.dismissLoading();
+                } else if (event7 instanceof CardDetailEvent.Error) {
+                    ErrorReporter.showError(smsCodeFragment, ((CardDetailEvent.Error) event7).error);
+                }
+                return qq2.a;
+            case 14:
+                CardDetailEvent event8 = (CardDetailEvent) obj;
+                TransferDialog transferDialog = (TransferDialog) onCreateContextMenuListener;
+                if (event8 instanceof CardDetailEvent.Loading) {
+                    // The loading dialog belongs to the parent fragment, which must be a
+                    // BaseLoadingFragment.
+                    BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
+                    LoadingDialogs.show(parent.getLoadingDialog());
+                } else if (event8 instanceof CardDetailEvent.Finished) {
+                    BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
+                    parent.getLoadingDialog().dialog.dismiss();
+                } else if (event8 instanceof CardDetailEvent.Error) {
+                    ErrorReporter.showError(transferDialog, ((CardDetailEvent.Error) event8).error);
+                }
+                return qq2.a;
+            case 15:
+                CardModel2 fromCard = (CardModel2) obj;
+                TransferFragment transferFragment = (TransferFragment) onCreateContextMenuListener;
+                // This mirrors case 11. The name and icon depend on lastTransferParams, not on
+                // fromCard. A virtual last card shows the virtual label and icon; otherwise the
+                // card name (or my_card) and the plain card icon are shown.
+                transferFragment.transferParams = fromCard;
+                TextView transferAmountView = transferFragment.firstAmount;
+                if (transferAmountView == null) {
+                    vz0.m("tvFirstAmount");
+                    throw null;
+                }
+                String transferPrice = transferFragment.s().getString(R.string.price, Integer.valueOf(fromCard.balance));
+                vz0.e(transferPrice, "getString(...)");
+                transferAmountView.setText(String.format(transferPrice, Arrays.copyOf(new Object[0], 0)));
+                TextView transferNumberView = transferFragment.firstCardNumber;
+                if (transferNumberView == null) {
+                    vz0.m("tvFirstCardNumber");
+                    throw null;
+                }
+                transferNumberView.setText(fromCard.getMaskedSuffix());
+                CardModel2 lastCard = transferFragment.lastTransferParams;
+                if (lastCard == null || !lastCard.isVirtual()) {
+                    TextView transferNameView = transferFragment.firstCardName;
+                    if (transferNameView == null) {
+                        vz0.m("tvFirstCardName");
+                        throw null;
+                    }
+                    String transferCardName = fromCard.name;
+                    if (transferCardName == null) {
+                        transferCardName = transferFragment.s().getString(R.string.my_card);
+                        vz0.e(transferCardName, "getString(...)");
+                    }
+                    transferNameView.setText(transferCardName);
+                    ImageView cardFromView = transferFragment.cardFromImage;
+                    if (cardFromView == null) {
+                        vz0.m("ivCardFrom");
+                        throw null;
+                    }
+                    cardFromView.setImageResource(R.drawable.ic_card);
+                } else {
+                    TextView transferNameView = transferFragment.firstCardName;
+                    if (transferNameView == null) {
+                        vz0.m("tvFirstCardName");
+                        throw null;
+                    }
+                    transferNameView.setText(R.string.virtual);
+                    ImageView cardFromView = transferFragment.cardFromImage;
+                    if (cardFromView == null) {
+                        vz0.m("ivCardFrom");
+                        throw null;
+                    }
+                    cardFromView.setImageResource(R.drawable.ic_virtual_card_transfer);
+                }
+                return qq2.a;
+            default:
+                // This branch handles every kind other than 0 to 15. The Boolean is never read:
+                // the favorite message is always shown and the favorite action disabled.
+                Boolean added = (Boolean) obj;
+                TransferResultFragment transferResultFragment = (TransferResultFragment) onCreateContextMenuListener;
+                FragmentMessages.show(transferResultFragment, R.string.trasnfer_add_to_favorite, true);
+                transferResultFragment.disableFavorite();
+                return qq2.a;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+open interface StateProvider {
+    /**
+     * Implementers expose the registry that handles activity results.
+     */
+    public open val store: ActivityResultRegistry
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReference
+
+object ThreadSegmentPool {
+
+    const val MAX_SIZE = 64 * 1024
+
+    // Placed in a bucket while that bucket is being modified.
+    val emptySegment = w82(ByteArray(0), 0, 0, false, false)
+
+    /**
+     * A power of two and the bucket count. For example, 4 CPUs gives highestOneBit(7) = 4, and id
+     * and 3 picks buckets 0..3.
+     */
+    val hashMask = Integer.highestOneBit((Runtime.getRuntime().availableProcessors() * 2) - 1)
+
+    val hashBuckets = Array(hashMask) { AtomicReference<w82?>() }
+
+    fun recycle(segment: w82) {
+        // A segment must be unlinked, with f and g null, before it is pooled.
+        require(segment.f == null && segment.g == null) { "Failed requirement." }
+        if (segment.d) return
+        // The bucket is chosen from the current thread's id.
+        val hashBucket = (Thread.currentThread().id and (hashMask - 1L)).toInt()
+        val hashBucketHead = hashBuckets[hashBucket]
+        // emptySegment acts as a lock. If another thread holds the bucket, this segment is dropped
+        // instead of waiting.
+        val oldHead = hashBucketHead.getAndSet(emptySegment)
+        if (oldHead === emptySegment) return
+        val limit = (oldHead?.c ?: 0)
+        if (limit >= MAX_SIZE) {
+            hashBucketHead.set(oldHead)
+            return
+        }
+        segment.f = oldHead
+        segment.b = 0
+        // The head's c keeps the bucket's pooled byte total, 8192 per segment. The eighth segment
+        // reaches 65536, so later ones are refused.
+        segment.c = limit + 8192
+        hashBucketHead.set(segment)
+    }
+
+    fun take(): w82 {
+        val hashBucket = (Thread.currentThread().id and (hashMask - 1L)).toInt()
+        val hashBucketHead = hashBuckets[hashBucket]
+        val firstSegment = hashBucketHead.getAndSet(emptySegment)
+        when {
+            // The bucket is busy, so a new segment is allocated instead.
+            firstSegment === emptySegment -> return w82()
+            firstSegment == null -> {
+                hashBucketHead.set(null)
+                return w82()
+            }
+            else -> {
+                hashBucketHead.set(firstSegment.f)
+                firstSegment.f = null
+                // Clears the byte total that recycle stored in c.
+                firstSegment.c = 0
+                return firstSegment
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+class TrackerEventFilter(tracker: a20) :
+    Constraint<Boolean>(tracker) {
+
+    private val eventType = 9
+
+    override fun getLimit(): Int {
+        return eventType
+    }
+
+    override fun hasConstraint(workSpec: WorkConstraintsController): Boolean {
+        return workSpec.constraints.hasContentUriTriggers()
+    }
+
+    /**
+     * The constraint is met only while the tracked value is false.
+     */
+    override fun accepts(value: Boolean): Boolean {
+        return !value
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance; all of its behaviour comes from TypefaceHolderBase.
+ */
+object TypefaceHolder : TypefaceHolderBase()

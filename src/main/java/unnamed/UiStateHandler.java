@@ -1,0 +1,301 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.talleza.app.main.MainActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One callback whose kind picks the target fragment and input type. Each case casts both, so
+ * pairing a kind with the wrong fragment or input throws ClassCastException.
+ */
+public final class UiStateHandler implements ValueFunction {
+    public final int kind;
+    public final Fragment fragment;
+
+    public UiStateHandler(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        Fragment fragment = this.fragment;
+        // Every branch returns VoidResult.INSTANCE; the return value carries no data.
+        switch (kind) {
+            case 0: {
+                CardDetailEvent event = (CardDetailEvent) input;
+                // Kinds 0, 4 and 10 share one pattern: show progress on Loading, dismiss on
+                // Success, report the error on Failure. Other event types do nothing.
+                LoadingFragment target = (CardDetailFragment) fragment;
+                if (event instanceof CardDetailEvent.Loading) {
+                    target.showLoading();
+                } else if (event instanceof CardDetailEvent.Success) {
+                    target.dismissLoading();
+                } else if (event instanceof CardDetailEvent.Failure) {
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 1: {
+                List list = (List) input;
+                CardListFragment listFragment = (CardListFragment) fragment;
+                RecyclerView recyclerView = listFragment.recyclerView;
+                // Each emission builds a new adapter, replacing the whole list rather than diffing
+                // it.
+                recyclerView.setAdapter(listFragment.new CardListAdapter(list));
+                return VoidResult.INSTANCE;
+            }
+            case 2: {
+                String phone = ((ProfileInfo) input).phone;
+                InputMask mask = new InputMask("+7 ([000]) [000]-[00]-[00]", emptyList);
+                // A null phone is formatted as empty text with the caret at 0; otherwise the caret
+                // starts at the end.
+                String phoneText = phone == null ? "" : phone;
+                int phoneLength = phone != null ? phone.length() : 0;
+                CaretText.Gravity.Forward gravity = new CaretText.Gravity.Forward(false);
+                CaretText formatted = mask.apply(new CaretText(phoneText, phoneLength, gravity)).formattedText;
+                ChangeNumberFragment numberFragment = (ChangeNumberFragment) fragment;
+                TextView tvCurrentNumber = numberFragment.tvCurrentNumber;
+                SpannableStringBuilder builder = new SpannableStringBuilder();
+                String string = numberFragment.getResources().getString(com.talleza.app.R.string.your_current_number);
+                // The placeholder is filled with an empty string so the label holds only the
+                // prefix; the number is appended after it.
+                SpannableStringBuilder label = builder.append(String.format(string, ""));
+                StyleSpan boldSpan = new StyleSpan(1);
+                // Both starts are taken before the number is appended, so bold and black color
+                // cover exactly the number, not the label.
+                int boldStart = label.length();
+                int color = numberFragment.getResources().getColor(android.R.color.black, null);
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+                int colorStart = label.length();
+                label.append(formatted.text);
+                label.setSpan(colorSpan, colorStart, label.length(), 17);
+                label.setSpan(boldSpan, boldStart, label.length(), 17);
+                tvCurrentNumber.setText(label);
+                return VoidResult.INSTANCE;
+            }
+            case 3: {
+                CardDetailEvent event = (CardDetailEvent) input;
+                // Drives the pull-to-refresh spinner instead of a loading dialog.
+                RefreshListFragment target = (RefreshListFragment) fragment;
+                if (event instanceof CardDetailEvent.Loading) {
+                    SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
+                    swipeRefreshLayout.setRefreshing(true);
+                } else if (event instanceof CardDetailEvent.Success) {
+                    SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
+                    swipeRefreshLayout.setRefreshing(false);
+                } else if (event instanceof CardDetailEvent.Failure) {
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 4: {
+                CardDetailEvent event = (CardDetailEvent) input;
+                LoadingFragment target = (OperationFragment) fragment;
+                if (event instanceof CardDetailEvent.Loading) {
+                    target.showLoading();
+                } else if (event instanceof CardDetailEvent.Success) {
+                    target.dismissLoading();
+                } else if (event instanceof CardDetailEvent.Failure) {
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 5: {
+                CardDetailEvent event = (CardDetailEvent) input;
+                DelayedRefreshFragment target = (DelayedRefreshFragment) fragment;
+                if (event instanceof CardDetailEvent.Loading) {
+                    SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
+                    swipeRefreshLayout.setRefreshing(true);
+                } else if (event instanceof CardDetailEvent.Success) {
+                    SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
+                    // Keep the refresh indicator visible a bit longer before hiding it.
+                    Looper mainLooper = Looper.getMainLooper();
+                    new Handler(mainLooper).postDelayed(new PendingUiAction(swipeRefreshLayout, 11), 2500L);
+                } else if (event instanceof CardDetailEvent.Failure) {
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 6: {
+                MainTabsFragment tabs = (MainTabsFragment) fragment;
+                // Any screen other than the ticket list selects the main page tab.
+                if (tabs.currentScreen == MenuTarget.TICKET_LIST) {
+                    NavigationBar bottomNavigationView = tabs.bottomNavigationView;
+                    bottomNavigationView.setSelectedItemId(com.talleza.app.R.id.ticketPage);
+                } else {
+                    NavigationBar bottomNavigationView = tabs.bottomNavigationView;
+                    bottomNavigationView.setSelectedItemId(com.talleza.app.R.id.mainPage);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 7: {
+                CardDetailEvent event = (CardDetailEvent) input;
+                ParentControlFragment target = (ParentControlFragment) fragment;
+                if (event instanceof CardDetailEvent.Loading) {
+                    // Only page 1 shows the refresh spinner. On Failure, load-more is re-enabled
+                    // and marked failed instead of reporting an error.
+                    if (target.page == 1) {
+                        SwipeRefreshLayout srlParentControl = target.srlParentControl;
+                        srlParentControl.setRefreshing(true);
+                    }
+                } else if (event instanceof CardDetailEvent.Success) {
+                    SwipeRefreshLayout srlParentControl = target.srlParentControl;
+                    srlParentControl.setRefreshing(false);
+                } else if (event instanceof CardDetailEvent.Failure) {
+                    target.getListAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                    target.getListAdapter().getLoadMoreModule().loadMoreFail();
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 8: {
+                CardDetailEvent event = (CardDetailEvent) input;
+                PagedListFragment target = (PagedListFragment) fragment;
+                // Matched by equality with the singletons, not by type; a Loading or Success
+                // unequal to INSTANCE does nothing.
+                if (Objects.equals(event, CardDetailEvent.Loading.INSTANCE)) {
+                    // Only the first page shows the pull-to-refresh indicator.
+                    if (target.page == 1) {
+                        SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
+                        swipeRefreshLayout.setRefreshing(true);
+                    }
+                } else if (Objects.equals(event, CardDetailEvent.Success.INSTANCE)) {
+                    SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
+                    swipeRefreshLayout.setRefreshing(false);
+                } else if (event instanceof CardDetailEvent.Failure) {
+                    target.getListAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                    target.getListAdapter().getLoadMoreModule().loadMoreFail();
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 9: {
+                String busNumber = (String) input;
+                ScanFragment scan = (ScanFragment) fragment;
+                // A null forceCardCheck counts as not forced. When forced, the card check always
+                // runs; otherwise a missing card or default travel number routes to a ticket
+                // check.
+                if (!Objects.equals(scan.getCardViewModel().forceCardCheck.getValue(), Boolean.TRUE)) {
+                    Card card = scan.card;
+                    if (card == null || card.travelNum == TravelNum.DEFAULT) {
+                        scan.getScanViewModel().processToCheckTicket(scan.card, busNumber);
+                    } else {
+                        scan.getScanViewModel().processToCheckCard(scan.card, busNumber);
+                    }
+                } else {
+                    scan.getScanViewModel().processToCheckCard(scan.card, busNumber);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 10: {
+                CardDetailEvent event = (CardDetailEvent) input;
+                LoadingFragment target = (RequestFragment) fragment;
+                if (event instanceof CardDetailEvent.Loading) {
+                    target.showLoading();
+                } else if (event instanceof CardDetailEvent.Success) {
+                    target.dismissLoading();
+                } else if (event instanceof CardDetailEvent.Failure) {
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 11: {
+                RideModel result = (RideModel) input;
+                ((RideDetailsFragment) fragment).bindTicket(result);
+                return VoidResult.INSTANCE;
+            }
+            case 12: {
+                UiState loadMoreState = (UiState) input;
+                RideHistoryFragment history = (RideHistoryFragment) fragment;
+                RideAdapter adapter = (RideAdapter) history.adapterLazy.getValue();
+                UiState previous = adapter.loadState;
+                // The footer row is shown for every state except Idle.
+                boolean hadFooter = previous != null && previous != UiState.Idle.INSTANCE;
+                adapter.loadState = loadMoreState;
+                boolean hasFooter = loadMoreState != UiState.Idle.INSTANCE;
+                ItemStore<RideModel> items = adapter.items;
+                // Only a footer appearing or disappearing changes the row count. The footer sits
+                // after all items, so with 20 items it is inserted or removed at position 20.
+                if (hadFooter != hasFooter) {
+                    if (hadFooter) {
+                        adapter.notifyItemRemoved(items.size());
+                    } else {
+                        adapter.notifyItemInserted(items.size());
+                    }
+                } else if (hasFooter && previous != loadMoreState) {
+                    adapter.notifyItemChanged(items.size() - 1);
+                }
+                // Idle changes neither the spinner nor the empty view; only the footer handling
+                // above applies.
+                if (loadMoreState instanceof UiState.Loading) {
+                    SwipeRefreshLayout swipeRefreshLayout = history.swipeRefreshLayout;
+                    swipeRefreshLayout.setRefreshing(true);
+                } else if (loadMoreState instanceof UiState.NotLoading) {
+                    SwipeRefreshLayout swipeRefreshLayout = history.swipeRefreshLayout;
+                    swipeRefreshLayout.setRefreshing(false);
+                } else if (loadMoreState instanceof UiState.Fail) {
+                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).error);
+                } else if (loadMoreState instanceof UiState.EmptyResult) {
+                    // EmptyResult toggles the empty view without touching the spinner.
+                    if (((UiState.EmptyResult) loadMoreState).isEmpty) {
+                        View emptyView = history.emptyView;
+                        ViewVisibility.show(emptyView);
+                    } else {
+                        View emptyView = history.emptyView;
+                        ViewVisibility.hide(emptyView);
+                    }
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 13: {
+                ProfileInfo profile = (ProfileInfo) input;
+                String phone = profile.phone;
+                // Unlike kind 2, the country digit comes from the input instead of a fixed +7.
+                InputMask phoneMask = new InputMask("+[0] ([000]) [000] [00] [00]", emptyList);
+                String newPhoneText = phone != null ? phone : "";
+                int phoneLength = phone != null ? phone.length() : 0;
+                CaretText.Gravity.Forward gravity = new CaretText.Gravity.Forward(false);
+                CaretText phoneResult = phoneMask.apply(new CaretText(newPhoneText, phoneLength, gravity)).formattedText;
+                NotificationSettingsFragment settings = (NotificationSettingsFragment) fragment;
+                Toolbar toolbar = settings.toolbar;
+                toolbar.setTitle(phoneResult.text);
+                SwitchCompat switchSilentMode = settings.switchSilentMode;
+                switchSilentMode.setChecked(profile.sendPush);
+                return VoidResult.INSTANCE;
+            }
+            // Every kind not listed above, including values past 13, lands here and expects a
+            // ValuePair of card number and amount.
+            default: {
+                ValuePair pair = (ValuePair) input;
+                MainActivity activity = (MainActivity) ((TransferFragment) fragment).requireActivity();
+                String cardTo = (String) pair.first;
+                // Any Number is accepted; intValue truncates a fractional or oversized amount.
+                int amount = ((Number) pair.second).intValue();
+                TransferResultFragment resultFragment = new TransferResultFragment();
+                Bundle bundle = new Bundle();
+                // These argument keys must match the ones the result fragment reads.
+                bundle.putString("card_number", cardTo);
+                bundle.putInt("amount", amount);
+                resultFragment.setArguments(bundle);
+                FragmentNavigation.showFragment(activity, resultFragment, "TRANSFER_RESULT", TransitionType.SLIDE, 16);
+                return VoidResult.INSTANCE;
+            }
+        }
+    }
+}

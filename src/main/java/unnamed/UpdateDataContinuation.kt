@@ -1,0 +1,13 @@
+package unnamed
+
+suspend fun updateData(
+    transform: suspend (Preferences) -> Preferences,
+    currentData: Preferences
+): Preferences {
+
+    // The cast throws if transform returns something other than MutablePreferences.
+    val prefs = transform(currentData) as MutablePreferences
+    // the transformed preferences must not be modified any more
+    prefs.frozen.set(true)
+    return prefs
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class Utf8CharSequence implements CharSequence
+{
+    public final int hash;
+    public final byte[] utf8Bytes;
+    public final String text;
+
+    public Utf8CharSequence(String text)
+    {
+        this.text = text;
+        this.hash = StringHashes.hash(text);
+        this.utf8Bytes = text.getBytes(Constants.UTF_8);
+    }
+
+    @Override
+    public CharSequence subSequence(int start, int end)
+    {
+        return new Utf8CharSequence(this.text.substring(start, end));
+    }
+
+    @Override
+    public int length()
+    {
+        return this.utf8Bytes.length;
+    }
+
+    @Override
+    public char charAt(int index)
+    {
+        return (char) this.utf8Bytes[index];
+    }
+
+    public String toString()
+    {
+        return this.text;
+    }
+}

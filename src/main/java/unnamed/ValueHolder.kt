@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps a single Payload; the reference cannot be reassigned after construction.
+ */
+class ValueHolder(val value: Payload)

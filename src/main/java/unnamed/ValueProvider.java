@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Exposes a named stream of string values that can be reset.
+ */
+public interface ValueProvider {
+
+    String getName();
+
+    void reset();
+
+    ValueStream<String> getValueStream();
+}

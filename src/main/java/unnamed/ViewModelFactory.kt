@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+
+interface ViewModelFactory {
+
+    /**
+     * Returns an instance of modelClass; the two other methods also receive CreationExtras.
+     */
+    fun <T : ViewModel> createViewModel(modelClass: Class<T>): T
+
+    fun <T : ViewModel> createViewModelWithClass(modelClass: Class<T>, extras: CreationExtras): T
+    fun <T : ViewModel> createViewModelWithCreationExtras(
+        modelClass: KClass<T>,
+        extras: CreationExtras
+    ): T
+}

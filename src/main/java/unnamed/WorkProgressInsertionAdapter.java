@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class WorkProgressInsertionAdapter extends EventBatchWriter {
+    public WorkProgressInsertionAdapter(DatabaseCallback database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // INSERT OR REPLACE overwrites a row with the same key instead of failing.
+        return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
+    }
+
+    @Override
+    public final void bindValues(ScheduledRequest statement, Object obj) {
+        WorkProgress workProgress = (WorkProgress) obj;
+        Objects.requireNonNull(workProgress);
+        statement.bindNull(1);
+        byte[] bArrB = androidx.work.c.b(null);
+        // A null serialized value is stored as SQL NULL rather than as an empty blob.
+        if (bArrB == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindBlob(2, bArrB);
+        }
+    }
+}
