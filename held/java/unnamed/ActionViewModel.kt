@@ -3,24 +3,24 @@ package unnamed
 import javax.inject.Inject
 
 class ActionViewModel @Inject constructor(
-    private val keyStoreUseCase: KeyStoreUseCase,
-    private val userInteractor: UserUseCases,
-    private val tokenUseCase: TokenUseCase,
-    private val reviewedUseCase: IsAppReviewedUseCase,
+    val keyStoreUseCase: KeyStoreUseCase,
+    val userInteractor: UserUseCases,
+    val tokenUseCase: TokenUseCase,
+    val reviewedUseCase: IsAppReviewedUseCase,
     private val saveReviewUseCase: SetIsAppReviewedUseCase,
     private val getPaymentConfirmationStateUseCase: GetPaymentConfirmationStateUseCase,
-    private val getAllCardsUseCase: GetAllCardsUseCase,
+    val getAllCardsUseCase: GetAllCardsUseCase,
     saveBindAccountDescriptionVisibilityUseCase: SaveBindAccountDescriptionVisibilityUseCase
 ) : BaseViewModel() {
     /**
      * Each private mutable LiveData is exposed read-only through its public counterpart.
      */
-    private val _bindAccountDescriptionVisible = MutableLiveData<Boolean>()
-    val bindAccountDescriptionVisible: LiveData<Boolean> = _bindAccountDescriptionVisible
+    val mutableBindAccountDescriptionVisible = MutableLiveData<Boolean>()
+    val bindAccountDescriptionVisible: LiveData<Boolean> = mutableBindAccountDescriptionVisible
         private val _mes = MutableLiveData<String>()
         val message: LiveData<String> = _mes
-            private val _isLoading = MutableLiveData<Boolean>()
-            val loading: LiveData<Boolean> = _isLoading
+            val mutableLoading = MutableLiveData<Boolean>()
+            val loading: LiveData<Boolean> = mutableLoading
 
     private val _state = MutableLiveData<ParentControlEvent>()
     val state: LiveData<ParentControlEvent> = _state
@@ -30,6 +30,16 @@ class ActionViewModel @Inject constructor(
 
     private val _reviewed = MutableLiveData<Boolean>()
     val reviewed: LiveData<Boolean> = _reviewed
+
+    private val mutableNavigationTarget = MutableLiveData<Event<MenuTarget>>()
+    /** The first screen, decided by authorize: the PIN screen for a stored session, else login. */
+    val navigationTarget: LiveData<Event<MenuTarget>> = mutableNavigationTarget
+
+    suspend fun authorize() {
+        checkAuthorization()
+        val target = if (mutableBindAccountDescriptionVisible.value == true) MenuTarget.PIN_CODE else MenuTarget.LOGIN
+        mutableNavigationTarget.value = Event(target)
+    }
 
     init {
         // Every construction marks the description as visible in the repository.

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainViewModel.checkAuthorization() {
+suspend fun ActionViewModel.checkAuthorization() {
     val isAuthorised = withContext(Dispatchers.IO) {
         val client = userInteractor.getUser()
         // All three are required: a stored user, a non-empty key and a non-empty token. Lacking

@@ -173,3 +173,50 @@ fun Activity.showToast(
     view.addView(layout, customLayoutMark)
     snackbar.show()
 }
+
+/**
+ * Fragment navigation inside MainActivity's container. Every open/replace/navigate form replaces
+ * the current fragment (see replaceFragment above); addFragment adds on top of it instead.
+ */
+object FragmentNavigator {
+
+    fun replaceFragment(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        tag: String? = null,
+        animation: SlideDirection = SlideDirection.NONE,
+        delay: Long = 100
+    ) = (activity as AppCompatActivity).replaceFragment(fragment, tag, animation, delay)
+
+    fun openFragment(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        tag: String? = null,
+        slideDirection: SlideDirection = SlideDirection.NONE
+    ) = replaceFragment(activity, fragment, tag, slideDirection)
+
+    fun addFragment(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        tag: String? = null,
+        animation: SlideDirection = SlideDirection.NONE
+    ) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.applyTransitionAnimation(animation)
+        transaction.add(R.id.container, fragment, tag)
+        if (tag != null) transaction.addToBackStack(tag)
+        transaction.commit()
+    }
+
+    fun popBackStack(activity: FragmentActivity) = activity.supportFragmentManager.popBackStack()
+
+    fun clearBackStack(activity: FragmentActivity) = activity.supportFragmentManager.popBackStack(
+        null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
+    )
+
+    fun setAnimations(transaction: FragmentTransaction, direction: SlideDirection) =
+        transaction.applyTransitionAnimation(direction)
+
+    /** Called when a screen is created: it hides the keyboard left open by the previous one. */
+    fun attach(activity: FragmentActivity) = activity.hideKeyboard()
+}
