@@ -50,7 +50,7 @@ def unpack_aars(target):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
-                            if entry.endswith(".class"):
+                            if entry.endswith(".class") or entry.endswith(".kotlin_module"):
                                 z.extract(entry, classes)
             open(stamp, "w").close()
         unpacked.append(folder)
