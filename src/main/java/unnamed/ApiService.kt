@@ -3,33 +3,33 @@ package unnamed
 import java.io.Serializable
 
 /**
- * Only login and resetPassword declare a non-null Serializable result; other suspending calls
- * return Any?, which may be null.
+ * login declares a Serializable result and logout Any?, which may be null; the other calls
+ * declare their own types.
  */
 interface ApiService  {
 
     /**
      * getToken and clearToken do not suspend, unlike every other member.
      */
-    fun getToken(): String
-    fun clearToken(token: String)
-    suspend fun updateProfile(user: Client): Any?
+    fun getToken(): String?
+    fun clearToken(token: String?)
+    suspend fun updateSettings(client: Client): Boolean
 
-    suspend fun sendResetCode(phone: String): Any?
+    suspend fun resetPassword(phone: String): Activation
 
-    suspend fun verifyPhone(phone: String): Any?
+    suspend fun changePhone(newPhone: String): Activation
 
-    suspend fun sendCode(phone: String): Any?
+    suspend fun register(phone: String): Activation
     suspend fun logout(): Any?
-    suspend fun resendCode(phone: String): Any?
+    suspend fun resendActivation(phone: String, activation: String?): Activation
 
-    suspend fun register(phone: String, password: String): Any?
+    suspend fun createPassword(password: String): Boolean
 
-    suspend fun resetPassword(phone: String, code :String, password: String): Serializable
+    suspend fun changePassword(oldPassword: String, newPassword: String): Boolean
 
-    suspend fun checkPhone(phone: String): Any?
+    suspend fun deleteAccount(password: String): Boolean
 
     suspend fun login( phone: String, password: String): Serializable
-    suspend fun confirmCode(phone: String, code: String): Any?
+    suspend fun activate(phone: String, activation: String?, code: String): AuthResult<Client?, String?>
 
 }

@@ -30,7 +30,7 @@ class AuthRepository @Inject constructor(
             if (response.isSuccessful) {
                 return response.isSuccessful
             } else {
-                throw AuthException(ErrorParser.parseErrorMessage(response))
+                throw AuthException(parseErrorMessage(response))
             }
         }
     }
@@ -57,12 +57,12 @@ class AuthRepository @Inject constructor(
                     response.body() ?: throw AuthException("auth error")
                 return activationMapper.map(activation)
             } else {
-                throw AuthException(ErrorParser.parseErrorMessage(response))
+                throw AuthException(parseErrorMessage(response))
             }
         }
     }
 
-    override suspend fun login(phone: String, password: String): AuthResult {
+    override suspend fun login(phone: String, password: String): AuthResult<Client?, String?> {
         val request = JsonObject()
         request.addProperty("phone", phone)
         request.addProperty("password", password)
@@ -79,7 +79,7 @@ class AuthRepository @Inject constructor(
                     throw Throwable("token and client data empty")
                 }
             } else {
-                throw AuthException(ErrorParser.parseErrorMessage(response))
+                throw AuthException(parseErrorMessage(response))
             }
         }
     }
@@ -106,7 +106,7 @@ class AuthRepository @Inject constructor(
                 val activation = response.body() ?: throw AuthException("auth error")
                 return activationMapper.map(activation)
             } else {
-                throw AuthException(ErrorParser.parseErrorMessage(response))
+                throw AuthException(parseErrorMessage(response))
             }
         }
     }
@@ -119,7 +119,7 @@ class AuthRepository @Inject constructor(
                 val activation = response.body() ?: throw AuthException("auth error")
                 return activationMapper.map(activation)
             } else {
-                throw AuthException(ErrorParser.parseErrorMessage(response))
+                throw AuthException(parseErrorMessage(response))
             }
         }
     }
@@ -135,7 +135,7 @@ class AuthRepository @Inject constructor(
             if (response.isSuccessful) {
                 return response.isSuccessful
             } else {
-                throw AuthException(ErrorParser.parseErrorMessage(response))
+                throw AuthException(parseErrorMessage(response))
             }
         }
     }
@@ -170,7 +170,7 @@ class AuthRepository @Inject constructor(
         phone: String,
         activation: String?,
         code: String
-    ): AuthResult {
+    ): AuthResult<Client?, String?> {
         val request = JsonObject()
         request.addProperty("phone", phone)
         request.addProperty("activation", activation)
@@ -183,7 +183,7 @@ class AuthRepository @Inject constructor(
                 // Unlike login, client and token are passed on even when either is null.
                 return AuthResult(client, token)
             } else {
-                throw AuthException(ErrorParser.parseErrorMessage(response))
+                throw AuthException(parseErrorMessage(response))
             }
         }
     }

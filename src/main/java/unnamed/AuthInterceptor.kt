@@ -23,7 +23,7 @@ class AuthInterceptor @Inject constructor(
             val logger = Logger3.Companion
             logger.tag("unauthorized_inter")
             logger.log("unauthorized")
-            userUseCases.clearUserUseCase.userRepository.clearUser()
+            userUseCases.clearUserUseCase.repository.clearUser()
             sessionManager.storage.clear()
             logoutHandler.logout()
             throw UnauthorizedException()

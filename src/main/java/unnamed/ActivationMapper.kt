@@ -1,0 +1,11 @@
+package unnamed
+
+import com.data.model.ActivationData
+
+/**
+ * Maps server activation data to [Activation]; the int argument only tells instances apart.
+ */
+class ActivationMapper(private val kind: Int) {
+    fun map(data: ActivationData): Activation =
+        Activation(data.phone, data.activation, data.resendDelay)
+}

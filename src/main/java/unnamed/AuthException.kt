@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries the server's parsed error text for a failed auth request.
+ */
+class AuthException(message: String) : Exception(message)

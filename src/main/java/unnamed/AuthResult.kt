@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Two values returned together, read as first and second.
+ */
+typealias AuthResult<A, B> = kotlin.Pair<A, B>
