@@ -19,5 +19,5 @@ data class Card(
     val unlimitedPlanInfo: UnlimitedPlanInfo?,
     val main: Boolean?,
     val ridesLeft: Int?,
-    val spectators: ArrayList<Any>?,
+    val spectators: List<Spectator>?,
     val isQrAvailable: Boolean)

@@ -1,24 +1,21 @@
 package unnamed
 
 /**
- * Every card passes 0 to BaseEntity; only number and balance are never null.
+ * A favourite card as kept in the favorite_cards table; only number is required.
  */
-internal data class CardEntity(
-    val number: String,
+data class FavoriteCard(
+    @JvmField val number: String,
     val id: Int?,
     val name: String?,
-
-    val balance: Int,
+    val balance: Int?,
     val cardType: Int?,
-
     val status: String?,
-
     val createdAt: String?,
     val updatedAt: String?,
     val planType: String?,
     val unlimitedPlanInfo: UnlimitedPlanInfo?,
-    val ridesLeft: Int?,
     val main: Boolean?,
-    val isQrAvailable: Boolean?,
+    val ridesLeft: Int?,
+    val qrAvailable: Boolean?,
     val cardSubtype: Int?
 ) : BaseEntity(0)

@@ -23,7 +23,7 @@ class CardRepositoryImpl @Inject constructor(
      */
     override fun cacheCards(cards: List<Card>) {
         base.clearCache()
-        base.saveCards(cards.map{cardEntityMapper.toEntity(it)})
+        base.setItems(ArrayList(cards.map{cardEntityMapper.toEntity(it)}))
     }
 
     /**
@@ -34,7 +34,7 @@ class CardRepositoryImpl @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("card",card)
         val response = api.addCard(
-                queryJson = jsonObject,
+                jsonObject,
         )
         return if(response.isSuccessful) true else throw Throwable(
                 ErrorParser2.parseErrorMessage(response))
@@ -45,7 +45,7 @@ class CardRepositoryImpl @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("card",card)
         val response = api.deleteCard(
-                queryJson = jsonObject,
+                jsonObject,
         )
         // Returns the card argument on success so the caller knows which card was removed.
         return if(response.isSuccessful) card else throw Throwable(
@@ -57,7 +57,7 @@ class CardRepositoryImpl @Inject constructor(
         jsonObject.addProperty("card",card)
         jsonObject.addProperty("name",name)
         val response = api.renameCard(
-                queryJson = jsonObject
+                jsonObject
         )
         return if(response.isSuccessful) true else throw Throwable(
                 ErrorParser2.parseErrorMessage(response))
@@ -70,7 +70,7 @@ class CardRepositoryImpl @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("favourite_card", cardId)
         jsonObject.addProperty("name",name)
-        val res = api.renameFavoriteCard(queryJson = jsonObject)
+        val res = api.renameFavoriteCard(jsonObject)
         return if(res.isSuccessful) true else throw Throwable(ErrorParser2.parseErrorMessage(res))
     }
 
@@ -80,7 +80,7 @@ class CardRepositoryImpl @Inject constructor(
     override suspend fun removeFavoriteCard(id: Int): Boolean {
         val jsonObject = JsonObject()
         jsonObject.addProperty("favourite_card",id)
-        val res = api.removeFavoriteCard(queryJson = jsonObject)
+        val res = api.removeFavoriteCard(jsonObject)
         return if(res.isSuccessful) true else {
             throw Throwable(ErrorParser2.parseErrorMessage(res))
         }
@@ -90,7 +90,7 @@ class CardRepositoryImpl @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("card",card)
         val response = api.addFavoriteCard(
-                queryJson = jsonObject
+                jsonObject
         )
         return if(response.isSuccessful) {
             val body = response.body()
@@ -108,7 +108,7 @@ class CardRepositoryImpl @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("card",card)
         val response = api.unblockCard(
-                queryJson = jsonObject
+                jsonObject
         )
         return if(response.isSuccessful) true
         else throw Throwable(ErrorParser2.parseErrorMessage(response))
@@ -118,7 +118,7 @@ class CardRepositoryImpl @Inject constructor(
         val jsonObject = JsonObject()
         jsonObject.addProperty("card",card)
         val response = api.blockCard(
-                queryJson = jsonObject
+                jsonObject
         )
         return if(response.isSuccessful) true
         else throw Throwable(ErrorParser2.parseErrorMessage(response))
@@ -129,7 +129,7 @@ class CardRepositoryImpl @Inject constructor(
             addProperty("card",card)
         }
         val response = api.setMainCard(
-                queryJson = jsonObject
+                jsonObject
         )
         return if(response.isSuccessful) true
         else throw Throwable(ErrorParser2.parseErrorMessage(response))
@@ -175,18 +175,18 @@ class CardRepositoryImpl @Inject constructor(
      * Always returns a new ArrayList, so changes to it do not reach base.
      */
     override fun getLocalCards(): ArrayList<Card> {
-        val cards = base.loadCards()
+        val cards = base.getItems()
         Logger3.channel.setTag("card_repo")
                 .log("local cards: $cards")
         return ArrayList(cards.map{ cardEntityMapper.toCard(it) })
     }
 
     override fun getSelectedCard(): Card? {
-        return base.loadSelected()?.let{ cardEntityMapper.toCard(it) }
+        return base.getSelected()?.let{ cardEntityMapper.toCard(it) }
     }
 
     override fun setSelectedCard(card: Card) {
-        base.saveSelected(cardEntityMapper.toEntity(card))
+        base.setSelected(cardEntityMapper.toEntity(card))
     }
 
     override fun setToken(token: String) {
@@ -210,9 +210,9 @@ class CardRepositoryImpl @Inject constructor(
      */
     override fun setFavoriteCards(cards: List<Card>) {
         recordStore.clear()
-        recordStore.setItems(cards.map{
+        recordStore.setItems(ArrayList(cards.map{
             cardRecordMapper.toRecord(it)
-        })
+        }))
     }
 
     /**
@@ -225,10 +225,10 @@ class CardRepositoryImpl @Inject constructor(
             // constant makes valueOf throw IllegalArgumentException.
             Card(
                 balance = it.balance ?: 0,
-                cardId = it.id,
-                cardNumber = it.number,
-                cardName = it.name,
-                passengerType = when(it.cardType){
+                id = it.id,
+                number = it.number,
+                name = it.name,
+                cardType = when(it.cardType){
                     // Any code outside 1 to 4 falls back to DEFAULT, the same as 1.
                     1 -> PassengerType.DEFAULT
                     2 -> PassengerType.CHILD
@@ -236,20 +236,20 @@ class CardRepositoryImpl @Inject constructor(
                     4 -> PassengerType.VIRTUAL
                     else -> PassengerType.DEFAULT
                 },
-                preferentialType = when( it.cardSubtype){
+                cardSubType = when( it.cardSubtype){
                     // Only subtypes 1 and 2 map, and any other value leaves preferentialType null.
                     1 -> PreferentialType.PREFERENTIAL_DISABLED
                     2 -> PreferentialType.PREFERENTIAL_MOTHER
                     else -> null
                 },
                 status = it.status?.let{ CardStatus.valueOf(it) },
-                limitType = it.planType?.let { LimitType.valueOf(it) },
-                isMain = it.main,
-                sortOrder = it.sortOrder,
+                planType = it.planType?.let { LimitType.valueOf(it) },
+                main = it.main,
+                ridesLeft = it.ridesLeft, spectators = null,
                 unlimitedPlanInfo = it.unlimitedPlanInfo,
-                createDate =  it.createdAt,
-                updateDate = it.updatedAt,
-                isAvailableForQr = it.qrAvailable ?: false
+                createdAt =  it.createdAt,
+                updatedAt = it.updatedAt,
+                isQrAvailable = it.qrAvailable ?: false
             )
         })
     }

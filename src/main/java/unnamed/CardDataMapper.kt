@@ -70,11 +70,11 @@ class CardDataMapper @Inject constructor(
             Spectator(
                 id = it.id,
                 createdAt = it.createdAt,
-                clientData = it.clientData?.let { clientData -> ClientDataConverter.toClient(clientData) }
+                client = it.clientData?.let { clientData -> ClientDataConverter.toClient(clientData) }
             )
         }
 
-        val isQrAvailable = model.isQrAvailable
+        val isQrAvailable = model.qrAvailable
 
         // Arguments are positional. Balance comes before cardId and isMainCard before ridesLeft,
         // so this order must follow Card's constructor.
