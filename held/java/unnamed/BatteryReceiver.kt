@@ -21,7 +21,7 @@ class BatteryReceiver(context: Context?, executor: gk2) :
         // intent.
         val registerReceiver = context.registerReceiver(null, IntentFilter("android.intent.action.BATTERY_CHANGED"))
         if (registerReceiver == null) {
-            z51.a()
+            androidx.work.Logger.get()
             // With no sticky intent, the battery is treated as low.
             return false
         }
@@ -40,7 +40,7 @@ class BatteryReceiver(context: Context?, executor: gk2) :
         if (action == null) {
             return
         }
-        z51.a()
+        androidx.work.Logger.get()
 
         // Any other action leaves state unchanged.
         when (action) {

@@ -5,4 +5,4 @@ import java.io.Closeable
 /**
  * Joins the dispatcher base with Closeable, so subclasses can be released through close().
  */
-abstract class BaseKeyedCloseable : CoroutineDispatcher2(), Closeable
+abstract class BaseKeyedCloseable : kotlinx.coroutines.CoroutineDispatcher(), Closeable

@@ -1,4 +1,5 @@
 package unnamed
+import unnamed.BitmapDescriptors.UNINITIALIZED
 
 import java.io.Serializable
 

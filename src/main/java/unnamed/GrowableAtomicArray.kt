@@ -16,7 +16,7 @@ class GrowableAtomicArray<T>(i: Int) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    operator fun set(i: Int, worker: Scheduler.Worker) {
+    operator fun set(i: Int, worker: rx.Scheduler.Worker) {
         val array = this.array
         val length = array.length()
         if (i < length) {

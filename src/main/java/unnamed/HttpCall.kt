@@ -1,4 +1,5 @@
 package unnamed
+import okio.Sink as AsyncSink
 
 import java.io.IOException
 

@@ -3,7 +3,7 @@ package unnamed
 object StorageNotLowConstants {
 
 @JvmField
-val TAG = z51.b("StorageNotLowTracker")
+val TAG = androidx.work.Logger.tagWithPrefix("StorageNotLowTracker")
 
 const val DEFAULT_FLAGS = 0
 }

@@ -11,7 +11,7 @@ interface EntryRegistry {
 
     fun contains(key: String): Boolean
 
-    fun register(prerequisite: Prerequisite<*>)
+    fun register(prerequisite: Prerequisite)
 
     fun remove(key: String): Boolean
 }

@@ -7,5 +7,5 @@ object ConstraintTrackerLog {
     /**
      * The tag is built once by z51.b, when the object is first initialized.
      */
-    private val TAG: String = z51.b("ConstraintTracker")
+    private val TAG: String = androidx.work.Logger.tagWithPrefix("ConstraintTracker")
 }

@@ -8,6 +8,6 @@ internal object FlowDefaults {
      * Runs once, on first access to the object.
      */
     init {
-        o70.m("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Int.MAX_VALUE)
+        systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Int.MAX_VALUE)
     }
 }

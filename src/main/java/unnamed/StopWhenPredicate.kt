@@ -10,5 +10,5 @@ internal object StopWhenPredicate: (Boolean, CoroutineContext.Element) -> Boolea
      * Once the accumulator is true it stays true, so start the fold with false.
      */
     override fun invoke(acc: Boolean, element: CoroutineContext.Element): Boolean =
-        acc || element is ContextElement2
+        acc || element is kotlinx.coroutines.CopyableThreadContextElement<*>
 }

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Pairs an item callback with a flag that marks the first list load.
- */
-class ListUpdate(@JvmField val itemCallback: androidx.recyclerview.widget.n.d, @JvmField val isInitial: Boolean)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for listeners handed to a [TitledCallback].
+ */
+interface CallbackListener

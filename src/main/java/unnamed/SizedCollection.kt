@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for collections that compute their size.
+ */
+interface SizedCollection
