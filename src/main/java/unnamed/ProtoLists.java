@@ -7,6 +7,6 @@ public final class ProtoLists {
     * Returns a mutable copy of the list with room for capacity elements.
     */
    public static Internal.ProtobufList copyWithCapacity(Internal.DoubleList list, int capacity) {
-      return list.mutableCopyWithCapacity_2(capacity);
+      return list.mutableCopyWithCapacity(capacity);
    }
 }

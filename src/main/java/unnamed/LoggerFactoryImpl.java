@@ -4,7 +4,7 @@ import org.slf4j.ILoggerFactory;
 
 public final class LoggerFactoryImpl implements ILoggerFactory {
     @Override
-    public final Logger2 getLogger(String tag) {
-        return NoOpLogger.INSTANCE;
+    public final org.slf4j.Logger getLogger(String tag) {
+        return org.slf4j.helpers.NOPLogger.NOP_LOGGER;
     }
 }

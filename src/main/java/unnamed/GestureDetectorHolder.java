@@ -7,7 +7,7 @@ import android.view.GestureDetector;
 public final class GestureDetectorHolder {
     public final GestureDetector gestureDetector;
 
-    public GestureDetectorHolder(Context context, androidx.recyclerview.widget.q.e listener) {
+    public GestureDetectorHolder(Context context, GestureDetector.OnGestureListener listener) {
         // A null handler makes the detector use the constructing thread's Looper, so it must be
         // built on a Looper thread.
         this.gestureDetector = new GestureDetector(context, listener, null);

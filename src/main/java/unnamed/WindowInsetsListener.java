@@ -6,5 +6,5 @@ public interface WindowInsetsListener {
   /**
    * Receives the view and its insets and returns the insets result.
    */
-  o20 onApplyWindowInsets(View view, o20 windowInsetsCompat);
+  androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat);
 }

@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface MethodAction {
-    j31.a value();
+    androidx.lifecycle.Lifecycle.Event value();
 }

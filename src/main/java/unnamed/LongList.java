@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface LongList extends com.google.protobuf.Internal.ProtobufList<Long> {
+}

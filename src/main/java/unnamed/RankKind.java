@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of a {@link Rankable}. */
+public interface RankKind {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value a {@link Rankable} carries. */
+public interface RankValue {
+}
