@@ -5,7 +5,7 @@ package unnamed
  */
 interface TitledCallback {
 
-    fun setCallback(callback: CallbackListener)
+    fun setCallback(callback: TypedFieldWriter)
 
-    fun getTitle(): String
+    val title: String
 }

@@ -1,4 +1,5 @@
 package unnamed
+import kotlin.Unit
 
 /**
  * Wraps target as a plain () -> Unit so invalidation can be passed around and run later.

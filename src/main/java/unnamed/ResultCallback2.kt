@@ -5,5 +5,5 @@ package unnamed
  * payload.
  */
 fun interface ResultCallback2 {
-    fun onResult(type: j31.a, sync: Boolean, data: ResultPayload)
+    fun onResult(type: androidx.lifecycle.Lifecycle.Event, sync: Boolean, data: ResultPayload?)
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 
 class CreateCoroutineContinuation<in T> internal constructor(
     probeCompletion: Continuation<Any?>,
-    private val completion: Continuation<T>,
+    private val target: Continuation<T>,
     private val block: (Continuation<T>, Continuation<Any?>) -> Any?
 ) : RestrictedContinuationImpl(probeCompletion) {
     private var label = 0
@@ -20,7 +20,7 @@ class CreateCoroutineContinuation<in T> internal constructor(
                 throwOnFailure(result)
                 // block receives this as its completion, so when it suspends, resuming re-enters
                 // here at label 1.
-                block(completion, this)
+                block(target, this)
             }
             1 -> {
                 label = 2

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.work.c
+import androidx.work.Data as c
 
 abstract class WorkRequestFactory {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class LifecycleCallbackAdapter(callback: emittedLifecycle) : LifecycleEventObserver {
+internal class LifecycleCallbackAdapter(callback: ResultCallback2) : LifecycleEventObserver {
     private val callbacks = callback
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

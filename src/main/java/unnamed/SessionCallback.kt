@@ -1,4 +1,6 @@
 package unnamed
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
+import androidx.lifecycle.Lifecycle
 
 interface SessionCallback : ObserverSource {
     /**

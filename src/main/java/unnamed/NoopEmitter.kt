@@ -1,4 +1,6 @@
 package unnamed
+import kotlin.Unit
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Discards every emitted value; emit returns Unit at once and never suspends.

@@ -22,7 +22,7 @@ class DelegatingSocketAdapter(
             return true
         }
 
-    override fun configureProtocols(sslSocket: SSLSocket, serverName: String?, protocols: List<Protocol>) {
+    override fun configureProtocols(sslSocket: SSLSocket, serverName: String, protocols: List<Protocol>) {
         // Does nothing when no delegate exists and the socket does not match.
         findDelegate(sslSocket)?.configureProtocols(sslSocket, serverName, protocols)
     }

@@ -1,4 +1,6 @@
 package unnamed
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.CoroutineContext.Element
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext

@@ -1,4 +1,6 @@
 package unnamed
+import kotlin.Unit
+import kotlinx.coroutines.CancellableContinuation
 
 class ResumeOnCancel(
     private val continuation: CancellableContinuation<Unit>

@@ -3,9 +3,9 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Reflection
 
-abstract class SuspendLambda2(
+internal abstract class SuspendLambda2(
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(completion),
+) : ContinuationImpl(completion),
     kotlin.jvm.internal.FunctionBase<Any?> {
 
     /**

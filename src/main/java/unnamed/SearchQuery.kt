@@ -1,4 +1,5 @@
 package unnamed
+import kotlin.Unit
 
 /**
  * The title is the query text itself, and setting a callback has no effect.

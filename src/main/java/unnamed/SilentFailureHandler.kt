@@ -1,4 +1,6 @@
 package unnamed
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The context key comes from the caller rather than being fixed here.

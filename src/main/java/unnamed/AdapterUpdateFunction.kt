@@ -1,9 +1,12 @@
 package unnamed
+import androidx.paging.PagedList as yl1
+import androidx.paging.PagedListAdapter as fm1
+import kotlin.jvm.internal.Lambda
 
 import androidx.recyclerview.widget.RecyclerView
 
 class AdapterUpdateFunction(private val adapter: fm1<Any?, RecyclerView.ViewHolder>) :
-    Lambda(2), Function2<Any?, Any?, Any?> {
+    Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * Throws ClassCastException unless both arguments are yl1; otherwise returns Unit.

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of wrappers around an Android handler.
+ */
+abstract class BaseHandlerWrapper

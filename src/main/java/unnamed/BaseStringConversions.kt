@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the string-to-number conversions.
+ */
+open class BaseStringConversions

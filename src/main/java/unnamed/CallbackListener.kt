@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Marker for listeners handed to a [TitledCallback].
- */
-interface CallbackListener

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for context elements that carry a dispatcher.
+ */
+interface DispatcherElement

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for the callback an event handler reports to.
+ */
+interface EventCallback

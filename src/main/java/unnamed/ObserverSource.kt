@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.lifecycle.LifecycleObserver
+
+/**
+ * An observer of a lifecycle.
+ */
+interface ObserverSource : LifecycleObserver

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for entries kept in a [RecordStore].
+ */
+interface RecordEntry

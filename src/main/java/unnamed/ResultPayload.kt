@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for data passed to a [ResultCallback2].
+ */
+interface ResultPayload

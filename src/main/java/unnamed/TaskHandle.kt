@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for handles of a running task.
+ */
+interface TaskHandle

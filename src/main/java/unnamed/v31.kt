@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for holders of observable state.
+ */
+interface v31
