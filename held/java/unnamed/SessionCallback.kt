@@ -1,8 +1,0 @@
-package unnamed
-
-interface SessionCallback : ObserverSource {
-    /**
-     * Receives the source and the lifecycle event it passed through.
-     */
-    fun onSessionEvent(source: LifecycleSource, event: Lifecycle.Event)
-}

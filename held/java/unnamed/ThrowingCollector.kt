@@ -1,8 +1,0 @@
-package unnamed
-
-class ThrowingCollector : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        // Any emitted value, null included, makes emit throw NullPointerException.
-        throw NullPointerException()
-    }
-}
