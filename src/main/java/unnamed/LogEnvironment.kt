@@ -1,7 +1,7 @@
 package unnamed
 
 enum class LogEnvironment
-private constructor(private val number: Int) : EnumLite {
+private constructor(private val number: Int) : com.google.protobuf.Internal.EnumLite {
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),
     LOG_ENVIRONMENT_STAGING(2),

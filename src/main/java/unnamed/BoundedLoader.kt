@@ -3,6 +3,6 @@ package unnamed
 class BoundedLoader constructor(source: CaretString) : TextScanner(source) {
     override operator fun hasNext(): Boolean {
         // The bound is inclusive, so the caret position itself is still scanned.
-        return position <= source.caretPosition
+        return index <= source.caretPosition
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * All fields are read-only; both characters are nullable.
  */
 class ParseState(
-  val state: ParseStateType,
+  val state: CharNode?,
   val prefixChar: Char?,
   val isClosed: Boolean,
   val suffixChar: Char?,

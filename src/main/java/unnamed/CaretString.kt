@@ -3,7 +3,7 @@ package unnamed
 class CaretString(
     val string: String,
     val caretPosition: Int,
-    val caretGravity: CaretGravity?,
+    val caretGravity: CaretGravity,
 ) {
 
     fun trim(): CaretString {

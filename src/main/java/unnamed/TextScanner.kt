@@ -1,8 +1,8 @@
 package unnamed
 
-open class TextScanner(private val source: CaretString) {
+open class TextScanner(protected val source: CaretString) {
 
-    private var index = 0
+    protected var index = 0
 
     /**
      * Backward gravity stops before the caret. Forward gravity also allows the character at the
@@ -10,8 +10,8 @@ open class TextScanner(private val source: CaretString) {
      */
     open fun hasNext(): Boolean {
         return when (source.caretGravity) {
-            is CaretString.CaretGravity.Backward -> index < source.caretPosition
-            is CaretString.CaretGravity.Forward -> when {
+            is CaretString.CaretGravity.BACKWARD -> index < source.caretPosition
+            is CaretString.CaretGravity.FORWARD -> when {
                 index > source.caretPosition -> when {
                     index == 0 -> source.caretPosition == 0
                     else -> false

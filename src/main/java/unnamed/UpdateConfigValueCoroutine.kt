@@ -11,7 +11,7 @@ internal fun updateConfigValue(
     settingsCache: SettingsCache,
     preferenceKey: Preferences.Key<Any>,
     value: Any?,
-): suspend (MutablePreferences) -> Unit = { preferences ->
+): suspend (MutablePreferences) -> kotlin.Unit = { preferences ->
     if (value != null) {
         // The cache update below runs after either branch, so it always receives the edited
         // preferences.

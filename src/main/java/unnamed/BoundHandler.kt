@@ -2,11 +2,11 @@ package unnamed
 
 internal class BoundHandler(
     private val index: Int,
-    private val delegate: Transformer2
-) : ValueCallback<Any>, FunctionWrapper<Transformer2> {
+    private val delegate: (Any?) -> Any?
+) : ValueCallback<Any>, FunctionWrapper {
 
-    override val functionDelegate: Transformer2
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*>
+        = delegate
 
     override fun onResult(resultStatus: Any?) {
         delegate(resultStatus)
@@ -20,8 +20,8 @@ internal class BoundHandler(
         if(other !is ValueCallback<*>)
             return false
 
-        if(other is FunctionWrapper<*>) {
-            return delegate == other.functionDelegate
+        if(other is FunctionWrapper) {
+            return delegate == other.getFunctionDelegate()
         }
 
         return false

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Android package details carried by ApplicationInfo2.
+ */
+class AndroidAppInfo

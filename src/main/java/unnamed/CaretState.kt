@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Caret state reported by a CaretSource.
+ */
+class CaretState

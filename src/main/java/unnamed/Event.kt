@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An event passed to EventListener.onEvent.
+ */
+open class Event
