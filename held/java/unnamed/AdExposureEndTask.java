@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Called to determine state for when ad exposure has ended for an ad unit id
  */

@@ -11,7 +11,7 @@ public final class ConfigParcelCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String accountId = null, ownerId = null, containerAccentColor = null, containerColor = null, videoUrl = null;
         String containerTitle = null, containerNickname = null, cardBadge = null, cardVerification = null, containerLabel = null;
         Boolean requireAuth = null;
@@ -26,71 +26,71 @@ public final class ConfigParcelCreator implements Parcelable.Creator
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0002':
-                    accountId = SafeParcelReader.c(parcel, header);
+                    accountId = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    ownerId = SafeParcelReader.c(parcel, header);
+                    ownerId = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0004':
-                    containerAccentColor = SafeParcelReader.c(parcel, header);
+                    containerAccentColor = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0005':
-                    containerColor = SafeParcelReader.c(parcel, header);
+                    containerColor = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0006':
-                    highAccent = SafeParcelReader.m(parcel, header);
+                    highAccent = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\u0007':
-                    lowAccent = SafeParcelReader.m(parcel, header);
+                    lowAccent = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\b':
-                    videoUrl = SafeParcelReader.c(parcel, header);
+                    videoUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\t':
-                    cardVariant = SafeParcelReader.g(parcel, header);
+                    cardVariant = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\n':
-                    autoMarkRead = SafeParcelReader.g(parcel, header);
+                    autoMarkRead = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\u000b':
-                    draftMaxLength = SafeParcelReader.m(parcel, header);
+                    draftMaxLength = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\f':
-                    containerTitle = SafeParcelReader.c(parcel, header);
+                    containerTitle = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\r':
-                    readTimestamp = SafeParcelReader.m(parcel, header);
+                    readTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 14:
-                    expirationTimestamp = SafeParcelReader.m(parcel, header);
+                    expirationTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 15:
-                    metadata = SafeParcelReader.l(parcel, header);
+                    metadata = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 16:
-                    allowVideo = SafeParcelReader.g(parcel, header);
+                    allowVideo = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 18:
-                    showCounter = SafeParcelReader.g(parcel, header);
+                    showCounter = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 19:
-                    containerNickname = SafeParcelReader.c(parcel, header);
+                    containerNickname = SafeParcelReader.createString(parcel, header);
                     break;
                 case 21: {
-                    int size = SafeParcelReader.n(parcel, header);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     if (size == 0) {
                         requireAuth = null;
                         break;
                     }
-                    SafeParcelReader.q(parcel, size, 4);
+                    SafeParcelChecks.checkSize(parcel, size, 4);
                     requireAuth = parcel.readInt() != 0;
                     break;
                 }
                 case 22:
-                    activityTimestamp = SafeParcelReader.m(parcel, header);
+                    activityTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 23: {
-                    int size = SafeParcelReader.n(parcel, header);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     int position = parcel.dataPosition();
                     if (size == 0) {
                         labels = null;
@@ -101,47 +101,47 @@ public final class ConfigParcelCreator implements Parcelable.Creator
                     break;
                 }
                 case 24:
-                    cardBadge = SafeParcelReader.c(parcel, header);
+                    cardBadge = SafeParcelReader.createString(parcel, header);
                     break;
                 case 25:
-                    cardTitle = SafeParcelReader.c(parcel, header);
+                    cardTitle = SafeParcelReader.createString(parcel, header);
                     break;
                 case 26:
-                    cardColor = SafeParcelReader.c(parcel, header);
+                    cardColor = SafeParcelReader.createString(parcel, header);
                     break;
                 case 27:
-                    cardVerification = SafeParcelReader.c(parcel, header);
+                    cardVerification = SafeParcelReader.createString(parcel, header);
                     break;
                 case 28:
-                    attachmentsEnabled = SafeParcelReader.g(parcel, header);
+                    attachmentsEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 29:
-                    snoozedUntil = SafeParcelReader.m(parcel, header);
+                    snoozedUntil = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 30:
-                    linkedAccountId = SafeParcelReader.l(parcel, header);
+                    linkedAccountId = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 31:
-                    protectedStatus = SafeParcelReader.c(parcel, header);
+                    protectedStatus = SafeParcelReader.createString(parcel, header);
                     break;
                 case ' ':
-                    dismissGraceMs = SafeParcelReader.l(parcel, header);
+                    dismissGraceMs = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\"':
-                    archivedAt = SafeParcelReader.m(parcel, header);
+                    archivedAt = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '#':
-                    containerLabel = SafeParcelReader.c(parcel, header);
+                    containerLabel = SafeParcelReader.createString(parcel, header);
                     break;
                 case '$':
-                    theme = SafeParcelReader.c(parcel, header);
+                    theme = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.o(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableCardRecord(accountId, ownerId, containerAccentColor, containerColor, highAccent, lowAccent, videoUrl, cardVariant, autoMarkRead, draftMaxLength, containerTitle, readTimestamp, expirationTimestamp, metadata, allowVideo, showCounter, containerNickname, requireAuth, activityTimestamp, labels, cardBadge, cardTitle, cardColor, cardVerification, attachmentsEnabled, snoozedUntil, linkedAccountId, protectedStatus, dismissGraceMs, archivedAt, containerLabel, theme);
     }
 

@@ -11,7 +11,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       // p is the end position of this object's data, and the loop below reads up to it.
-      int p = SafeParcelReader.p(parcel);
+      int p = SafeParcelReader.validateObjectHeader(parcel);
       int version = 0;
       PendingIntent pendingIntent = null;
       String name = null;
@@ -28,7 +28,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
                if (fieldId != 3) {
                   if (fieldId != 4) {
                      if (fieldId != 6) {
-                        SafeParcelReader.o(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                      } else {
                         name = SafeParcelReader.createString(parcel, header);
                      }
@@ -42,11 +42,11 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
                secondBinder = SafeParcelReader.readIBinder(parcel, header);
             }
          } else {
-            version = SafeParcelReader.l(parcel, header);
+            version = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      SafeParcelReader.f(parcel, p);
+      SafeParcelReader.ensureAtEnd(parcel, p);
       // Fields absent from the parcel stay 0 or null.
       return new ConnectionInfo(version, secondBinder, thirdBinder, pendingIntent, name);
    }

@@ -5,7 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ public final class ContentUriLoader<Data> implements Loader<Uri, Data> {
      * Schemes are compared as exact strings. A Uri with no scheme gives null, which is not in the
      * set, so it is not handled.
      */
-    public static final Set<String> SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet(Arrays.asList("file", "content", "android.resource")));
+    public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList("file", "content", "android.resource")));
     public final Object fetcherFactory;
 
     public interface DataFetcherFactory<Data> {

@@ -10,7 +10,7 @@ public final class IntentHolderCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // If field 1 never appears, the holder is built with a null intent.
         Intent intent = null;
         while (parcel.dataPosition() < end) {
@@ -18,14 +18,14 @@ public final class IntentHolderCreator implements Parcelable.Creator {
             // field 1 holds the intent, everything else is skipped
             switch ((char) header) {
                 case 1:
-                    intent = SafeParcelReader.b(parcel, header, Intent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.o(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntentHolder(intent);
     }
 

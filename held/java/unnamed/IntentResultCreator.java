@@ -15,7 +15,7 @@ public final class IntentResultCreator implements Parcelable.Creator<StatusResul
   @Override
   public final StatusResult createFromParcel(Parcel parcel) {
 
-    int k = SafeParcelReader.p(parcel);
+    int k = SafeParcelReader.validateObjectHeader(parcel);
     Intent intent = null;
     int i = 0;
     int statusCode = 0;
@@ -24,17 +24,17 @@ public final class IntentResultCreator implements Parcelable.Creator<StatusResul
       // The cast keeps only the low 16 bits of the header, which are compared with the field ids.
       char c = (char) sym;
       if (c == '\001') {
-        i = SafeParcelReader.l(parcel, sym);
+        i = SafeParcelReader.readInt(parcel, sym);
       }
       else if (c == '\002') {
-        statusCode = SafeParcelReader.l(parcel, sym);
+        statusCode = SafeParcelReader.readInt(parcel, sym);
       }
       else if (c == '\003') {
-        intent = SafeParcelReader.b(parcel, sym, Intent.CREATOR);
+        intent = SafeParcelReader.createParcelable(parcel, sym, Intent.CREATOR);
       }
-      else SafeParcelReader.o(parcel, sym);
+      else SafeParcelReader.skipUnknownField(parcel, sym);
     }
-    SafeParcelReader.f(parcel, k);
+    SafeParcelReader.ensureAtEnd(parcel, k);
     return new StatusResult(i, statusCode, intent);
   }
 

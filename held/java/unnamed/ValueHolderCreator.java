@@ -9,7 +9,7 @@ public final class ValueHolderCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ValueParcelable parcelable = null;
         // Absent fields leave parcelable null and d at 0.0 in the result.
         double d = 0.0;
@@ -19,19 +19,19 @@ public final class ValueHolderCreator implements Parcelable.Creator {
             // double.
             switch ((char) header) {
                 case 2:
-                    parcelable = SafeParcelReader.b(parcel, header, ValueParcelable.CREATOR);
+                    parcelable = SafeParcelReader.createParcelable(parcel, header, ValueParcelable.CREATOR);
                     break;
                 case 3:
                     // The 8 matches the byte size of the double read next.
-                    SafeParcelReader.r(parcel, header, 8);
+                    SafeParcelChecks.checkFieldSize(parcel, header, 8);
                     d = parcel.readDouble();
                     break;
                 default:
-                    SafeParcelReader.o(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ValueHolder3(parcelable, d);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class EventBatch {
    public final List<DroppedEventRecord> events;
 
    static {
-      DesugarCollections.unmodifiableList(new ArrayList<>());
+      Collections.unmodifiableList(new ArrayList<>());
    }
 
    public EventBatch(String logSource, List<DroppedEventRecord> events) {

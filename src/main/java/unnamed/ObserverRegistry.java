@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,7 +16,7 @@ public final class ObserverRegistry {
     public final Set<RegisteredObserver> getObservers() {
         Set<RegisteredObserver> unmodifiableSet;
         synchronized (this.observers) {
-            unmodifiableSet = DesugarCollections.unmodifiableSet(this.observers);
+            unmodifiableSet = Collections.unmodifiableSet(this.observers);
         }
         return unmodifiableSet;
     }

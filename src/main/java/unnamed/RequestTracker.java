@@ -13,11 +13,11 @@ public final class RequestTracker {
    * Weak keys let requests that nothing else references drop out of this set. pendingRequests
    * holds strong references.
    */
-  public final Set<TrackedRequest> requests = Collections.newSetFromMap(new WeakHashMap<TrackedRequest, Boolean>());
+  public final Set<ResourceRequest> requests = Collections.newSetFromMap(new WeakHashMap<ResourceRequest, Boolean>());
   public final HashSet pendingRequests = new HashSet();
   public boolean isPaused;
 
-  public final boolean cancelRequest(TrackedRequest k) {
+  public final boolean cancelRequest(ResourceRequest k) {
     // A null request counts as cancelled.
     if (k == null)
       return true;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the marker types.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the job classes.
+ */
+public abstract class BaseJob {
+}

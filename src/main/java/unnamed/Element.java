@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value handled by a Transformer.
+ */
+public class Element {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One event passed to an EventSink.
+ */
+public class EventRecord {
+}

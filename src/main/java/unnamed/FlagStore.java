@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Counts the changes seen in the flag content.
+ */
+public final class FlagStore {
+
+    public static final AtomicInteger changeCount = new AtomicInteger();
+}

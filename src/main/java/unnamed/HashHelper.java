@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.database.Cursor;
+
+/**
+ * A cursor step: tells whether the cursor has a row.
+ */
+public final class HashHelper implements EventStore.DbFunction {
+    public final int kind;
+
+    public HashHelper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        return ((Cursor) input).moveToNext();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An observer held by ObserverRegistry.
+ */
+public class RegisteredObserver {
+}

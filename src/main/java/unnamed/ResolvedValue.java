@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value found by a Resolver.
+ */
+public class ResolvedValue {
+}

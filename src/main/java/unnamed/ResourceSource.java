@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives out resources of type ResourceT.
+ */
+public interface ResourceSource<ResourceT> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result delivered to a ResultListener.
+ */
+public class ResultData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A status delivered to listeners.
+ */
+public class Status {
+}

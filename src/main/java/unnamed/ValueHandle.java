@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A handle on one value of an Identifiable.
+ */
+public class ValueHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface sl3 {
+    boolean g(int value);
+}
