@@ -66,7 +66,7 @@ extends SavedStateBase {
         // The base class state is written first, mirroring the constructor's super call.
         super.writeToParcel(parcel, flags);
         IndexedMap<String, Bundle> map = this.states;
-        int size = map.size;
+        int size = map.size();
         parcel.writeInt(size);
         String[] stringArray = new String[size];
         Bundle[] bundleArray = new Bundle[size];

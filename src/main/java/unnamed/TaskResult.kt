@@ -1,3 +1,3 @@
 package unnamed
 
-interface TaskResult
+open class TaskResult

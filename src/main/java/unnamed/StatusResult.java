@@ -21,9 +21,9 @@ public final class StatusResult extends AbstractParcelable implements StatusProv
 
    @Override
    public final Status getStatus() {
-      // A result code of 0 selects Status.u. Any other value, negative ones included, selects
-      // Status.w.
-      return this.resultCode == 0 ? Status.u : Status.w;
+      // A result code of 0 selects RESULT_SUCCESS. Any other value, negative ones included, selects
+      // RESULT_CANCELED.
+      return this.resultCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
    }
 
    @Override

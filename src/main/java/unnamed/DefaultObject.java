@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The instance given by DefaultObjectProvider.
+ */
+public class DefaultObject {
+}

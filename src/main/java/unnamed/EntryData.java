@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data stored with an entry in a StorageBridge.
+ */
+public class EntryData {
+}

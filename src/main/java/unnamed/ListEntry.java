@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item passed to ListBinder.setItems.
+ */
+public class ListEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * List state passed to ListBinder.bindState.
+ */
+public class ListState {
+}

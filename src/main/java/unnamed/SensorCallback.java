@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about proximity changes by ProximitySensorListener.
+ */
+public interface SensorCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about state changes by BatteryStateMonitor.
+ */
+public interface StateListener {
+}

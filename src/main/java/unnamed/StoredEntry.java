@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry read back from a StorageBridge.
+ */
+public class StoredEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Held by ObjectTracker.
+ */
+public class TrackerOwner {
+}
