@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 
 class ActionViewModel @Inject constructor(
@@ -40,6 +42,17 @@ class ActionViewModel @Inject constructor(
         val target = if (mutableBindAccountDescriptionVisible.value == true) MenuTarget.PIN_CODE else MenuTarget.LOGIN
         mutableNavigationTarget.value = Event(target)
     }
+
+    /** A failed start is passed on as an error event; MainActivity shows server errors (ClickRouter case 9). */
+    fun handleAuthorizationError(throwable: Throwable) {
+        events.postValue(CardDetailEvent.Error(throwable))
+    }
+
+    /**
+     * Push tokens come from Firebase Cloud Messaging, which needs the project's Firebase
+     * configuration; this build has none, so there is no token to fetch or send.
+     */
+    fun getAppFcmToken() = Unit
 
     init {
         // Every construction marks the description as visible in the repository.

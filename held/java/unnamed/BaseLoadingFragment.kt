@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
 abstract class BaseLoadingFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
@@ -11,6 +12,18 @@ abstract class BaseLoadingFragment(@LayoutRes contentLayoutId: Int) : Fragment(c
      * Built on first access with requireContext, so it must first be touched while attached.
      */
     val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    /** Reads the screen's arguments; called from onCreate before restoreState. */
+    open fun readArguments(bundle: Bundle?) {}
+
+    /** Restores what the screen saved; called from onCreate with the saved state (null at first). */
+    open fun restoreState(savedInstanceState: Bundle?) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        readArguments(arguments)
+        restoreState(savedInstanceState)
+    }
+
     abstract fun initViews(view: View)
     abstract fun observeState()
 
@@ -26,6 +39,10 @@ abstract class BaseLoadingFragment(@LayoutRes contentLayoutId: Int) : Fragment(c
         initViews(view)
         observeState()
     }
+
+    /** A short notification at the top of the screen with the text; success shows it as done. */
+    fun showProgress(@StringRes text: Int, success: Boolean) =
+        requireActivity().showToast(error_res = text, success = success)
 
     fun dismissLoading() = loadingDialog.dialog.dismiss()
     fun showLoading() = LoadingDialog.show(loadingDialog)

@@ -1,6 +1,8 @@
 package unnamed
 
-class EncryptPinCodeContinuation(private val resetFirst: Boolean, val viewModel: PinCodeViewModel, private val pinCode: String, completion: Continuation<Unit>?) :
+import kotlin.coroutines.Continuation
+
+internal class EncryptPinCodeContinuation(private val resetFirst: Boolean, val viewModel: PinCodeViewModel, private val pinCode: String, completion: Continuation<Unit>?) :
     SuspendLambda(
         2,
         completion

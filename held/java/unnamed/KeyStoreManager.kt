@@ -63,7 +63,7 @@ class KeyStoreManager @Inject constructor(
         // defaults.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             CompatUtils.setRandomizedEncryptionRequired(builder, randomizedEncryptionRequired)
-            KeyGenCompat.setInvalidatedByBiometricEnrollment(
+            CompatUtils.setInvalidatedByBiometricEnrollment(
                 builder,
                 invalidatedByBiometricEnrollment
             )

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.TextView
+import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
@@ -18,7 +19,7 @@ import androidx.lifecycle.Observer
 import com.core.widget.PinEditText
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
-import com.talleza.app.main.navigate
+import com.talleza.app.main.navigateTo
 
 /**
  * PIN screen whose behaviour depends on mode: LOGIN and CREATE store the entered PIN, ENTER checks
@@ -26,11 +27,11 @@ import com.talleza.app.main.navigate
  */
 class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
 
-    private val viewModel by viewModel<PinCodeViewModel>()
+    val viewModel by viewModel<PinCodeViewModel>()
 
     private lateinit var toolbar: Toolbar
-    private lateinit var tvPinTitle: TextView
-    private lateinit var pinEditText: PinEditText
+    lateinit var tvPinTitle: TextView
+    lateinit var pinEditText: PinEditText
     private lateinit var button1: Button
     private lateinit var button2: Button
     private lateinit var button3: Button
@@ -48,12 +49,12 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
     /**
      * Stays LOGIN when there are no arguments or no "from" key.
      */
-    private var mode = PinCodeIntent.LOGIN
+    var mode = PinCodeIntent.LOGIN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FragmentNavigator.attach(requireActivity())
-        EventBusRegistry.registererd(this)
+        FragmentInjector.inject(this)
     }
 
     override fun onRequestPermissionsResult(
@@ -197,8 +198,6 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
 
         viewModel.getPinChannel.observe(viewLifecycleOwner, Observer { result ->
             if (result is Result4.Success) {
-                pinEditText.reset()
-
                 // The fetched PIN must match the entry, and only ENTER and CHANGE accept a match.
                 // Every other case shakes.
                 if (result.data == pinEditText.pinCode && (mode == PinCodeIntent.ENTER || mode == PinCodeIntent.CHANGE)) {
@@ -215,6 +214,7 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
                 } else {
                     shakeAndVibrate()
                 }
+                pinEditText.reset()
             }
 
         })
@@ -229,8 +229,8 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
         })
     }
 
-    private fun navigateToMenu() {
-        (requireActivity() as MainActivity).navigate(
+    fun navigateToMenu() {
+        (requireActivity() as MainActivity).navigateTo(
             MenuTarget.MENU, SlideDirection.NONE)
     }
 
@@ -253,7 +253,7 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
         // entry.
         val promptCallback = object: BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                viewModel.fetchThirdPartyCards()
+                viewModel.loginWithFingerprint()
             }
         }
 
@@ -266,7 +266,7 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
         localBiometricPrompt.authenticate(info)
     }
 
-    private fun shakeAndVibrate() {
+    fun shakeAndVibrate() {
         val shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
         pinEditText.startAnimation(shakeAnimation)
         val context = requireContext()
@@ -279,4 +279,6 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
             v.vibrate(150)
         }
     }
+
+    fun stringFor(@StringRes id: Int): String = getString(id)
 }

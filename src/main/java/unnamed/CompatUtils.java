@@ -12,6 +12,10 @@ public final class CompatUtils {
         completableFuture.complete(obj);
     }
 
+    public static void setRandomizedEncryptionRequired(KeyGenParameterSpec.Builder builder, boolean required) {
+        builder.setRandomizedEncryptionRequired(required);
+    }
+
     public static void setInvalidatedByBiometricEnrollment(KeyGenParameterSpec.Builder builder, boolean invalidated) {
         builder.setInvalidatedByBiometricEnrollment(invalidated);
     }

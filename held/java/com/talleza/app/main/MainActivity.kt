@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.talleza.app.ClientApplication
@@ -14,6 +16,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import unnamed.ActionViewModel
 import unnamed.BaseActivity
+import unnamed.BusStopListFragment
+import unnamed.ClickRouter
+import unnamed.BusStopMapFragment
+import unnamed.CardModel
+import unnamed.FragmentNavigator
+import unnamed.LocaleHelper
+import unnamed.RouteListFragment
+import unnamed.SettingsViewModel
+import unnamed.SlideDirection
 import unnamed.CreatePasswordFragment
 import unnamed.ICommonViewModel
 import unnamed.InAppUpdateManager
@@ -22,9 +33,11 @@ import unnamed.TicketModel
 import unnamed.VirtualCardSuccessFragment
 
 class MainActivity : BaseActivity() {
-    private val sessionViewModel: ICommonViewModel by lazy { ViewModelProvider(this)[ICommonViewModel::class.java] }
+    val sessionViewModel: ICommonViewModel by lazy { ViewModelProvider(this)[ICommonViewModel::class.java] }
 
-    private val mainViewModel: ActionViewModel by lazy { ViewModelProvider(this)[ActionViewModel::class.java] }
+    val mainViewModel: ActionViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[ActionViewModel::class.java] }
+
+    val settingsViewModel: SettingsViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[SettingsViewModel::class.java] }
 
     private val inAppUpdateManager: InAppUpdateManager by lazy { InAppUpdateManager(this) }
 
@@ -33,6 +46,8 @@ class MainActivity : BaseActivity() {
      * the old screens.
      */
     companion object MainLauncher {
+        const val DEFAULT_PAGE = 1
+
         fun launch(activity: Activity, value: Param) {
             val intent = Intent(activity, MainActivity::class.java)
 
@@ -106,6 +121,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         (application as ClientApplication).appComponent
+        sessionViewModel.value = intent.getParcelableExtra(Param.KEY)
 
         window.statusBarColor = ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, null)
         setContentView(R.layout.activity_main)
@@ -119,6 +135,8 @@ class MainActivity : BaseActivity() {
         ) {
             viewModel.authorize()
         }
+
+        mainViewModel.events.observe(this) { ClickRouter(this, 9).invoke(it) }
 
         mainViewModel.bindAccountDescriptionVisible.observe(
             this
@@ -135,6 +153,34 @@ class MainActivity : BaseActivity() {
             { it.handle { screen -> ScreenNavigator.navigateTo(this, screen) } }
         )
     }
+
+    private fun appViewModelFactory() = (application as ClientApplication).appComponent.viewModelFactory()
+
+    fun showFragment(fragment: Fragment, tag: String?, slideDirection: SlideDirection) =
+        FragmentNavigator.openFragment(this, fragment, tag, slideDirection)
+
+    fun showFragmentDelayed(fragment: Fragment, tag: String?, slideDirection: SlideDirection, delay: Long) =
+        FragmentNavigator.replaceFragment(this, fragment, tag, slideDirection, delay)
+
+    /** An alert with the message; with onPositiveCallback its button also closes the app. */
+    fun showAlert(messageId: Int, onPositiveCallback: Boolean = false) {
+        AlertDialog.Builder(this)
+            .setMessage(messageId)
+            .setPositiveButton(android.R.string.ok) { _, _ -> if (onPositiveCallback) finish() }
+            .show()
+    }
+
+    /** Keeps the chosen language ("kk" or "ru"); the caller relaunches the activity. */
+    fun setLanguage(language: String) = LocaleHelper.setLocale(this, language)
+
+    /** Pays for a ride: the scanner opens in payment mode. */
+    fun openBusMenuSheet() = ScreenNavigator.startScanner(this, CardModel.PAYMENT)
+
+    fun showBusStopList() = showFragment(BusStopListFragment(), "BUS_STOP_LIST", SlideDirection.SLIDE)
+
+    fun showRouteList() = showFragment(RouteListFragment(), "ROUTE_LIST", SlideDirection.SLIDE)
+
+    fun showBusMap() = showFragment(BusStopMapFragment(), "BUS_MAP", SlideDirection.SLIDE)
 
     /**
      * Back does nothing while the create-password or virtual-card-success fragment is present.
