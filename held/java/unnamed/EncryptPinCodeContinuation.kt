@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 internal class EncryptPinCodeContinuation(private val resetFirst: Boolean, val viewModel: PinCodeViewModel, private val pinCode: String, completion: Continuation<Unit>?) :
     SuspendLambda(
         2,
-        completion
+        completion as Continuation<Any?>?
     ), Function2<JobProvider, Continuation<Unit>, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return EncryptPinCodeContinuation(resetFirst, viewModel, pinCode, completion as Continuation<Unit>)

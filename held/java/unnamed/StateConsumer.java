@@ -319,7 +319,7 @@ public final class StateConsumer implements zp0 {
                     // The loading dialog belongs to the parent fragment, which must be a
                     // BaseLoadingFragment.
                     BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
-                    LoadingDialogs.show(parent.getLoadingDialog());
+                    LoadingDialog.show(parent.getLoadingDialog());
                 } else if (event8 instanceof CardDetailEvent.Finished) {
                     BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
                     parent.getLoadingDialog().dialog.dismiss();

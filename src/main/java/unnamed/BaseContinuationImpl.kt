@@ -40,6 +40,10 @@ abstract class BaseContinuationImpl(
 
     protected abstract fun invokeSuspend(result: Any?): Any?
 
+    /** Builds a fresh coroutine instance; suspend lambdas override it. */
+    public open fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
     protected open fun releaseIntercepted() {
     }
 
