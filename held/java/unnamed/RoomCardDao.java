@@ -14,7 +14,7 @@ public final class RoomCardDao extends CardRepositoryBase {
     public final AppDatabase_Impl __db;
     public final CardInsertionAdapter __insertionAdapterOfCardEntity;
     public final CardDeleteStatement __preparedStmtOfDeleteCard;
-    public final CardClearStatement __preparedStmtOfDeleteCardByCardNumber;
+    public final WorkSqlQuery __preparedStmtOfDeleteCardByCardNumber;
     public final MapUtils __converters = new MapUtils(12);
 
     public RoomCardDao(AppDatabase_Impl appDatabase) {
@@ -22,13 +22,13 @@ public final class RoomCardDao extends CardRepositoryBase {
         this.__insertionAdapterOfCardEntity = new CardInsertionAdapter(this, appDatabase);
         new CardUpdateAdapter(appDatabase);
         this.__preparedStmtOfDeleteCard = new CardDeleteStatement(appDatabase, 0);
-        this.__preparedStmtOfDeleteCardByCardNumber = new CardClearStatement(appDatabase, 0);
+        this.__preparedStmtOfDeleteCardByCardNumber = new WorkSqlQuery(appDatabase, 0);
     }
 
     @Override
     public final void setToken(String str) {
         this.__db.assertNotMainThread();
-        ScheduledRequest statement = this.__preparedStmtOfDeleteCard.acquire();
+        SqlStatement statement = this.__preparedStmtOfDeleteCard.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -53,7 +53,7 @@ public final class RoomCardDao extends CardRepositoryBase {
     @Override
     public final void clearCache() {
         this.__db.assertNotMainThread();
-        ScheduledRequest statement = this.__preparedStmtOfDeleteCardByCardNumber.acquire();
+        SqlStatement statement = this.__preparedStmtOfDeleteCardByCardNumber.acquire();
         try {
             this.__db.beginTransaction();
             try {
@@ -69,7 +69,7 @@ public final class RoomCardDao extends CardRepositoryBase {
 
     @Override
     public final ArrayList getItems() {
-        PooledQuery query = PooledQuery.acquire(0, "SELECT * FROM cards ORDER BY updatedAt ASC");
+        BoundQuery query = BoundQuery.acquire(0, "SELECT * FROM cards ORDER BY updatedAt ASC");
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(query, null);
         try {
@@ -127,7 +127,7 @@ public final class RoomCardDao extends CardRepositoryBase {
 
     @Override
     public final CardEntity getSelected() {
-        PooledQuery query = PooledQuery.acquire(0, "SELECT * FROM cards WHERE main=1");
+        BoundQuery query = BoundQuery.acquire(0, "SELECT * FROM cards WHERE main=1");
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(query, null);
         try {

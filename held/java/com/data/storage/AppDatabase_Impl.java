@@ -20,7 +20,6 @@ import unnamed.SchemaCleanupUtil;
 import unnamed.SchemaOpenHelperCallback;
 import unnamed.SqliteDatabaseHandle;
 import unnamed.SqliteOpenHelper;
-import unnamed.SupportSqliteDb;
 import unnamed.TableInvalidationTracker;
 import unnamed.TableSchemaInfo;
 
@@ -213,7 +212,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    public final void clearAllTables() {
       // Clearing is blocking disk work and is refused on the main thread.
       assertNotMainThread();
-      final SupportSqliteDb _db = getOpenHelper().getWritableDatabase();
+      final SqliteDatabaseHandle _db = getOpenHelper().getWritableDatabase();
       try {
          // All four deletes share one transaction: a failure in any of them leaves every table
          // untouched.
