@@ -3,7 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import javax.inject.Inject
 
-class PreferencesStore @Inject constructor(private val prefs: SharedPreferences) {
+class PreferencesStore @Inject constructor(val prefs: SharedPreferences) {
     /**
      * Yields an empty string, not null, when the key is absent.
      */

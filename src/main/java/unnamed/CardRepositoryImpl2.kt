@@ -88,7 +88,7 @@ class CardRepositoryImpl2 @Inject constructor(
 
     override fun getBindAccountsDescriptionVisibility(): Boolean {
         // Defaults to true, so the description shows until it is explicitly hidden.
-        return preferences.sharedPreferences.getBoolean("bind_accounts_desc_visibility", true)
+        return preferences.prefs.getBoolean("bind_accounts_desc_visibility", true)
     }
 
     override fun setBindAccountsDescriptionVisibility(visibility: Boolean) {

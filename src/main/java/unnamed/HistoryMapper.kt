@@ -35,7 +35,7 @@ class HistoryMapper @Inject constructor(val schoolInfoDataMapper: ErrorReporter)
                 it.iin,
                 it.uid,
                 action,
-                schoolInfo = it.school,
+                school = it.school,
                 timestamp = it.timestamp,
                 temperature = it.temperature,
                 parentsPhone = it.parentsPhone
