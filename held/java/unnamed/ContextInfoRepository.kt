@@ -20,7 +20,7 @@ class ContextInfoRepository @Inject constructor(
      */
     override suspend fun fetchContextInfo(): NotificationPresentation? {
 
-        val response = api.getContextInfo(CONTEXT_URL)
+        val response = api.getContextInfo(AppSettings.contextUrl ?: CONTEXT_URL)
 
         if (response.isSuccessful) {
             response.body()?.let {

@@ -6,5 +6,5 @@ import javax.inject.Inject
  * Holds only the injected repository and declares no members.
  */
 class ThirdPartyCardUseCase @Inject constructor(
-    private val thirdPartyCardRepository: ThirdPartyCardRepository
+    private val thirdPartyCardRepository: CardRepository
 )

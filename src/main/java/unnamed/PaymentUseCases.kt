@@ -1,0 +1,9 @@
+package unnamed
+
+import javax.inject.Inject
+
+/** Pays a ride by transport code through [paymentRepository]. */
+class PaymentByCodeUseCase @Inject constructor(val paymentRepository: PaymentRepository)
+
+/** Requests a ride payment by transport code, answered later, through [asyncPaymentRepository]. */
+class PaymentByCodeAsyncUseCase @Inject constructor(val asyncPaymentRepository: PaymentRepository)
