@@ -1,9 +1,0 @@
-package unnamed
-
-/**
- * As a fun interface it can be passed as a lambda that receives the type, the sync flag and the
- * payload.
- */
-fun interface ResultCallback2 {
-    fun onResult(type: j31.a, sync: Boolean, data: ResultPayload)
-}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Member injection of the app's screens. Screens take their dependencies from the view-model
+ * factory (see viewModel()), so no screen has fields of its own to inject and this has nothing to
+ * set. Library copies also use this name for their debug-string helper.
+ */
+object FragmentInjector {
+    fun inject(target: Any) = Unit
+
+    /**
+     * The identity hash code of [obj] in hex, as used in debug strings.
+     */
+    @JvmStatic
+    fun hexAddress(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
+}
