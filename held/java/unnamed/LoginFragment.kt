@@ -8,7 +8,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.talleza.app.R
+import com.talleza.app.main.MainActivity
+import com.talleza.app.main.navigateTo
 
 /**
  * Login screen: the login button is enabled only when the phone is fully typed and the password is
@@ -17,9 +20,7 @@ import com.talleza.app.R
 class LoginFragment :
     BaseLoadingFragment(R.layout.fragment_login) {
 
-    private val viewModel by viewModelCreator {
-        ViewModelFactory(this, { component.loginViewModel })
-    }
+    private val viewModel by viewModel<LoginViewModel>()
 
     private lateinit var phoneInputLayout: TextInputLayout
     private lateinit var passwordInputLayout: TextInputLayout
@@ -30,7 +31,7 @@ class LoginFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LoginInjector.component.inject(this)
+        FragmentInjector.inject(this)
     }
 
     override fun initViews(view: View) {
@@ -112,18 +113,18 @@ class LoginFragment :
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is LoginEvent.Loading -> {
-                    progressBar.visible()
+                    showLoading()
                     // Stays disabled during loading and is re-enabled only in the error branch.
                     // Success leaves it disabled and navigates away.
                     buttonLogin.isEnabled = false
                 }
                 is LoginEvent.Success -> {
-                    progressBar.visible(false)
+                    dismissLoading()
                     successMessage()
                     router.goPlanFragment()
                 }
                 else -> {
-                    progressBar.visible(false)
+                    dismissLoading()
                     buttonLogin.isEnabled = true
                     errorDialog()
                 }
@@ -178,5 +179,29 @@ class LoginFragment :
             phoneInputLayout.helperText = extractedValue
             buttonLogin.isEnabled = isFormValid()
         }
+    }
+
+    private fun successMessage() = requireActivity().showToast(success = true)
+
+    /** Shows why the login failed: the server's message when it gave one. */
+    private fun errorDialog() {
+        val error = when (val event = viewModel.events.value) {
+            is OrderCardEvent.Failure -> event.error
+            is LoginEvent.Failure -> event.error
+            else -> null
+        }
+        requireActivity().showToast(error = error?.message)
+    }
+
+    private val router = Router()
+
+    /** Where the login screen leads. */
+    private inner class Router {
+        fun forgotPassword() = (requireActivity() as MainActivity).navigateTo(MenuTarget.FORGOT_PASSWORD)
+
+        fun bindAccounts(phone: String) = (requireActivity() as MainActivity).navigateTo(MenuTarget.REGISTRATION)
+
+        /** After login the PIN screen opens with the password (ClickRouter case 8). */
+        fun goPlanFragment() = ClickRouter(this@LoginFragment, 8).invoke(viewModel.state.value)
     }
 }

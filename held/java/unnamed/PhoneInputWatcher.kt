@@ -1,6 +1,6 @@
 package unnamed
 
-class PhoneInputWatcher(private val view: RegistrationFragment) : MaskedTextWatcher.ValueListener {
+class PhoneInputWatcher(private val view: RegistrationFragment) : CardNumberFormatWatcher.ValueListener {
 
     // Enables the next button once the formatted phone number is complete
     override fun onValueChanged(extractedValue: String, formattedValue: String) {

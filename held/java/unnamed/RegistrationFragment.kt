@@ -48,11 +48,9 @@ class RegistrationFragment : BaseLoadingFragment(R.layout.fragment_registration)
         etPhone.removeTextChangedListener(phoneWatcher)
         etPhone.setText("+7 (")
 
-        phoneWatcher = CardNumberFormatWatcher.attach(etPhone, PhoneInputWatcher {
-            // Example: "+7 (123) 456 78 90" is 18 characters, so the button enables only after the
-            // last digit.
-            buttonNext.isEnabled = it >= 18
-        })
+        // Example: "+7 (123) 456 78 90" is 18 characters, so the button enables only after the
+        // last digit.
+        phoneWatcher = CardNumberFormatWatcher.create(etPhone, PhoneInputWatcher(this))
 
         // Phone number mask applied while typing
         val formatWatcher = CardNumberFormatWatcher("+[0] ([000]) [000] [00] [00]", etPhone)
