@@ -2,12 +2,12 @@
 
 package unnamed
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.Continuation
 
 /**
  * Holds resetPassword's suspended state between resumptions.
  */
-class AuthResetPasswordContinuation(
+internal class AuthResetPasswordContinuation(
     val outer: AuthRepositoryImpl,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
@@ -19,6 +19,6 @@ class AuthResetPasswordContinuation(
         this.result = result
         // The sign bit tells resetPassword it is being resumed with this frame.
         this.label = this.label or Int.MIN_VALUE
-        return outer.resetPassword(null, this)
+        return (AuthRepositoryImpl::resetPassword as (AuthRepositoryImpl, String?, Continuation<Any?>) -> Any?)(outer, null, this)
     }
 }

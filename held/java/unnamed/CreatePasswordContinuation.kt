@@ -1,6 +1,8 @@
 package unnamed
 
-class CreatePasswordContinuation(
+import kotlin.coroutines.Continuation
+
+internal class CreatePasswordContinuation(
     val repository: AuthRepository,
     continuation: e30?
 ) : e30(continuation) {
@@ -14,6 +16,6 @@ class CreatePasswordContinuation(
         // Re-enters createPassword with this object, with the sign bit set on label to flag the
         // re-entry.
         this.label = label or Int.MIN_VALUE
-        return repository.createPassword(null, this)
+        return (AuthRepository::createPassword as (AuthRepository, String?, Continuation<Any?>) -> Any?)(repository, null, this)
     }
 }

@@ -2,11 +2,11 @@
 
 package unnamed
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(c = "com.data.repository.AuthRepositoryImpl", f = "AuthRepositoryImpl.kt", l = [49], m = "register")
-class RegisterContinuation(
+internal class RegisterContinuation(
     @JvmField val owner: AuthRepositoryImpl,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
@@ -23,9 +23,9 @@ class RegisterContinuation(
      * Stores the outcome and sets the sign bit of label, so register resumes from its saved point
      * with this continuation instead of starting over.
      */
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
-        return owner.register(null, this)
+        return (AuthRepositoryImpl::register as (AuthRepositoryImpl, String?, Continuation<Any?>) -> Any?)(owner, null, this)
     }
 }

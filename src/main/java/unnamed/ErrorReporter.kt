@@ -1,6 +1,25 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
+
 /**
- * A reporter instance told apart by its kind.
+ * A reporter instance told apart by its kind. Its companion shows a screen's errors: the message
+ * at the top of the screen.
  */
-class ErrorReporter(val kind: Int)
+open class ErrorReporter(val kind: Int) {
+    companion object {
+        @JvmStatic
+        fun showError(fragment: Fragment, error: String?) {
+            fragment.activity?.showToast(error = error)
+        }
+
+        @JvmStatic
+        fun showError(fragment: Fragment, error: Throwable?) = showError(fragment, error?.message)
+
+        @JvmStatic
+        fun report(fragment: Fragment, error: Throwable?) = showError(fragment, error)
+
+        @JvmStatic
+        fun reportError(fragment: Fragment, error: Throwable?) = showError(fragment, error)
+    }
+}
