@@ -13,4 +13,12 @@ object FragmentInjector {
      */
     @JvmStatic
     fun hexAddress(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
+
+    /** The dialog's button of that type. */
+    @JvmStatic
+    fun getActionButton(dialog: AlertDialogBuilder, type: DialogButtonType): DialogActionButton =
+        if (type == DialogButtonType.POSITIVE) dialog.positiveButton else dialog.negativeButton
+
+    @JvmStatic
+    fun getButton(dialog: AlertDialogBuilder, type: DialogButtonType): DialogActionButton = getActionButton(dialog, type)
 }
