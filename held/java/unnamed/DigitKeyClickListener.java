@@ -33,7 +33,7 @@ public final class DigitKeyClickListener implements View.OnClickListener {
                 } else {
                     // Raises an error naming the field that was never set. If that call returns,
                     // throw null ends the branch with a NullPointerException.
-                    LateinitChecks.throwUninitialized("pinEditText");
+                    NullChecks.throwUninitialized("pinEditText");
                     throw null;
                 }
             case 1:
@@ -43,7 +43,7 @@ public final class DigitKeyClickListener implements View.OnClickListener {
                     textView2.append(owner2.stringFor(R.string.number_zero));
                     return;
                 } else {
-                    LateinitChecks.throwUninitialized("pinEditText");
+                    NullChecks.throwUninitialized("pinEditText");
                     throw null;
                 }
             default:
@@ -53,7 +53,7 @@ public final class DigitKeyClickListener implements View.OnClickListener {
                     textView3.append(owner3.stringFor(R.string.number_one));
                     return;
                 } else {
-                    LateinitChecks.throwUninitialized("pinEditText");
+                    NullChecks.throwUninitialized("pinEditText");
                     throw null;
                 }
         }

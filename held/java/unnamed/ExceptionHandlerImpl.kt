@@ -11,7 +11,7 @@ class ExceptionHandlerImpl(val channel: BaseViewModel) :
      * Finished is posted before Error, so observers see loading end before the failure.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        channel.events.post(UiEvent.Finished)
-        channel.events.post(UiEvent.Error(exception))
+        channel.events.post(CardDetailEvent.Finished)
+        channel.events.post(CardDetailEvent.Error(exception))
     }
 }

@@ -199,11 +199,11 @@ class FragmentCallback(
             }
 
             7 -> {
-                fragment as PinFragment
+                fragment as SmsCodeFragment
                 when (p1) {
                     is PinEvent.Action -> {
                         when (fragment.pinAction) {
-                            PinAction.CHANGE_PHONE -> {
+                            SmsCodeIntent.CHANGE_PHONE -> {
                                 with((fragment.requireActivity() as MainActivity).supportFragmentManager) {
                                     // Needs at least one back-stack entry; popping to entry 0
                                     // inclusively clears the whole back stack.
@@ -213,10 +213,10 @@ class FragmentCallback(
                                         .popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                                 }
                             }
-                            PinAction.BIND_CARD -> {
+                            SmsCodeIntent.BIND_CARD -> {
                                 // The shared event is reset to Idle before going back, so the bind
                                 // event is not delivered again.
-                                fragment.actionViewModel.eventData.l(ParentControlEvent.Idle)
+                                fragment.actionViewModel.eventData.value = ParentControlEvent.Idle
                                 (fragment.requireActivity() as MainActivity).onBackPressed()
                             }
                             else -> (fragment.requireActivity() as MainActivity).navigateTo(MenuTarget.CREATE_PASSWORD)

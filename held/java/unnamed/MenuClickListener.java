@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.util.Log;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -158,19 +159,19 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onSmsCodeChanged(CharSequence text) {
-        AppEditText editText;
+        EditText editText;
         // Verification starts only at exactly 4 characters. Missing phone or session then throws
         // IllegalStateException.
         if (text.length() == 4) {
-            RegisterViewModel viewModel = (RegisterViewModel) ((RegisterFragment) this.target).viewModel.getValue();
-            String phone = ((RegisterFragment) this.target).phone;
+            RegisterViewModel viewModel = (RegisterViewModel) ((SmsCodeFragment) this.target).viewModel.getValue();
+            String phone = ((SmsCodeFragment) this.target).phone;
             if (phone != null) {
-                String session = ((RegisterFragment) this.target).session;
+                String session = ((SmsCodeFragment) this.target).session;
                 if (session != null) {
                     String code = text.toString();
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(code, "code");
-                    BuildersKt.launch(LifecycleKt.getViewModelScope(viewModel), new ExceptionHandler(viewModel), null, new VerifyCodeCoroutine(viewModel, phone, session, code, null), 2);
+                    viewModel.verifyCode(phone, session, code);
                 } else {
                     throw new IllegalStateException("Required value was null.");
                 }
@@ -178,7 +179,7 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
                 throw new IllegalStateException("Required value was null.");
             }
         }
-        editText = ((RegisterFragment) this.target).smsEditText;
+        editText = ((SmsCodeFragment) this.target).smsEditText;
         if (editText != null) {
             Editable text2 = editText.getText();
             if (text2 != null) {

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 class PasswordViewModel @Inject constructor(
     val passwordUseCase: AuthRepositoryHolder2,
@@ -17,4 +19,27 @@ class PasswordViewModel @Inject constructor(
      * Same object as isPasswordChanging.
      */
     val isPasswordChangingLive: LiveState<Boolean> get() = isPasswordChanging
+
+    /** Loading, finished and error events of the password screens. */
+    val stateLive: LiveState<Any?> get() = events
+
+    /** Asks for a reset code by SMS; Forgot then opens the SMS-code screen. */
+    fun resetPassword(phone: String) = launchWithProgress {
+        val activation = passwordUseCase.authRepository.resetPassword(phone)
+        passwordState.value = AuthAction.Forgot(activation.phone ?: phone, activation.resendDelay ?: 0, activation.activation)
+    }
+
+    /** Sets the new password; Create then opens the PIN screen. */
+    fun createPassword(password: String) = launchWithProgress {
+        passwordUseCase.authRepository.createPassword(password)
+        passwordState.value = AuthAction.Create(password)
+    }
+
+    private fun launchWithProgress(block: suspend () -> Unit) {
+        events.value = CardDetailEvent.Loading
+        viewModelScope.launch(ExceptionHandlerImpl(this)) {
+            block()
+            events.value = CardDetailEvent.Finished
+        }
+    }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
 import com.talleza.app.R
 
@@ -20,14 +19,14 @@ class RegistrationFragment : BaseLoadingFragment(R.layout.fragment_registration)
     /**
      * Scoped to this fragment through ViewModelProvider(this), not shared with the activity.
      */
-    private val viewModel: RegistrationViewModel by lazy {
-        ViewModelProvider(this)[RegistrationViewModel::class.java]
+    private val viewModel: RegisterViewModel by lazy {
+        ViewModelProvider(this, appViewModelFactory())[RegisterViewModel::class.java]
     }
 
     private lateinit var ibBack: ImageButton
     private lateinit var phoneLayout: TextInputLayout
-    private lateinit var etPhone: EditText
-    private lateinit var buttonNext: Button
+    lateinit var etPhone: EditText
+    lateinit var buttonNext: Button
     private lateinit var tvPrivacyPolicy: TextView
 
     private var phoneWatcher: CardNumberFormatWatcher? = null
@@ -83,7 +82,7 @@ class RegistrationFragment : BaseLoadingFragment(R.layout.fragment_registration)
         // twice.
         viewModel.sendCodeState.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { addr ->
-                findNavController().navigate(RegistrationFragmentDirections.actionRegistrationFragmentToEnterCodeFragment(addr))
+                StateConsumer(this, 10).invoke(addr)
             }
         }
 

@@ -132,7 +132,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                 )[CardListViewModel::class]
             }
             10 -> {
-                val fragment = thisRef as RegisterFragment
+                val fragment = thisRef as SmsCodeFragment
                 val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as ApplicationComponent).viewModelFactory
                 ViewModelProvider(
                     fragment.viewModelStore,

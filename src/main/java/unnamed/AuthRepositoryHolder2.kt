@@ -6,5 +6,5 @@ import javax.inject.Inject
  * Injected holder for an ApiService; it declares no members.
  */
 class AuthRepositoryHolder2 @Inject constructor(
-    private val authRepository: ApiService
+    val authRepository: ApiService
 )

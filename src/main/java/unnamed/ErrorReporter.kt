@@ -23,3 +23,6 @@ open class ErrorReporter(val kind: Int) {
         fun reportError(fragment: Fragment, error: Throwable?) = showError(fragment, error)
     }
 }
+
+/** Shows the error's message at the top of the screen. */
+fun Fragment.showError(error: Throwable?) = ErrorReporter.showError(this, error)

@@ -18,24 +18,41 @@ class PinEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs) {
 
     private var onPinEntered: ((String) -> Unit)? = null
+    private var onCodeChanged: OnCodeChangedListener? = null
+
+    /** Told the code once all its digits are typed (the SMS-code screen). */
+    interface OnCodeChangedListener {
+        fun onSmsCodeChanged(text: CharSequence)
+    }
+
+    /** Fades the field while the code is checked (see PinAlphaUpdateListener). */
+    @JvmField
+    val fadeDrawable: android.graphics.drawable.Drawable = android.graphics.drawable.ColorDrawable(0x22000000)
 
     val pinCode: String get() = text?.toString().orEmpty()
 
     init {
         inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         filters = arrayOf(InputFilter.LengthFilter(PIN_LENGTH))
-        showSoftInputOnFocus = false
+        background = fadeDrawable
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (s != null && s.length == PIN_LENGTH) onPinEntered?.invoke(s.toString())
+                if (s != null && s.length == PIN_LENGTH) {
+                    onPinEntered?.invoke(s.toString())
+                    onCodeChanged?.onSmsCodeChanged(s.toString())
+                }
             }
         })
     }
 
     fun setOnPinEnteredListener(listener: (String) -> Unit) {
         onPinEntered = listener
+    }
+
+    fun setOnCodeChangedListener(listener: OnCodeChangedListener) {
+        onCodeChanged = listener
     }
 
     fun add(digit: Int) {
