@@ -15,7 +15,7 @@ public final class FavoriteCardDao extends RecordStore2 {
     }
 
     @Override
-    public final void addItem(FavoriteCard card) {
+    public final void removeItem(FavoriteCard card) {
         // assertReady runs before beginTransaction. endTransaction runs on every path, and the
         // transaction is marked successful only when nothing threw.
         DatabaseCallback __db = this.database;
@@ -47,7 +47,7 @@ public final class FavoriteCardDao extends RecordStore2 {
         DatabaseCallback __db = this.database;
         __db.assertReady();
         // Here the statement is acquired before the transaction opens and released after it ends,
-        // the reverse nesting of addItem.
+        // the reverse nesting of removeItem.
         SqlStatement sQLiteStatement = this.deleteAllQuery.acquire();
         try {
             __db.beginTransaction();
@@ -125,7 +125,7 @@ public final class FavoriteCardDao extends RecordStore2 {
     }
 
     @Override
-    public final void removeItem(FavoriteCard card) {
+    public final void addItem(FavoriteCard card) {
         DatabaseCallback __db = this.database;
         __db.assertReady();
         __db.beginTransaction();

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.preference.PreferenceManager
 import com.data.network.TallezaApi
+import com.data.storage.AppDatabase
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -66,4 +68,106 @@ class DataModule(context: Context) {
     val authRepositoryHolder: AuthRepositoryHolder by lazy { AuthRepositoryHolder(authRepository) }
     val authRepositoryHolder2: AuthRepositoryHolder2 by lazy { AuthRepositoryHolder2(authRepository) }
     val authRepositoryHolder3: AuthRepositoryHolder3 by lazy { AuthRepositoryHolder3(authRepository) }
+
+    val preferencesStore: PreferencesStore by lazy {
+        PreferencesStore(PreferenceManager.getDefaultSharedPreferences(appContext))
+    }
+
+    /**
+     * The generated database class is found by name, the way Room finds a database's _Impl.
+     */
+    val appDatabase: AppDatabase by lazy {
+        val database = Class.forName(AppDatabase::class.java.name + "_Impl")
+            .getDeclaredConstructor().newInstance() as AppDatabase
+        database.init(DatabaseConfig(appContext, DATABASE_NAME, SqliteOpenHelper.Factory.DEFAULT, emptyList()))
+        database
+    }
+
+    val cardDataMapper: CardDataMapper by lazy {
+        CardDataMapper(UnlimitedPlanInfoDataMapper(), SpectatorDataMapper())
+    }
+    val historyMapper: HistoryMapper by lazy { HistoryMapper(ErrorReporter(0)) }
+    val thirdPartyCardMapper: ThirdPartyCardMapper by lazy {
+        ThirdPartyCardMapper(cardDataMapper, historyMapper)
+    }
+
+    val cardRepository: CardRepository2 by lazy {
+        CardRepositoryImpl(
+            tallezaApi,
+            appDatabase.primaryDao,
+            appDatabase.secondaryDao,
+            cardDataMapper,
+            CardEntityMapper(),
+            CardRecordMapper()
+        )
+    }
+    val thirdPartyCardRepository: CardRepository by lazy {
+        CardRepositoryImpl2(tallezaApi, preferencesStore, ActivationMapper(1), thirdPartyCardMapper)
+    }
+    val balanceRepository: BalanceRepository by lazy { BalanceRepositoryImpl(tallezaApi) }
+    val paymentRepository: PaymentRepository by lazy { TallezaRepositoryImpl(tallezaApi, historyMapper) }
+    val notificationRepository: NotificationRepository by lazy { NotificationRepository(tallezaApi) }
+
+    val cardRepositoryHolder: CardRepositoryHolder by lazy { CardRepositoryHolder(cardRepository) }
+    val cardRepositoryHolder2: CardRepositoryHolder2 by lazy { CardRepositoryHolder2(cardRepository) }
+    val cardRepositoryHolder3: CardRepositoryHolder3 by lazy { CardRepositoryHolder3(cardRepository) }
+    val cardRepositoryHolder4: CardRepositoryHolder4 by lazy { CardRepositoryHolder4(cardRepository) }
+    val cardRepositoryHolder5: CardRepositoryHolder5 by lazy { CardRepositoryHolder5(cardRepository) }
+    val cardRepositoryWrapper: CardRepositoryWrapper by lazy { CardRepositoryWrapper(cardRepository) }
+    val cardRepositoryProvider: CardRepositoryProvider by lazy { CardRepositoryProvider(thirdPartyCardRepository) }
+
+    val getAllCardsUseCase: GetAllCardsUseCase by lazy { GetAllCardsUseCase(cardRepository) }
+    val saveAllCardsUseCase: SaveAllCardsUseCase by lazy { SaveAllCardsUseCase(cardRepository) }
+    val getAllLocalCardsUseCase: GetAllLocalCardsUseCase by lazy { GetAllLocalCardsUseCase(cardRepository) }
+    val getMainCardUseCase: GetMainCardUseCase by lazy { GetMainCardUseCase(cardRepository) }
+    val addCardUseCase: AddCardUseCase by lazy { AddCardUseCase(cardRepository) }
+    val blockCardUseCase: BlockCardUseCase by lazy { BlockCardUseCase(cardRepository) }
+    val unblockCardUseCase: UnblockCardUseCase by lazy { UnblockCardUseCase(cardRepository) }
+    val renameCardUseCase: RenameCardUseCase by lazy { RenameCardUseCase(cardRepository) }
+    val setMainCardUseCase: SetMainCardUseCase by lazy { SetMainCardUseCase(cardRepository) }
+    val removeCardUseCase: RemoveCardUseCase by lazy { RemoveCardUseCase(cardRepository) }
+    val removeLocalCardUseCase: RemoveLocalCardUseCase by lazy { RemoveLocalCardUseCase(cardRepository) }
+    val saveCardUseCase: SaveCardUseCase by lazy { SaveCardUseCase(cardRepository) }
+    val addCardToFavoriteUseCase: AddCardToFavoriteUseCase by lazy { AddCardToFavoriteUseCase(cardRepository) }
+    val removeFavoriteCardUseCase: RemoveFavoriteCardUseCase by lazy { RemoveFavoriteCardUseCase(cardRepository) }
+    val saveFavoriteCardUseCase: SaveFavoriteCardUseCase by lazy { SaveFavoriteCardUseCase(cardRepository) }
+    val favoriteCardExistUseCase: FavoriteCardExistUseCase by lazy { FavoriteCardExistUseCase(cardRepository) }
+
+    val addThirdPartyCardUseCase: AddThirdPartyCardUseCase by lazy { AddThirdPartyCardUseCase(thirdPartyCardRepository) }
+    val deleteThirdPartyCardUseCase: DeleteThirdPartyCardUseCase by lazy { DeleteThirdPartyCardUseCase(thirdPartyCardRepository) }
+    val renameCardThirdPartyCardUseCase: RenameCardThirdPartyCardUseCase by lazy {
+        RenameCardThirdPartyCardUseCase(thirdPartyCardRepository)
+    }
+    val sendPushToThirdPartyCardUseCase: SendPushToThirdPartyCardUseCase by lazy {
+        SendPushToThirdPartyCardUseCase(thirdPartyCardRepository)
+    }
+    val thirdPartyCardUseCase: ThirdPartyCardUseCase by lazy { ThirdPartyCardUseCase(thirdPartyCardRepository) }
+    val saveBindAccountDescriptionVisibilityUseCase: SaveBindAccountDescriptionVisibilityUseCase by lazy {
+        SaveBindAccountDescriptionVisibilityUseCase(thirdPartyCardRepository)
+    }
+
+    val balanceUseCase: BalanceUseCase by lazy { BalanceUseCase(balanceRepository) }
+    val transferBalanceUseCase: TransferBalanceUseCase by lazy { TransferBalanceUseCase(balanceRepository) }
+    val transferBalanceConfirmUseCase: TransferBalanceConfirmUseCase by lazy {
+        TransferBalanceConfirmUseCase(balanceRepository)
+    }
+    val replenishTravelCardByCardBalanceUseCase: ReplenishTravelCardByCardBalanceUseCase by lazy {
+        ReplenishTravelCardByCardBalanceUseCase(balanceRepository)
+    }
+    val replenishTravelCardByBankBalanceUseCase: ReplenishTravelCardByBankBalanceUseCase by lazy {
+        ReplenishTravelCardByBankBalanceUseCase(balanceRepository)
+    }
+
+    val paymentByCodeUseCase: PaymentByCodeUseCase by lazy { PaymentByCodeUseCase(paymentRepository) }
+    val paymentByCodeAsyncUseCase: PaymentByCodeAsyncUseCase by lazy { PaymentByCodeAsyncUseCase(paymentRepository) }
+    val notificationUseCase: NotificationUseCase by lazy { NotificationUseCase(notificationRepository) }
+
+    val loginUseCase: LoginUseCase by lazy { LoginUseCase(authRepository) }
+    val registerUseCase: RegisterUseCase by lazy { RegisterUseCase(authRepository) }
+    val changePasswordUseCase: ChangePasswordUseCase by lazy { ChangePasswordUseCase(authRepository) }
+    val passwordUseCase: PasswordUseCase by lazy { PasswordUseCase(authRepository) }
+
+    private companion object {
+        const val DATABASE_NAME = "talleza.db"
+    }
 }
