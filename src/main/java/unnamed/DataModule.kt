@@ -107,6 +107,10 @@ class DataModule(context: Context) {
     val balanceRepository: BalanceRepository by lazy { BalanceRepositoryImpl(tallezaApi) }
     val paymentRepository: PaymentRepository by lazy { TallezaRepositoryImpl(tallezaApi, historyMapper) }
     val notificationRepository: NotificationRepository by lazy { NotificationRepository(tallezaApi) }
+    val rideRepository: RideRepository by lazy { RideRepository(tallezaApi) }
+    val rideRepositoryHolder: RideRepositoryHolder by lazy { RideRepositoryHolder(rideRepository) }
+    val rideRepositoryHolder2: RideRepositoryHolder2 by lazy { RideRepositoryHolder2(rideRepository) }
+    val paymentRepositoryHolder: PaymentRepositoryHolder by lazy { PaymentRepositoryHolder(paymentRepository) }
 
     val cardRepositoryHolder: CardRepositoryHolder by lazy { CardRepositoryHolder(cardRepository) }
     val cardRepositoryHolder2: CardRepositoryHolder2 by lazy { CardRepositoryHolder2(cardRepository) }
