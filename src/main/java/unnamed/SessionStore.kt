@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Session values kept on the device: the API token, the CSRF token and the PIN key.
+ * Session values kept on the device in the "session" preferences: the API token ("token"), the
+ * CSRF token ("csrf_token") and the encrypted PIN ("key"), which the PIN store writes.
  */
 class SessionStore(context: Context) {
     private val prefs: SharedPreferences =
@@ -24,15 +25,7 @@ class SessionStore(context: Context) {
      */
     fun getCsrfToken(): String = prefs.getString(KEY_CSRF_TOKEN, null) ?: ""
 
-    fun saveCsrfToken(csrfToken: String?) {
-        prefs.edit().putString(KEY_CSRF_TOKEN, csrfToken).apply()
-    }
-
     fun getKey(): String? = prefs.getString(KEY_KEY, null)
-
-    fun saveKey(key: String?) {
-        prefs.edit().putString(KEY_KEY, key).apply()
-    }
 
     /**
      * Removes every session value.
