@@ -57,6 +57,6 @@ class ActionViewModel @Inject constructor(
     init {
         // Every construction marks the description as visible in the repository.
         // _bindAccountDescriptionVisible is not updated here, so observers see no value from this.
-        saveBindAccountDescriptionVisibilityUseCase.thirdPartyCardRepository.setBindAccountDescriptionVisible(true)
+        saveBindAccountDescriptionVisibilityUseCase.thirdPartyCardRepository.setBindAccountsDescriptionVisibility(true)
     }
 }

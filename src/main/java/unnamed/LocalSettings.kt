@@ -1,0 +1,30 @@
+package unnamed
+
+/**
+ * Settings kept only on the device: whether the store review was already asked for, and whether
+ * a QR payment is confirmed in a dialog before it is sent.
+ */
+class LocalSettings(private val preferences: PreferencesStore) {
+    fun isReviewed(): Boolean = preferences.prefs.getBoolean(KEY_REVIEWED, false)
+
+    fun setReviewed() = preferences.putValue(true, KEY_REVIEWED)
+
+    fun isPaymentConfirmationEnabled(): Boolean = preferences.prefs.getBoolean(KEY_PAYMENT_CONFIRMATION, false)
+
+    fun setPaymentConfirmationEnabled(enabled: Boolean) = preferences.putValue(enabled, KEY_PAYMENT_CONFIRMATION)
+
+    private companion object {
+        const val KEY_REVIEWED = "app_reviewed"
+        const val KEY_PAYMENT_CONFIRMATION = "payment_confirmation"
+    }
+}
+
+/** Whether the store review was asked for; setReviewed records that it was. */
+class IsAppReviewedUseCase(val repository: LocalSettings) {
+    fun setReviewed() = repository.setReviewed()
+}
+
+class SetIsAppReviewedUseCase(val repository: LocalSettings)
+
+/** The payment-confirmation setting as the scanner and settings read it. */
+class GetPaymentConfirmationStateUseCase(val storage: LocalSettings)
