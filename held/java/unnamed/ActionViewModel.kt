@@ -43,9 +43,19 @@ class ActionViewModel @Inject constructor(
         mutableNavigationTarget.value = Event(target)
     }
 
-    /** A failed start is passed on as an error event; MainActivity shows server errors (ClickRouter case 9). */
+    /**
+     * A failed start is passed on as an error event, and MainActivity shows server errors
+     * (ClickRouter case 9). Any other failure (no session, no connection) still leads on: to the
+     * PIN screen for a stored session, else to login.
+     */
     fun handleAuthorizationError(throwable: Throwable) {
         events.postValue(CardDetailEvent.Error(throwable))
+        if (!throwable.isServerError()) {
+            val hasSession = userInteractor.getUser() != null &&
+                    !keyStoreUseCase.storage.getKey().isNullOrEmpty() &&
+                    !tokenUseCase.storage.getToken().isNullOrEmpty()
+            mutableNavigationTarget.postValue(Event(if (hasSession) MenuTarget.PIN_CODE else MenuTarget.LOGIN))
+        }
     }
 
     /**

@@ -11,6 +11,10 @@ import javax.inject.Provider
  */
 class AppComponentImpl(val application: Application) : ApplicationComponent {
 
+    val data: DataModule by lazy { DataModule(application) }
+
+    val localSettings: LocalSettings by lazy { LocalSettings(data.preferencesStore) }
+
     private val factory: ViewModelFactoryImpl by lazy { ViewModelFactoryImpl(viewModelProviders()) }
 
     override fun viewModelFactory(): ViewModelProvider.Factory = factory
