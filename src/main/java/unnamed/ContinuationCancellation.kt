@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.CancellableContinuation as CoroutineContinuation
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater

@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.flow.FlowCollector
 
 import kotlin.coroutines.coroutineContext
 
@@ -10,7 +11,7 @@ import kotlin.coroutines.coroutineContext
  */
 abstract class BaseFlow<T> : CollectableFlow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
-        val safe = SafeCollector(collector, coroutineContext)
+        val safe = FlowContextCollector(collector, coroutineContext)
         try {
             (this as BlockFlow<T>).block(safe)
         } finally {

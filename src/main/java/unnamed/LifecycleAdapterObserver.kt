@@ -1,6 +1,7 @@
 package unnamed
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
 
-import unnamed.ComponentLifecycle.Event
+import androidx.lifecycle.Lifecycle.Event
 
 /**
  * A [SessionCallback] that calls [LifecycleCallbacks] methods.

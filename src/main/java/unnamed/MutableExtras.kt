@@ -1,6 +1,6 @@
 package unnamed
 
-class MutableExtras(initialExtras: KeyedRegistry = KeyedRegistry.Empty) : KeyedRegistry() {
+internal class MutableExtras(initialExtras: KeyedRegistry = KeyedRegistry.Empty) : KeyedRegistry() {
     init {
         // Starts with every entry of initialExtras. The default is the empty registry.
         entries.putAll(initialExtras.entries)

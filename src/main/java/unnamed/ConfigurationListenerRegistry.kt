@@ -1,4 +1,5 @@
 package unnamed
+import androidx.core.util.Consumer as ValueConsumer
 
 import android.content.res.Configuration
 

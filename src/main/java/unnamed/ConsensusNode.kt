@@ -13,7 +13,7 @@ internal abstract class ConsensusNode<T> : OpDescriptor() {
     private var `_consensus$volatile`: Any? = UNDECIDED
 
     abstract fun onDecided(arg: T?, decision: Any?)
-    abstract fun prepare(affected: Any?): Symbol?
+    abstract fun prepare(affected: Any?): SemaphoreSymbol?
 
     /**
      * The first prepared decision stored wins; every caller passes that decision to [onDecided].

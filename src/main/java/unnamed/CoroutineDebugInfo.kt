@@ -14,7 +14,7 @@ object CoroutineDebugInfo {
         val lastEntry = exception.stackTrace[0]
         StackTraceElement("_COROUTINE.$simpleName", "_", lastEntry.fileName, lastEntry.lineNumber)
         // Falls back to the fixed library class name if the class lookup throws.
-        val baseContinuationName = runCatching { ContinuationBase::class.java.canonicalName }
+        val baseContinuationName = runCatching { BaseContinuationImpl::class.java.canonicalName }
             .getOrElse { "kotlin.coroutines.jvm.internal.BaseContinuationImpl" }
         val recoveryName = runCatching { CoroutineDebugInfo::class.java.canonicalName }
             .getOrElse { "kotlinx.coroutines.internal.StackTraceRecoveryKt" }

@@ -1,10 +1,13 @@
 package unnamed
+import androidx.lifecycle.LifecycleOwner as ViewGroupScratch
+import androidx.lifecycle.LifecycleEventObserver as LifecycleObserver
+import androidx.lifecycle.Lifecycle
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.cancel
 
 class LifecycleScope(
-    private val lifecycle: Lifecycle,
+    val lifecycle: Lifecycle,
     override val coroutineContext: CoroutineContext
 ) : CoroutineScopeBase(), LifecycleObserver {
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for listeners added to a [ConfigurationListenerRegistry].
+ */
+interface ChangeListener

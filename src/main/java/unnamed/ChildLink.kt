@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker used by [Job].
+ */
+interface ChildLink

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Names the frame that marks a coroutine boundary in recovered stack traces.
+ */
+class CoroutineBoundary

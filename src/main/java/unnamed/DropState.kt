@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Whether a drop-while collection has stopped dropping values.
+ */
+class DropState {
+    @JvmField
+    var dropping: Boolean = false
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for the list a [StateHolder] holds.
+ */
+interface StateList

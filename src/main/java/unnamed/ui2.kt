@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for an open database.
+ */
+interface ui2
