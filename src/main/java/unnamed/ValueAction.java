@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action run with one value.
+ */
+public interface ValueAction {
+    void call(Object value);
+}
