@@ -12,7 +12,7 @@ public final class ReflectiveWorkerFactory
     static
     {
         NO_FLAGS = 0;
-        Logs.log("WorkerFactory");
+        androidx.work.Logger.tagWithPrefix("WorkerFactory");
     }
 
     public final ListenableWorker createWorker2(Context context, String className, WorkerParameters workerParameters)
@@ -22,7 +22,7 @@ public final class ReflectiveWorkerFactory
         try {
             castedClazz = Class.forName(className).asSubclass(ListenableWorker.class);
         } catch (Throwable ignored) {
-            Logs.get();
+            androidx.work.Logger.get();
             castedClazz = null;
         }
 
@@ -34,14 +34,14 @@ public final class ReflectiveWorkerFactory
                 Object[] streamArgs = new Object[]{context, workerParameters};
                 result = castedClazz.getDeclaredConstructor(streamClasses).newInstance(streamArgs);
             } catch (Throwable ignored) {
-                Logs.get();
+                androidx.work.Logger.get();
                 result = null;
             }
         } else {
             result = null;
         }
 
-        if (result != null && result.mUsed) {
+        if (result != null && result.isUsed()) {
             throw new IllegalStateException(
                     "WorkerFactory (" + getClass().getName() + ") returned an instance of a ListenableWorker ("
                             + className + ") which has already been invoked. "

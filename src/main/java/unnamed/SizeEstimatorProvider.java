@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.buffer.ByteBuf;
+
 public final class SizeEstimatorProvider implements SizeEstimator {
    public static final SizeEstimatorProvider INSTANCE = new SizeEstimatorProvider();
    public final Estimator estimator = new Estimator();

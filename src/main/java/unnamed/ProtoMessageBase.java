@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for protocol buffer messages.
+ */
+public interface ProtoMessageBase {
+}
