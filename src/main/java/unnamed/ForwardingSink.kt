@@ -1,4 +1,7 @@
 package unnamed
+import okio.Timeout as Timeout2
+import okio.Buffer
+import okio.Sink as AsyncSink
 
 /**
  * Every call goes to delegate unchanged, so subclasses override a method to intercept it.

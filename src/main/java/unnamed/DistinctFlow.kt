@@ -1,4 +1,9 @@
 package unnamed
+import unnamed.FunctionConstants.EqualsFunction
+import unnamed.FunctionConstants.IdentityFunction
+import kotlinx.coroutines.flow.Flow as SourceFlow
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 class DistinctFlow<T> (
     private val upstream: SourceFlow<T>,

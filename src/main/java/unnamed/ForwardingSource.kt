@@ -1,4 +1,7 @@
 package unnamed
+import okio.Timeout as lm2
+import okio.Buffer as yl
+import okio.Source as gf2
 
 import java.io.IOException
 
