@@ -1,7 +1,7 @@
 package unnamed;
 
 @Deprecated
-public abstract class AbstractTarget<Z> implements LoadTarget<Z> {
+public abstract class AbstractTarget<Z> implements ImageTarget<Z> {
    @Override
    public final void onDestroy() {
    }

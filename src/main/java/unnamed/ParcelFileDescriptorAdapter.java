@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class ParcelFileDescriptorAdapter implements FileDataLoader.FileOpener {
+public final class ParcelFileDescriptorAdapter implements FileModelLoader.FileOpener {
   @Override
   public Class<ParcelFileDescriptor> getDataClass() {
     return ParcelFileDescriptor.class;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 public abstract class SizedTarget<T> implements ImageTarget<T> {
    public final int width;
    public final int height;
-   public ImageRequest request;
+   public ResourceRequest request;
 
    /**
     * Both dimensions are fixed at Integer.MIN_VALUE. The constructor throws only if
@@ -32,7 +32,7 @@ public abstract class SizedTarget<T> implements ImageTarget<T> {
    }
 
    @Override
-   public final void setRequest(ImageRequest request) {
+   public final void setRequest(ResourceRequest request) {
       this.request = request;
    }
 
@@ -45,7 +45,7 @@ public abstract class SizedTarget<T> implements ImageTarget<T> {
    }
 
    @Override
-   public final ImageRequest getRequest() {
+   public final ResourceRequest getRequest() {
       return this.request;
    }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options passed to a decoder.
+ */
+public class DecodeOptions {
+}

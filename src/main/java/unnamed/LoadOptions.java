@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options passed when building a load.
+ */
+public class LoadOptions {
+}

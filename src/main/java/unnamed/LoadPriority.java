@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The priority of a load.
+ */
+public enum LoadPriority {
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW
+}

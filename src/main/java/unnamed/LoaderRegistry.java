@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passed to a ModelSourceLoaderFactory when it builds its loader.
+ */
+public class LoaderRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passed to a LoaderFactory when it builds its loader.
+ */
+public class MultiLoaderFactory {
+}
