@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 public abstract class DrawableCallback {
 
-  public AnimationCallbackBridge animationCallback;
+  public android.graphics.drawable.Animatable2.AnimationCallback animationCallback;
 
   /**
    * Both hooks do nothing by default; subclasses override only those they need.

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * Saved state that carries extra Bundles keyed by string, written after the base class's state.
  */
 public final class ExtendableSavedState
-extends SavedStateBase {
+extends androidx.customview.view.AbsSavedState {
     /**
      * A ClassLoaderCreator, so the bundles can be restored with the caller's class loader; the
      * plain variant passes null.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Window insets passed through an insets animation.
+ */
+public class WindowInsetsState {
+}
