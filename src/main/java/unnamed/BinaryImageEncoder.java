@@ -14,10 +14,10 @@ public final class BinaryImageEncoder implements FieldEncoder {
       LogEvent.Session.Network2.Connection.ConnectionSummary.SummaryItem item = (LogEvent.Session.Network2.Connection.ConnectionSummary.SummaryItem)value;
       EncoderContext encoderContext = (EncoderContext)context;
       // These key names are written to the output, so renaming one changes the encoding.
-      encoderContext.addLong(baseAddressKey, item.getBaseAddress());
-      encoderContext.addLong(sizeKey, item.getSize());
-      encoderContext.addObject(nameKey, item.getName());
-      String uuid = item.getUuid();
+      encoderContext.addLong(baseAddressKey, item.offset());
+      encoderContext.addLong(sizeKey, item.size());
+      encoderContext.addObject(nameKey, item.key());
+      String uuid = item.value();
       // A null uuid is written as null. Otherwise its UTF-8 bytes are written, e.g. "ab" as two
       // bytes.
       byte[] uuidBytes = null;

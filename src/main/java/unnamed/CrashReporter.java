@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Records an uncaught exception for a session.
+ */
+public interface CrashReporter {
+    void report(SessionData sessionData, Thread thread, Throwable throwable);
+}

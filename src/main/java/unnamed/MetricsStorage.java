@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passed to EventUploader.
+ */
+public class MetricsStorage {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.HashSet;
+
+/**
+ * A set of names.
+ */
+public class NameCollection<T> extends HashSet<T> {
+}

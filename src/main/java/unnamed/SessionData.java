@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The session an uncaught exception is recorded under.
+ */
+public class SessionData {
+}

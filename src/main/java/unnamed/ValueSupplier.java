@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies one value on each get().
+ */
+public interface ValueSupplier extends Supplier<Object> {
+}
