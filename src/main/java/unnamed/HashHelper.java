@@ -12,6 +12,13 @@ public final class HashHelper implements EventStore.DbFunction {
         this.kind = kind;
     }
 
+    /**
+     * Joins the three parts, e.g. "en", "-", "us" gives "en-us".
+     */
+    public static String join(String first, String separator, String second) {
+        return first + separator + second;
+    }
+
     @Override
     public Object apply(Object input) {
         return ((Cursor) input).moveToNext();

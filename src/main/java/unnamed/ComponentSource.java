@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives the component wrapped by a WrappedComponent.
+ */
+public interface ComponentSource {
+}

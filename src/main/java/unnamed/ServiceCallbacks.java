@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callbacks of a service that uses ServiceHelper.
+ */
+public interface ServiceCallbacks {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owns the service components.
+ */
+public class ServiceRegistry {
+}

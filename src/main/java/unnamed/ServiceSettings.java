@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings of the service runtime.
+ */
+public class ServiceSettings {
+}
