@@ -134,7 +134,7 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
         if (iconBinder == null) {
             marker.icon = null;
         } else {
-            marker.icon = new IconDescriptor(ObjectHandle.Stub.asInterface(iconBinder));
+            marker.icon = new BitmapIcon(ObjectWrapper.Stub.asInterface(iconBinder));
         }
         marker.anchorU = anchorU;
         marker.anchorV = anchorV;
@@ -148,7 +148,7 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
         marker.zIndex = zIndex;
         marker.viewMode = viewMode;
         marker.collisionBehavior = collisionBehavior;
-        ObjectHandle handle = ObjectHandle.Stub.asInterface(viewBinder);
+        ObjectWrapper handle = ObjectWrapper.Stub.asInterface(viewBinder);
         // A null handle leaves iconView null.
         marker.iconView = handle == null ? null : (View) ObjectUnwrapper.unwrap(handle);
         marker.description = description;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds an instance on each get().
+ */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Part of SearchResults.
+ */
+public class SearchMetadata {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a task succeeds.
+ */
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Maps the values of a stream.
+ */
+public interface ValueMapper {
+}

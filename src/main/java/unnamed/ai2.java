@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An observer of a stream.
+ */
+public interface ai2 {
+}
