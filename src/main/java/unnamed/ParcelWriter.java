@@ -44,4 +44,11 @@ public final class ParcelWriter {
         value.writeToParcel(parcel, flags);
         endObjectHeader(parcel, start);
     }
+
+    /**
+     * Writes the wrapper's binder, or null when there is no wrapper.
+     */
+    public static void writeInterface(Parcel parcel, android.os.IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
 }

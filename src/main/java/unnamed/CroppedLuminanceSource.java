@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CroppedLuminanceSource extends GrayscaleSource {
+public final class CroppedLuminanceSource extends BrightnessSource {
     public final byte[] data;
     public final int stride;
     public final int sourceHeight;
