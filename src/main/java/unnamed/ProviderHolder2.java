@@ -3,11 +3,11 @@ package unnamed;
 public final class ProviderHolder2 implements Supplier {
     public static final ProviderHolder2 INSTANCE = new ProviderHolder2();
 
-    public final Suppliers.Lazy provider;
+    public final LazyValues.Lazy provider;
 
     public ProviderHolder2() {
         ProviderFactory factory = new ProviderFactory();
-        this.provider = new Suppliers.Lazy<>(factory);
+        this.provider = new LazyValues.Lazy<>(factory);
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class AnalyticsFlags implements AnalyticsFixFlags {
 
     static {
         // Flag read for the measurement package. It is false whenever no value has been set.
-        Uri uri = FlagUris.forPackage("com.google.android.gms.measurement");
-        updateWithAnalyticsFix = new QrMatrixParser(uri, "", "", true, true).booleanFlag("measurement.collection.service.update_with_analytics_fix", false);
+        Uri uri = FlagUris.contentUri("com.google.android.gms.measurement");
+        updateWithAnalyticsFix = new QrMatrixParser(uri, "", "", true, true).newBooleanCall("measurement.collection.service.update_with_analytics_fix", false);
     }
 
     @Override

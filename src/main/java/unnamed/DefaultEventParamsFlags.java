@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DefaultEventParamsFlags {
+    boolean isReady();
+
+    boolean isFinished();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A set of feature flags.
+ */
+public interface FeatureFlags {
+}

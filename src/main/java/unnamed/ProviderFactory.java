@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The provider instance ProviderHolder2 holds.
+ */
+public final class ProviderFactory extends ProviderImpl {
+}

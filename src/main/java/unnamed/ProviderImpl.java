@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The provider held by ProviderHolder2.
+ */
+public class ProviderImpl {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ViewState {
+    boolean isClientItemScoped();
+
+    boolean isServiceItemScoped();
+}

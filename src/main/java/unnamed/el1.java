@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value supplied on demand.
+ */
+public interface el1<T> {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * A flags context: a() the context, b() the optional file overrides.
+ */
+public abstract class li3 {
+    public abstract Context a();
+
+    public abstract mi2<el1<UriResolver>> b();
+}

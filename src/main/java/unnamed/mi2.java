@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An optional value.
+ */
+public abstract class mi2<T> {
+}
