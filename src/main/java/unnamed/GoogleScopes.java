@@ -10,7 +10,7 @@ public final class GoogleScopes {
 
   static {
     new ClientBuilder();
-    new Scope(1, "profile");
-    new Scope(1, "email");
+    new Scope("profile");
+    new Scope("email");
   }
 }

@@ -44,7 +44,7 @@ public final class AdExposureEndTask implements Runnable {
                 // A missing start time still leaves the count removed, so the unit is treated as
                 // ended.
                 if (startTime == null) {
-                    tracker.getLogger().warn.log("First ad unit exposure time was never set");
+                    tracker.getLogger().warning.log("First ad unit exposure time was never set");
                 } else {
                     // For example, a start of 1000 and an end timestamp of 4000 give a duration of
                     // 3000.
@@ -57,7 +57,7 @@ public final class AdExposureEndTask implements Runnable {
                     // Zero marks an unset start. It is reset to zero after logging so the next
                     // exposure starts fresh.
                     if (firstExposure == 0L) {
-                        tracker.getLogger().warn.log("First ad exposure time was never set");
+                        tracker.getLogger().warning.log("First ad exposure time was never set");
                     }
                     else {
                         tracker.logAdExposure(endTime - firstExposure, record);
@@ -70,7 +70,7 @@ public final class AdExposureEndTask implements Runnable {
             }
         }
         else {
-            tracker.getLogger().warn.logWithValue(adUnitId, "Call to endAdUnitExposure for unknown ad unit id");
+            tracker.getLogger().warning.logWithValue(adUnitId, "Call to endAdUnitExposure for unknown ad unit id");
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ExceptionLogger implements Thread.UncaughtExceptionHandler {
 	 */
 	@Override
 	public final synchronized void uncaughtException(Thread thread, Throwable throwable) {
-		service.getLog().errors.report(throwable, tag);
+		service.getLog().error.report(throwable, tag);
 	}
 
 	public final LoggingService service;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A step run by call().
+ */
+public interface Action {
+    void call();
+}

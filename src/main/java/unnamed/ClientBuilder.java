@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds an API's client.
+ */
+public class ClientBuilder {
+}

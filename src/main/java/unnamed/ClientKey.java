@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies an API's client.
+ */
+public final class ClientKey {
+}

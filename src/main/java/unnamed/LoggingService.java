@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A service that logs through a MeasurementLogger.
+ */
+public interface LoggingService {
+    MeasurementLogger getLog();
+}
