@@ -11,6 +11,27 @@ class SessionStore(context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
+    /** The current measurement session id and record (library copies use the store under this name too). */
+    @JvmField
+    var currentId: String? = null
+
+    @JvmField
+    var currentRecord: CacheRecord? = null
+
+    val worker = Worker()
+
+    /** The thread the measurement session is used on. */
+    class Worker {
+        @JvmField
+        var thread: Thread? = null
+
+        fun checkOnWorker() {
+            if (thread != null && Thread.currentThread() != thread) {
+                throw IllegalStateException("Call expected from worker thread")
+            }
+        }
+    }
+
     fun getToken(): String? = prefs.getString(KEY_TOKEN, null)
 
     /**
