@@ -1,10 +1,13 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 abstract class BaseLoadingFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId) {
 
@@ -43,6 +46,17 @@ abstract class BaseLoadingFragment(@LayoutRes contentLayoutId: Int) : Fragment(c
     /** A short notification at the top of the screen with the text; success shows it as done. */
     fun showProgress(@StringRes text: Int, success: Boolean) =
         requireActivity().showToast(error_res = text, success = success)
+
+    /** Short names the listeners use: X is requireActivity, Y requireContext, c0 sets the arguments, f0 starts an activity. */
+    fun X(): FragmentActivity = requireActivity()
+
+    fun Y(): Context = requireContext()
+
+    fun c0(arguments: Bundle?) {
+        this.arguments = arguments
+    }
+
+    fun f0(intent: Intent) = startActivity(intent)
 
     fun dismissLoading() = loadingDialog.dialog.dismiss()
     fun showLoading() = LoadingDialog.show(loadingDialog)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.ImageButton
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
@@ -15,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException
  * One adapter serves many unrelated callbacks, chosen by kind. The runtime types of target and
  * input must match that kind, or the casts throw ClassCastException.
  */
-class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
+class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?> {
 
     /**
      * Every branch returns Unit except kind 3, which returns a Boolean. Callers must expect that
@@ -228,7 +229,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         6 -> {
             val event = input as AuthAction
 
-            if (event is AuthAction.CreateAction) (target as CreatePasswordFragment).X().also { act ->
+            if (event is AuthAction.Create) (target as CreatePasswordFragment).X().also { act ->
                 val mainAct = act as MainActivity
 
                 val password = event.password
@@ -257,7 +258,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         7 -> {
             val event = input as AuthAction
 
-            if (event is AuthAction.ForgotAction) (target as ForgotPasswordFragment).X().also { act ->
+            if (event is AuthAction.Forgot) (target as ForgotPasswordFragment).X().also { act ->
                 val mainAct = act as MainActivity
 
                 val phone = event.phone
@@ -299,7 +300,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 val uuid = it.sessionViewModel.value?.uuid
 
                 when (screen) {
-                    AppScreen.MENU -> MenuFragment().also { frg ->
+                    MenuTarget.MENU -> MenuFragment().also { frg ->
                         val bundle = Bundle()
                         // The plain menu gets null screen and uuid explicitly and keeps only the
                         // ticket.
@@ -311,7 +312,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         FragmentNavigator.openFragment(activity = it, fragment = frg, tag = null)
                     }
 
-                    AppScreen.TICKETS, AppScreen.ONLINE_PAYMENTS -> MenuFragment().also { frg ->
+                    MenuTarget.TICKETS, MenuTarget.ONLINE_PAYMENTS -> MenuFragment().also { frg ->
                         val screenName = screen.name
 
                         val bundle = Bundle()
@@ -330,14 +331,14 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         // exists and the login screen otherwise.
                         ScreenNavigator.navigateTo(
                             activity = it,
-                            target = AppScreen.PIN_CODE,
-                            slideDirection = SlideDirection.NONE
+                            screen = MenuTarget.PIN_CODE,
+                            animation = SlideDirection.NONE
                         )
                     } else {
                         ScreenNavigator.navigateTo(
                             activity = it,
-                            target = AppScreen.LOGIN,
-                            slideDirection = SlideDirection.NONE
+                            screen = MenuTarget.LOGIN,
+                            animation = SlideDirection.NONE
                         )
                     }
                 }
@@ -652,16 +653,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                             val fragment = LoginFragment()
 
                             // Replace the main content right away without adding it to the back stack
-                            act.supportFragmentManager.U(-1, 1, null)
-                            val transaction = androidx.fragment.app.a(act.supportFragmentManager)
-                            transaction.p = true
+                            act.supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                            val transaction = act.supportFragmentManager.beginTransaction()
+                            transaction.setReorderingAllowed(true)
                             FragmentNavigator.setAnimations(transaction, SlideDirection.NONE)
-                            transaction.e(R.id.mainContainer, fragment, "", 2)
-                            if (transaction.g) {
-                                throw IllegalStateException("This transaction is already being added to the back stack")
-                            }
-                            transaction.h = false
-                            transaction.r.B(transaction, true)
+                            transaction.replace(R.id.mainContainer, fragment, "")
+                            transaction.disallowAddToBackStack()
+                            transaction.commitNow()
                         }
                     }
 
@@ -669,7 +667,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         // The cast requires the host to be MainActivity and throws
                         // ClassCastException otherwise, even though its result is not kept.
                         it.X() as MainActivity
-                        MainActivity.start(it.X(), null)
+                        MainActivity.launch(it.X(), MainActivity.Param())
                     }
 
                     is PinCodeEvent.IncorrectPin -> {

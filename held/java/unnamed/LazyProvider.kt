@@ -19,9 +19,9 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
         when (this.kind) {
             // requireActivity throws IllegalStateException when the fragment is not attached, so
             // invoke must only run while it is attached.
-            0 -> return ActivityBinding((target as BaseFragment).requireActivity())
+            0 -> return (target as BaseFragment).requireActivity()
             1 -> {
-                val fragment: Fragment = target as BatchFragment
+                val fragment: Fragment = target as BuyTravelCardFragment
                 val application: Application = fragment.requireActivity().application
                 // The application must be a ClientApplication whose component is an
                 // AppComponentImpl, or the casts throw.
@@ -83,7 +83,7 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
                 return provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as PasswordViewModel
             }
             // Null when the launching intent carries no main_param extra.
-            6 -> return (target as MainActivity).intent.getParcelableExtra<MainActivity.Args>("main_param")
+            6 -> return (target as MainActivity).intent.getParcelableExtra<MainActivity.Param>("main_param")
             7 -> {
                 val fragment: Fragment = target as MainFragment
                 val application: Application = fragment.requireActivity().application

@@ -55,7 +55,7 @@ class RegisterViewModel @Inject constructor(
 
     private fun launchWithProgress(
         handler: CoroutineExceptionHandler = ExceptionHandlerImpl(this),
-        block: suspend () -> Unit
+        block: suspend () -> kotlin.Unit
     ) {
         events.value = CardDetailEvent.Loading
         viewModelScope.launch(handler) {

@@ -78,7 +78,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[PasswordViewModel::class]
+                )[PasswordViewModel::class.java]
             }
             5 -> {
                 val fragment = thisRef as CreatePasswordFragment
@@ -87,21 +87,21 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[PasswordViewModel::class]
+                )[PasswordViewModel::class.java]
             }
             6 -> {
                 val activity = thisRef as MainActivity
                 // ux0.y is built once with the first activity and reused; each call rewrites its
                 // settings.
-                if (ux0.y == null) {
-                    ux0.y = ux0(activity)
+                if (InAppUpdateManager.instance == null) {
+                    InAppUpdateManager.instance = InAppUpdateManager(activity)
                 }
-                val manager = ux0.y
-                manager.u = s10.FLEXIBLE
-                manager.s = activity.getString(R.string.new_version_downloaded)
-                manager.a()
-                manager.t = activity.getString(R.string.restart)
-                manager.a()
+                val manager = InAppUpdateManager.instance
+                manager.updateType = UpdateType.FLEXIBLE
+                manager.updateMessage = activity.getString(R.string.new_version_downloaded)
+                manager.showSnackbar()
+                manager.actionText = activity.getString(R.string.restart)
+                manager.showSnackbar()
                 manager
             }
             7 -> NotificationListAdapter().apply {
@@ -138,7 +138,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[RegisterViewModel::class]
+                )[RegisterViewModel::class.java]
             }
             else -> {
                 val fragment = thisRef as PaymentResultFragment

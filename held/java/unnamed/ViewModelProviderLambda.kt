@@ -46,7 +46,7 @@ class ViewModelProviderLambda(
                     // This is the key ViewModelProvider.get(Class) builds itself. Any lookup by
                     // class on the same store therefore gets this same instance.
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -66,7 +66,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -84,7 +84,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -107,7 +107,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
@@ -132,7 +132,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -150,7 +150,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -168,7 +168,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -186,12 +186,12 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             11 -> {
-                val source = source as ActionFragment
+                val source = source as MainFragment
                 val a = source.requireActivity().application as ClientApplication;
                 val factory = (a.appComponent as ApplicationComponent).viewModelFactory();
                 
@@ -205,7 +205,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -242,7 +242,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
@@ -260,7 +260,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -280,7 +280,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }

@@ -19,20 +19,20 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
             Unit
         }
         1 -> {
-            val fragment = source as HomeFragment
+            val fragment = source as MainFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
-            // Uses the fragment's own store, so this HomeViewModel lives only as long as this
+            // Uses the fragment's own store, so this MainPageViewModel lives only as long as this
             // fragment.
             val provider = ModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
-            val modelClass = HomeViewModel::class
+            val modelClass = MainPageViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses the same "DefaultKey:" + qualified-name format as a default
             // ViewModelProvider lookup, so both lookups return the same instance.
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as HomeViewModel
+            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as MainPageViewModel
         }
         2 -> {
-            val fragment = source as RouteFragment
+            val fragment = source as RouteListFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
             val activity = fragment.requireActivity()
             // Uses the activity's store, so RouteViewModel is shared with other fragments of that

@@ -10,7 +10,7 @@ class Event<out T>(private val content: T) {
     fun getContentIfNotHandled(): T? =
         if (handled) null else content.also { handled = true }
 
-    fun handle(block: (T) -> Unit) {
+    fun handle(block: (T) -> kotlin.Unit) {
         getContentIfNotHandled()?.let(block)
     }
 }
