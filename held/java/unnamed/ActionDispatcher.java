@@ -25,7 +25,7 @@ public final class ActionDispatcher implements
         ComponentCreator,
         TaskContinuation,
         SwipeRefreshLayout.f,
-        BottomNavigationView.b,
+        BottomNavigationView.OnNavigationItemSelectedListener,
         BundleDispatcher.Listener,
         GuardedWork,
         CompletionListener {
@@ -35,6 +35,12 @@ public final class ActionDispatcher implements
     public ActionDispatcher(final Object dispatcher, final int ordinal) {
         this.ordinal = ordinal;
         this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(final android.view.MenuItem item) {
+        // Ordinal 5: the bottom navigation of MenuFragment shows the selected tab's screen.
+        return MenuTabs.showTab((MenuFragment) this.dispatcher, item.getItemId());
     }
 
     @Override

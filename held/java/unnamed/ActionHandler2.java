@@ -9,7 +9,7 @@ import java.util.Collection;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class ActionHandler2 implements zp0 {
+public final class ActionHandler2 implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
 
     public final Object target;
@@ -28,42 +28,42 @@ public final class ActionHandler2 implements zp0 {
                 BindAccountsEvent event = (BindAccountsEvent) o;
                 BindAccountListFragment fragment = (BindAccountListFragment) this.target;
                 if (event instanceof BindAccountsEvent.Remove) {
-                    ((BindAccountsAdapter) fragment.adapter.getValue()).remove(((BindAccountsEvent.Remove) event).item);
+                    ((BindAccountsAdapter) fragment.getAdapter()).remove(((BindAccountsEvent.Remove) event).item);
                 } else if (event instanceof BindAccountsEvent.AccountInfo) {
                     Collection collection;
                     if (!((BindAccountsEvent.AccountInfo) event).visible || (collection = (ArrayList) this.extra) == null || collection.isEmpty()) {
                         MaterialCardView materialCardView = fragment.accountInfoCard;
                         if (materialCardView != null) {
-                            ViewUtils.hide(materialCardView);
+                            materialCardView.setVisibility(android.view.View.GONE);
                         } else {
-                            vz0.m("mcvAccountInfo");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mcvAccountInfo");
                             throw null;
                         }
                     } else {
                         MaterialCardView materialCardView2 = fragment.accountInfoCard;
                         if (materialCardView2 != null) {
-                            ViewUtils.show(materialCardView2);
+                            materialCardView2.setVisibility(android.view.View.VISIBLE);
                         } else {
-                            vz0.m("mcvAccountInfo");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mcvAccountInfo");
                             throw null;
                         }
                     }
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AlertDialogBuilder dialog = (AlertDialogBuilder) o;
                 vz0.f(dialog, "");
-                ((xr) this.target).invoke();
+                ((kotlin.jvm.functions.Function0<?>) this.target).invoke();
                 ((AlertDialogBuilder) this.extra).dismiss();
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 CardModel2 cardModel = (CardModel2) o;
                 int i2 = ParentControlAdapter.defaultPosition;
                 vz0.f(cardModel, "");
                 ((ParentControlAdapter) this.target).dataSource.invoke((ThirdPartyCardModel) this.extra);
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
         }
 
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-class AddCardToFavoriteContinuation(private val repository: CardRepositoryImpl, completion: ContinuationImpl?) :
+internal class AddCardToFavoriteContinuation(private val repository: CardRepositoryImpl, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
@@ -10,6 +10,6 @@ class AddCardToFavoriteContinuation(private val repository: CardRepositoryImpl, 
         // Setting the sign bit tells addCardToFavorite it is resuming this state, not starting a
         // new call.
         label = label or Int.MIN_VALUE
-        return repository.addCardToFavorite(null, this);
+        return (CardRepositoryImpl::addFavoriteCard as (CardRepositoryImpl, String?, kotlin.coroutines.Continuation<Any?>) -> Any?)(repository, null, this);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import com.talleza.app.R
 import com.talleza.app.feature.parent_control.bind_account.BindAccountsAdapter
+import kotlin.Unit
 
 /**
  * Lists the spectator accounts bound to the selected card, shows an empty layout when there are
@@ -19,28 +19,26 @@ import com.talleza.app.feature.parent_control.bind_account.BindAccountsAdapter
  */
 class BindAccountListFragment : BaseLoadingFragment(R.layout.fragment_bind_account_list) {
 
-    private val viewModel: BindAccountViewModel by lazy {
-        ViewModelProvider(this)[BindAccountViewModel::class.java]
-    }
+    val viewModel: BindAccountViewModel by viewModel()
 
-    private lateinit var swipeRefresh: SwipeRefreshLayout
-    private lateinit var accountInfoCard: MaterialCardView
+    lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var accountInfoCard: MaterialCardView
     private lateinit var doNotShowAgainView: TextView
     private lateinit var recyclerView: RecyclerView
 
-    private var selectedCard: CardModel? = null
+    private var selectedCard: CardModel2? = null
 
-    private val adapter by lazy { BindAccountsAdapter() }
+    val adapter by lazy { BindAccountsAdapter(ClickRouter(this, 0)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FragmentInjector.inject(this)
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
-        super.restoreState(savedInstanceState)
-        // Without saved state or a stored card this stays null, and the empty layout is shown.
-        selectedCard = savedInstanceState?.getParcelable(CARD_KEY)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Without a card argument this stays null, and the empty layout is shown.
+        selectedCard = arguments?.getParcelable(CARD_KEY)
     }
 
     override fun initViews(view: View) {
@@ -49,7 +47,7 @@ class BindAccountListFragment : BaseLoadingFragment(R.layout.fragment_bind_accou
             setTitle(R.string.bind_accounts)
             setTitleTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
             setNavigationOnClickListener {
-                findNavController().popBackStack()
+                FragmentNavigator.popBackStack(requireActivity())
             }
         }
 
@@ -63,12 +61,10 @@ class BindAccountListFragment : BaseLoadingFragment(R.layout.fragment_bind_accou
         }
 
         recyclerView = view.findViewById<RecyclerView>(R.id.rvBindAccounts)
-            .apply { setupList(includeMargin = true) }
+            .apply { setupRecycler() }
 
         doNotShowAgainView.setOnClickListener {
-            findNavController().navigate(
-                R.id.action_bindAccountListFragment_to_doNotShowAgainFragment
-            )
+            viewModel.hideDescription()
         }
     }
 
@@ -89,6 +85,9 @@ class BindAccountListFragment : BaseLoadingFragment(R.layout.fragment_bind_accou
             adapter.setEmptyView(R.layout.empty_bind_account)
         }
 
+        viewModel.accountsEvents.observe(viewLifecycleOwner) { ActionHandler2(0, this, accounts).invoke(it) }
+        viewModel.loadDescriptionVisibility()
+
         viewModel.accountsData.observe(viewLifecycleOwner) { spectators ->
             if (spectators.isNullOrEmpty()) return@observe
 
@@ -96,9 +95,7 @@ class BindAccountListFragment : BaseLoadingFragment(R.layout.fragment_bind_accou
                 putParcelable(CARD_KEY, selectedCard)
             }
 
-            findNavController().navigate(
-                R.id.action_bindAccountListFragment_to_bindAccountFragment, arguments
-            )
+            FragmentNavigator.openFragment(requireActivity(), BindAccountListFragment().also { it.arguments = arguments }, "BIND_ACCOUNTS", SlideDirection.SLIDE)
 
             // LiveData redelivers its last value to each new observer, so the view model is told
             // the selection has been handled.
@@ -106,8 +103,8 @@ class BindAccountListFragment : BaseLoadingFragment(R.layout.fragment_bind_accou
         }
 
         viewModel.doNotShowAgainData.observe(viewLifecycleOwner) { event ->
-            event.handle { isNetworkError, message ->
-                swipeRefresh.isRefreshing = isLoading
+            event.handle { (isNetworkError, message) ->
+                swipeRefresh.isRefreshing = false
                 if (isNetworkError) showNetworkError()
                 else showErrorAlert(title = R.string.error, description = message)
             }

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 @Suppress("CAST_NEVER_SUCCEEDS")
-class BlockCardContinuation(private val repository: CardRepositoryImpl, completion: ContinuationImpl) :
+internal class BlockCardContinuation(private val repository: CardRepositoryImpl, completion: ContinuationImpl) :
     ContinuationImpl(completion) {
     /**
      * Holds the value this continuation was resumed with.
@@ -16,6 +16,6 @@ class BlockCardContinuation(private val repository: CardRepositoryImpl, completi
         // The high bit of label marks a resumed call, so blockCard continues from its saved label
         // instead of starting over.
         this.label = this.label or Integer.MIN_VALUE
-        return repository.blockCard(null as String?, this as Continuation<Any>)
+        return (CardRepositoryImpl::blockCard as (CardRepositoryImpl, String?, Continuation<Any?>) -> Any?)(repository, null as String?, this)
     }
 }

@@ -10,7 +10,7 @@ class BlockCardCoroutine(
 ) {
     suspend operator fun invoke() {
 
-        viewModel.cardState.i(
+        viewModel.cardState.value =
             withContext(Dispatchers.Default) {
 
                 var status = card.status
@@ -33,7 +33,7 @@ class BlockCardCoroutine(
                 val newCard = if (blocked) {
                     card.copy(status = status).also {
                         viewModel.saveCardUseCase.repository.saveCard(
-                            viewModel.cardModelMapper.map(it)
+                            viewModel.cardModelMapper.toDto(it)
                         )
                     }
                 } else {
@@ -42,8 +42,7 @@ class BlockCardCoroutine(
 
                 CardListEvent.Updated(newCard)
             }
-        )
-        // Sent only after the card state has been posted.
-        viewModel.uiEvent.l(CardDetailEvent.Loading)
+        // Sent only after the card state has been posted; it ends the loading.
+        viewModel.events.value = CardDetailEvent.HideLoading
     }
 }

@@ -30,7 +30,7 @@ class BuyTravelCardFragment : BaseLoadingFragment(R.layout.fragment_buy_travel_c
      * Defaults to CURRENT; the plan taps overwrite it, and the payment dialog reads it later when
      * cardResult arrives.
      */
-    private var selectedCardType: CardType = CardType.CURRENT
+    var selectedCardType: TravelCardType = TravelCardType.CURRENT
 
     private lateinit var clFirstCard: View
     private lateinit var tvFirstCardName: TextView
@@ -71,14 +71,14 @@ class BuyTravelCardFragment : BaseLoadingFragment(R.layout.fragment_buy_travel_c
             cardViewModel.getCard()
         }
         tcvCurrent.setOnClickListener {
-            selectedCardType = CardType.CURRENT
+            selectedCardType = TravelCardType.CURRENT
             changeLoadingVisibility(true)
             // selectedCardType is recorded before paying, and payCard runs only when a card is
             // set.
             card?.let { travelViewModel.payCard(it, selectedCardType.type) }
         }
         tcvNext.setOnClickListener {
-            selectedCardType = CardType.NEXT
+            selectedCardType = TravelCardType.NEXT
             changeLoadingVisibility(true)
             card?.let { travelViewModel.payCard(it, selectedCardType.type) }
         }

@@ -4,7 +4,7 @@ package unnamed
  * Callbacks for the two actions a CardItem can trigger.
  */
 interface CardActionListener {
-    fun onPrimaryAction(item: CardItem)
+    fun onPrimaryAction(item: CardModel2)
 
-    fun onSecondaryAction(item: CardItem)
+    fun onSecondaryAction(item: CardModel2)
 }

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import com.talleza.app.R
+import kotlin.Unit
 
 class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
 
-    private var detailParam: CardParam? = null
+    @JvmField var detailParam: CardParam? = null
 
-    private var cardInfo: CardModel2? = null
-    private var card: ThirdPartyCardModel? = null
+    @JvmField var cardInfo: CardModel2? = null
+    @JvmField var card: ThirdPartyCardModel? = null
 
-    private var extraHelper: TransferDialog? = null
+    @JvmField var extraHelper: TransferDialog? = null
 
     private lateinit var cardNameView: TextView
     private lateinit var virtualCardImage: AppCompatImageView
@@ -48,24 +48,24 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
 
     private lateinit var subTypeLayout: View
 
-    private val cardViewModel by lazy { ViewModelProvider(this)[CardViewModel::class.java] }
+    val cardViewModel: CardViewModel by viewModel()
     /**
      * Scoped to the parent fragment, so this instance is shared with the parent.
      * requireParentFragment throws on first access if there is no parent.
      */
     private val detailViewModel by lazy { ViewModelProvider(requireParentFragment())[CardDetailViewModel::class.java] }
-    private val popupState by lazy { PopupState(requireContext()) }
+    val popupState by lazy { PopupState(requireContext()) }
 
     /**
      * Stays 1 unless the param is Info, where it takes cardsCount. It is passed to the block,
      * unblock and delete routes.
      */
-    private var cardIndex: Int = 1
+    var cardIndex: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inject()
+        FragmentInjector.inject(this)
     }
 
     override fun onDestroyView() {
@@ -79,9 +79,9 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Read only from saved state. With nothing saved, cardInfo and card stay null, and the
-        // actions guarded by them do nothing.
-        detailParam = savedInstanceState?.getParcelable("card_detail_param")
+        // Read from the arguments. Without them, cardInfo and card stay null, and the actions
+        // guarded by them do nothing.
+        detailParam = arguments?.getParcelable("card_detail_param")
 
         cardInfo = when (detailParam) {
             is CardParam.Info -> (detailParam as CardParam.Info).cardModel
@@ -95,9 +95,11 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         }
         // card is set only for ParentControl. Unbind and the push switch depend on it.
         when (detailParam) {
+            null -> {}
             is CardParam.Info -> cardIndex = (detailParam as CardParam.Info).cardsCount
             is CardParam.ParentControl -> card = (detailParam as CardParam.ParentControl).thirdPartyCardModel
         }
+        cardViewModel.thirdPartyCard = card
     }
 
     override fun initViews(view: View) {
@@ -146,6 +148,7 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         paymentHistoryView.setOnClickListener {
             // Payment history opens only for Info. A tap under ParentControl does nothing.
             when (detailParam) {
+                null -> {}
                 is CardParam.Info -> cardViewModel.sendUiEvent(CardUiEvents.ParentControlsPayments())
                 is CardParam.ParentControl -> {  }
             }
@@ -171,6 +174,7 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
             // The same button sends different events: make-main for Info, unlink for
             // ParentControl.
             when (detailParam) {
+                null -> {}
                 is CardParam.Info -> cardViewModel.sendUiEvent(CardUiEvents.MakeMainCardSend())
                 is CardParam.ParentControl -> cardViewModel.sendUiEvent(CardUiEvents.UnlinkCardSend())
             }
@@ -184,7 +188,7 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
             // Copies the masked text as shown, not a raw number. Returning true consumes the long
             // press.
             copyToClipboard(cardNumberView.text)
-            showToast(getString(R.string.copied))
+            requireActivity().showToast(getString(R.string.copied))
             true
         }
 
@@ -213,7 +217,8 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
 
         silentModeSwitch.setOnCheckedChangeListener { _, isChecked ->
             when (detailParam) {
-                is CardParam.Info -> cardInfo?.cardNumber?.let {
+                null -> {}
+                is CardParam.Info -> cardInfo?.number?.let {
                     cardViewModel.sendUiEvent(CardUiEvents.SilentModeSend(it, isChecked))
                 }
                 is CardParam.ParentControl -> card?.let {
@@ -239,7 +244,9 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
             }
         )
 
-        cardViewModel.cardStateLive.observe(
+        cardViewModel.navigation.observe(viewLifecycleOwner) { routeTo(it) }
+        cardViewModel.events.observe(viewLifecycleOwner, FunctionObserver(3, EventDispatcher2(this, 2)))
+        cardViewModel.viewState.observe(
             viewLifecycleOwner,
             CardDetailObserver<CardViewState> { state ->
                 when (state) {
@@ -256,10 +263,10 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
                         // Both outcomes leave the screen; only the toast text differs.
                         if (state.makeMain) {
                             requireActivity().showToast(getString(R.string.card_is_made_main))
-                            findNavController().popBackStack()
+                            FragmentNavigator.popBackStack(requireActivity())
                         } else {
                             requireActivity().showToast(getString(R.string.card_is_unlinked))
-                            findNavController().popBackStack()
+                            FragmentNavigator.popBackStack(requireActivity())
                         }
                     }
                     is CardViewState.SilentMode -> {
@@ -286,11 +293,11 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         )
     }
 
-    private fun bindCardInfo(cardState: CardModel2) {
+    fun bindCardInfo(cardState: CardModel2) {
         val nameCard =
             if (cardState.name.isNullOrEmpty()) getString(R.string.card) else cardState.name
         cardNameView.text = nameCard
-        cardNumberView.text = cardState.maskNumber(prefixMask = "[0000] [0000] [0000] [00]")
+        cardNumberView.text = cardState.maskNumber("[0000] [0000] [0000] [00]")
         balanceView.text = String.format(resources.getString(R.string.price), cardState.balance)
 
         // SBLOCKED maps to "blocked by system", ACTIVATED and CREATED map to "activated", and
@@ -414,6 +421,7 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         // Applied last, so these hides override earlier show calls. With a null param nothing here
         // changes.
         when (detailParam) {
+            null -> {}
             is CardParam.Info -> {
                 silentModeSwitch.setText(R.string.silent_mode)
                 hide(unbindCardView)
@@ -435,10 +443,14 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         }
     }
 
+    private fun show(view: View) = view.show()
+
+    private fun hide(view: View) = view.hide()
+
     // Adapts a Transformer2 callback to a LiveData observer.
     class CardDetailObserver<T>(val delegate: Transformer2<T, Unit>) : Observer<T>, FunctionWrapper {
 
-        override fun getFunctionDelegate(): Invocable<*> {
+        override fun getFunctionDelegate(): Function<*> {
             return delegate
         }
 

@@ -11,12 +11,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.talleza.app.R
+import com.talleza.app.main.MainActivity
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import kotlin.Unit
 
 /**
  * Shows the restored card's balance, trip or days info, name with status icon and type background,
@@ -24,12 +26,12 @@ import org.joda.time.DateTime
  */
 class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
 
-    private val viewModel by lazy { ViewModelProvider(this)[CardManagementViewModel::class.java] }
+    val viewModel: MainPageViewModel by sharedViewModel()
     private val settingsViewModel by lazy { (activity as? MainActivity)?.settingsViewModel }
 
-    private var card: CardModel2? = null
-    private var cardCount: Int = 1
-    private var stateHolder = CardInfoState(0)
+    var card: CardModel2? = null
+    var cardCount: Int = 1
+    var stateHolder = CardInfoState()
 
     private lateinit var srlPayment: SwipeRefreshLayout
     private lateinit var tvBalance: TextView
@@ -38,12 +40,12 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
     private lateinit var rvPaymentInfo: RecyclerView
     private lateinit var tvCardType: TextView
     private lateinit var ivCardBackground: AppCompatImageView
-    private lateinit var buttonOpenNewCard: View
-    private lateinit var cardActionIcon: AppCompatImageView
-    private lateinit var cardActionText: TextView
+    lateinit var buttonOpenNewCard: View
+    lateinit var cardActionIcon: AppCompatImageView
+    lateinit var cardActionText: TextView
 
     private val paymentInfoAdapter by lazy {
-        PaymentInfoAdapter()
+        ScreenProvider(this, 2).invoke() as CardInfoSectionAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,10 +55,10 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // Both values come only from the saved bundle; with no bundle, card is null and cardCount
+        // Both values come from the page's arguments; without them, card is null and cardCount
         // falls back to 1.
-        card = savedInstanceState?.getParcelable("card")
-        cardCount = savedInstanceState?.getInt("card_count") ?: 1
+        card = arguments?.getParcelable("card")
+        cardCount = arguments?.getInt("card_count") ?: 1
     }
 
     override fun initViews(view: View) {
@@ -70,28 +72,28 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
         buttonOpenNewCard = view.findViewById(R.id.buttonOpenVirtualCard)
         cardActionIcon = view.findViewById(R.id.ivCardActionIcon)
         cardActionText = view.findViewById(R.id.tvCardActionText)
-        setupRecyclerView(rvPaymentInfo, hasOptimizations = true)
+        rvPaymentInfo.setupRecycler()
         rvPaymentInfo.adapter = paymentInfoAdapter
 
         // Pull-to-refresh reloads, and the spinner is cleared only when cardState next emits.
         srlPayment.setOnRefreshListener {
-            viewModel.load()
+            viewModel.getRemoteCards()
         }
 
         buttonOpenNewCard.setOnClickListener {
-            viewModel.openVirtualCard()
+            ClickHandler(this, 1).onClick(it)
         }
     }
 
     override fun observeState() {
         // Every emission ends the refresh spinner and replaces the whole payment list.
-        viewModel.cardState.observe(viewLifecycleOwner) { state ->
+        viewModel.cards.observe(viewLifecycleOwner) { state ->
             srlPayment.isRefreshing = false
-            paymentInfoAdapter.submitList(state)
+            paymentInfoAdapter.notifyDataSetChanged()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.load()
+            setData()
         }
 
         // Nothing below runs without a restored card, so the views keep their layout defaults.
@@ -159,13 +161,13 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
 
             // Virtual cards always show the virtual label, even if they have a name; other cards
             // fall back to my_card when name is null.
-            val cardName = if (card!!.isVirtual) {
+            val cardName = if (card!!.isVirtual()) {
                 resources.getString(R.string.virtual)
             } else {
                 card!!.name ?: resources.getString(R.string.my_card)
             }
             val maskedSuffix = card!!.getMaskedSuffixWithParens()
-            tvCardNumber.text = HashHelper.join(cardName, " ", maskedSuffix)
+            tvCardNumber.text = "$cardName $maskedSuffix"
 
             // Blocked takes precedence over virtual for the icon. The later setCompoundDrawables
             // call replaces the intrinsic-size drawable with one bounded to 20dp.
@@ -176,7 +178,7 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
                 tvCardNumber.compoundDrawablePadding = 4.dpToPx()
                 tvCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_block_black, 0)
                 tvCardNumber.setCompoundDrawables(null, null, icon, null)
-            } else if (card!!.isVirtual) {
+            } else if (card!!.isVirtual()) {
                 val starIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_star_virtual, null)
                 val iconSize = 16.dpToPx()
                 starIcon?.setBounds(0, 0, iconSize, iconSize)

@@ -20,7 +20,7 @@ class CardListDialogFragment : BottomSheetDialogFragment() {
     /**
      * Created lazily on first access and scoped to this fragment rather than the activity.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[CardListViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(requireParentFragment(), appViewModelFactory())[CardListViewModel::class.java] }
 
     private var card: CardModel2? = null
     private var selectSecondCard = false
@@ -41,18 +41,14 @@ class CardListDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recyclerView = view.findViewById(R.id.rvCards)
-        setUpRecyclerView(recyclerView, true, 2)
+        recyclerView.setupRecycler()
         // The fragment's card is passed only when selecting a second card; otherwise null is
         // passed.
         viewModel.getCards(if (selectSecondCard) card else null)
         // Only Success is handled; other states leave the current adapter in place. Each success
         // installs a new adapter.
         viewModel.cards.observe(viewLifecycleOwner) {
-            when (it) {
-                is UiState.Success -> {
-                    recyclerView.adapter = CardAdapter(it.data)
-                }
-            }
+            recyclerView.adapter = CardAdapter(it.filterNotNull())
         }
     }
 

@@ -9,18 +9,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import com.talleza.app.R
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class CardListFragment : BaseLoadingFragment(
-    layout = R.layout.fragment_card_list,
+    R.layout.fragment_card_list,
 ) {
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var mcvVirtualCard: MaterialCardView
-    private lateinit var mcvDefaultCard: MaterialCardView
-    private lateinit var onboardingTitleView: TextView
+    lateinit var mcvVirtualCard: MaterialCardView
+    lateinit var mcvDefaultCard: MaterialCardView
+    lateinit var onboardingTitleView: TextView
 
-    private val cardListScreen: CardListScreen by screens()
-    private val cardListViewModel: CardListViewModel by vm()
-    private val profileViewModel: ProfileViewModel by activityVM()
+    val cardListScreen: MainPageViewModel by sharedViewModel()
+    private val cardListViewModel: CardListViewModel by viewModel()
+    private val profileViewModel: ActionViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,11 +35,11 @@ class CardListFragment : BaseLoadingFragment(
         swipeRefreshLayout = view.findViewById(R.id.srlCards)
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.rvCards)
-        recyclerView.setUpList(false, 3)
+        recyclerView.setupRecycler()
 
         // A pull forces a reload. The spinner is cleared when cardList next emits.
         swipeRefreshLayout.setOnRefreshListener {
-            cardListScreen.refreshCardList(refresh = true)
+            cardListScreen.getRemoteCards()
         }
 
         mcvVirtualCard = view.findViewById(R.id.mcvVirtualCard)
@@ -46,25 +47,24 @@ class CardListFragment : BaseLoadingFragment(
 
         mcvVirtualCard.setOnClickListener {
             // The virtual card option maps to CardType.DIGITAL.
-            cardListScreen.onCardTypeSelected(CardType.DIGITAL)
+            onCardTypeSelected(CardType.DIGITAL)
         }
         mcvDefaultCard.setOnClickListener {
-            cardListScreen.onCardTypeSelected(CardType.DEFAULT)
+            onCardTypeSelected(CardType.DEFAULT)
         }
     }
 
     override fun observeState() {
-        cardListViewModel.state.observe(viewLifecycleOwner) { }
+        cardListViewModel.cards.observe(viewLifecycleOwner) { }
 
-        cardListScreen.cardList.observe(viewLifecycleOwner) {
+        cardListScreen.cards.observe(viewLifecycleOwner) {
             // Every emission ends the pull-to-refresh spinner, whether or not the list changed.
             swipeRefreshLayout.isRefreshing = false
         }
 
-        // The initial load uses refresh = false, unlike the pull path, and is tied to the view's
-        // lifecycle scope.
+        // The page follows the cards' state, collected in the view's lifecycle scope.
         viewLifecycleOwner.lifecycleScope.launch {
-            cardListScreen.refreshCardList(refresh = false)
+            setData()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun CardListFragment.setData() {
     // collect suspends for as long as the state flow is active, so code after this call does not
     // run until collection ends.
-    viewModel.state.collect {
+    cardListScreen.state.collect {
         if (it.hasVirtualCard()) {
             mcvVirtualCard.visible()
         } else {
@@ -23,13 +23,13 @@ suspend fun CardListFragment.setData() {
             // Branch order matters: an empty card list wins over the virtual and physical card
             // checks.
             it.cards.isEmpty() -> {
-                tvCardOnboardingTitle.setText(R.string.virtual_card_onboarding_title_open_first_card)
+                onboardingTitleView.setText(R.string.virtual_card_onboarding_title_open_first_card)
             }
             !it.hasVirtualCard() && it.hasEnoughPhysicalCards() -> {
-                tvCardOnboardingTitle.setText(R.string.virtual_card_onboarding_title_open_first_virtual_card)
+                onboardingTitleView.setText(R.string.virtual_card_onboarding_title_open_first_virtual_card)
             }
             else -> {
-                tvCardOnboardingTitle.setText(R.string.virtual_card_onboarding_title)
+                onboardingTitleView.setText(R.string.virtual_card_onboarding_title)
             }
         }
     }

@@ -26,11 +26,11 @@ class CardMapper @Inject constructor(
             unlimitedPlanInfo = model.unlimitedPlanInfo?.let { planInfo ->
                 val planInfoMapper = unlimitedPlanInfoModelMapper.planInfoMapper
                 // A null current or next plan stays null. planAvailable is copied unchanged.
-                val currentPlan = planInfo.currentPlan?.let { planInfoMapper.toPlanInfo(it) }
-                val nextPlan = planInfo.nextPlan?.let { planInfoMapper.toPlanInfo(it) }
+                val currentPlan = planInfo.current?.let { planInfoMapper.toPlanInfo(it) }
+                val nextPlan = planInfo.next?.let { planInfoMapper.toPlanInfo(it) }
                 UnlimitedPlanInfo(currentPlan, nextPlan, planInfo.planAvailable)
             },
-            isMain = model.main,
+            main = model.main,
             ridesLeft = model.ridesLeft,
             spectators = model.spectators?.map { spectator ->
                 Spectator(
@@ -39,7 +39,7 @@ class CardMapper @Inject constructor(
                     client = spectator.client?.let {
                         // These arguments are positional, so they must follow the Client
                         // constructor's parameter order.
-                        Client(it.id, it.firstName, it.lastName, it.phone, it.active, it.verified)
+                        Client(it.id, it.phone, it.firstName, it.lastName, it.hasCards, it.sendPush)
                     }
                 )
             },
@@ -64,10 +64,10 @@ class CardMapper @Inject constructor(
             updatedAt = model.updatedAt,
             planType = model.planType,
             unlimitedPlanInfo = model.unlimitedPlanInfo?.let { planInfo ->
-                val currentPlan = planInfo.currentPlan?.let { PlanInfoModel(it.active, it.canBuy, it.month, it.period, it.price, it.type) }
+                val currentPlan = planInfo.current?.let { PlanInfoModel(it.active, it.canBuy, it.month, it.period, it.price, it.type) }
                 // The same six plan fields are used in both directions, so the two mappings must
                 // change together.
-                val nextPlan = planInfo.nextPlan?.let { PlanInfoModel(it.active, it.canBuy, it.month, it.period, it.price, it.type) }
+                val nextPlan = planInfo.next?.let { PlanInfoModel(it.active, it.canBuy, it.month, it.period, it.price, it.type) }
                 UnlimitedPlanInfoModel(currentPlan, nextPlan, planInfo.planAvailable)
             },
             isQrAvailable = model.isQrAvailable,
@@ -79,7 +79,7 @@ class CardMapper @Inject constructor(
                     client = spectator.client?.let {
                         // These arguments are positional and must follow ClientModel's parameter
                         // order.
-                        ClientModel(it.id, it.firstName, it.lastName, it.phone, it.active, it.verified)
+                        ClientModel(it.id, it.firstName, it.lastName, it.phone, it.hasCards, it.sendPush)
                     }
                 )
             },

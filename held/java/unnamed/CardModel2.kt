@@ -31,8 +31,8 @@ data class CardModel2(
      * applied to every character entered.
      */
     fun maskNumber(mask: String): String =
-        CardMaskFormatter(mask, emptyList())
-            .format(CaretString(number, number.length, CaretString.CaretGravity.FORWARD(false)))
+        com.redmadrobot.inputmask.helper.Mask(mask, emptyList())
+            .apply(CaretString(number, number.length, CaretString.CaretGravity.FORWARD(false)))
             .formattedText.string
 
     /**

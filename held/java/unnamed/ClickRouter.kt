@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * ClassCastException is thrown. Any index outside 0 to 21 falls through to the TransferFragment
  * case.
  */
-class ClickRouter(private val target: Any, private val caseIndex: Int) : Transformer2 { override fun invoke(value: Any?): Any = when (caseIndex) {
+class ClickRouter(private val target: Any, private val caseIndex: Int) : Transformer2<Any?, Any?> { override fun invoke(value: Any?): Any = when (caseIndex) {
     0 -> run { val event = value as BindAccountEvent
         val fragment = target as BindAccountListFragment
         val b = AlertDialogBuilder(fragment.requireActivity())

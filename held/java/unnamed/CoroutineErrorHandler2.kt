@@ -4,10 +4,10 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class CoroutineErrorHandler2(private val vm: DetailViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+class CoroutineErrorHandler2(private val vm: CardsViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // postValue allows calling off the main thread; localizedMessage may be null.
-        vm.state.postValue(CardDetailEvent.Error(exception.localizedMessage))
+        vm.events.postValue(CardDetailEvent.Error(exception.localizedMessage))
     }
 }

@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException
  * One adapter serves many unrelated callbacks, chosen by kind. The runtime types of target and
  * input must match that kind, or the casts throw ClassCastException.
  */
-class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
+class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?> {
 
     /**
      * Every branch returns Unit except kind 3, which returns a Boolean. Callers must expect that
@@ -77,7 +77,8 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 when (event) {
                     is CardDetailEvent.Loading -> it.showLoading()
 
-                    is CardDetailEvent.Finished -> it.dismissLoading()
+                    is CardDetailEvent.Finished, is CardDetailEvent.HideLoading, is CardDetailEvent.Completed,
+                    is CardDetailEvent.Idle, is CardDetailEvent.Renamed -> it.dismissLoading()
 
                     is CardDetailEvent.Error -> ErrorReporter.showError(
                         fragment = it,
@@ -126,7 +127,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     1 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
 
                         val paymentHistoryFragment = PaymentHistoryFragment()
 
@@ -145,7 +146,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     2 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
                         val paymentDetailFragment = PaymentDetailStateFragment()
                         val bundle = Bundle()
                         bundle.putParcelable("card_detail_param", cardParam)
@@ -161,7 +162,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     3 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
 
                         val cardDetailFrg = CardDetailFragment()
 

@@ -14,8 +14,8 @@ internal class ExceptionHandler(private val owner: MainPageViewModel) :
         with(owner) {
             // Observers get Idle before the Error. The main load is then relaunched with a fresh
             // handler, so a failure there is handled the same way.
-            stateLiveData.value = CardDetailEvent.Idle
-            stateLiveData.value = CardDetailEvent.Error(exception)
+            events.value = CardDetailEvent.Idle
+            events.value = CardDetailEvent.Error(exception)
             viewModelScope.launch(
                 context = ExceptionHandler(this@with),
                 block = mainLoadStarter,

@@ -2,15 +2,16 @@ package unnamed
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 class ExceptionHandlerImpl2(private val viewModel: ParentControlViewModel) :
-    AbstractCoroutineContextElement(MethodFailureHandler.HandlerFactory.instance), MethodFailureHandler {
+    AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
      * Any failure only ends the loading state. The throwable is dropped and nothing else is
      * reported.
      */
-    override fun handleFailure(context: CoroutineContext, throwable: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.events.value = CardDetailEvent.Idle
     }
 }

@@ -14,7 +14,7 @@ public class FragmentFactoryLambda( public final val fragment : CardDetailFragme
             (fragment.requireActivity().
             application as ClientApplication).appComponent.
             viewModelFactory(),
-            fragment.defaultViewModelCreationExtras).get(CardManagementViewModel::class)
+            fragment.defaultViewModelCreationExtras).get(CardManagementViewModel::class.java)
         else -> return ResourceHolder(fragment.requireContext(), fragment.resources)
         }
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 /**
  * Loading and Completed bracket the fetch, which runs on the IO dispatcher.
  */
-suspend fun CardListViewModel.getAllCardsSuspend() {
-    loadingState.postValue(CardDetailEvent.Loading)
+suspend fun CardsViewModel.getAllCardsSuspend() {
+    events.postValue(CardDetailEvent.Loading)
     cardsState.value = withContext(Dispatchers.IO) { getAllCardsResultSuspend() }
-    loadingState.postValue(CardDetailEvent.Completed)
+    events.postValue(CardDetailEvent.Completed)
 }

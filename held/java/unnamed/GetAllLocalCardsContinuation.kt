@@ -3,7 +3,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class GetAllLocalCardsContinuation(
     val useCase: GetAllLocalCardsUseCase,
@@ -13,11 +12,11 @@ internal class GetAllLocalCardsContinuation(
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         // Setting the sign bit marks a resumption, so getAllCards continues from label.
         label = label or Integer.MIN_VALUE
         // The continuation itself is the only argument; state is read back from label and result.
-        return useCase.getAllCards(this)
+        return useCase.execute()
     }
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-class GetCardListContinuation(val repository: ThirdPartyCardRepositoryImpl, completion: BaseContinuation)
+internal class GetCardListContinuation(val repository: CardRepositoryImpl2, completion: ContinuationImpl)
     :
-    BaseContinuation(
+    ContinuationImpl(
         completion
     )  {
-    var savedRepository: ThirdPartyCardRepositoryImpl? = null
+    var savedRepository: CardRepositoryImpl2? = null
     var result: Any? = null
     var label = 0
     override fun invokeSuspend(result: Any?): Any? {
@@ -13,6 +13,6 @@ class GetCardListContinuation(val repository: ThirdPartyCardRepositoryImpl, comp
         // Sets the top bit of label so that getCardList treats this continuation as resuming, not
         // starting anew.
         this.label = label or Int.MIN_VALUE
-        return repository.getCardList(0, 0, this)
+        return (CardRepositoryImpl2::getThirdPartyCardList as (CardRepositoryImpl2, Int, Int, kotlin.coroutines.Continuation<Any?>) -> Any?)(repository, 0, 0, this)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetCardsCoroutine(
-    private val viewModel: CardDialogViewModel,
+    private val viewModel: CardListViewModel,
     private val filter: CardDetail?,
 ) {
     suspend operator fun invoke() {
@@ -12,7 +12,7 @@ class GetCardsCoroutine(
         // context.
         withContext(Dispatchers.IO) {
             viewModel.getAllLocalCardsUseCase.execute()
-                .map(transform = viewModel.cardModelMapper::map)
+                .map(transform = viewModel.cardModelMapper::toModel)
                 .toMutableList()
                 .apply {
                     filter?.let {

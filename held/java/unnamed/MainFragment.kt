@@ -16,11 +16,12 @@ import com.talleza.app.R
 import com.talleza.app.main.MainActivity
 import com.talleza.app.main.ScreenNavigator
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
 
-    val mainViewModel by inject<MainPageViewModel>()
-    val actionViewModel by inject<ActionViewModel>()
+    val mainViewModel: MainPageViewModel by sharedViewModel()
+    val actionViewModel: ActionViewModel by sharedViewModel()
 
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var viewPager: ViewPager
@@ -39,9 +40,9 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.inject(this)
+        FragmentInjector.inject(this)
         val viewModel = mainViewModel
-        viewModel.viewModelScope.launch(LoadErrorHandler(viewModel), block = LoadWithRefreshBlock(viewModel, null))
+        viewModel.viewModelScope.launch(ExceptionHandler(viewModel), block = viewModel.mainLoadStarter)
         mainViewModel.getRemoteCards()
     }
 
@@ -68,8 +69,8 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
         }
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
-        super.restoreState(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // No saved state starts on page 1; saved state without the key starts on page 0.
         pagerPosition = savedInstanceState?.getInt(ARG_PAGER_POSITION, 0) ?: 1
     }
@@ -104,7 +105,7 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
                 selectedTicket = cardModels.firstOrNull()
                 // A new adapter per emission; isPagerReady lets updateActionButton run from now
                 // on.
-                pagerAdapter = CardPagerAdapter(childFragmentManager, cardModels)
+                pagerAdapter = CardPagerAdapter(childFragmentManager, CardPagerAdapter.pages(cardModels))
                 pagerAdapter?.run {
                     viewPager.adapter = this
                     isPagerReady = true
@@ -112,9 +113,9 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
                 }
             }
         )
-        mainViewModel.stateLiveData.observe(viewLifecycleOwner, observerOf { state ->
-            swipeRefreshLayout.isEnabled = state == State.Success
-            swipeRefreshLayout.isRefreshing = state == State.Loading
+        mainViewModel.events.observe(viewLifecycleOwner, observerOf { state ->
+            swipeRefreshLayout.isEnabled = state == CardDetailEvent.Success
+            swipeRefreshLayout.isRefreshing = state == CardDetailEvent.Loading
         })
         // Observed with the activity as owner, so this outlives the view; removing first avoids
         // one extra observer per view creation.
@@ -132,7 +133,7 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
                 )
             }
         )
-        viewLifecycleOwner.lifecycleScope.launch(block = ViewLifecycleBlock(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { collectCardInfo() }
     }
 
     fun updateActionButton() {
@@ -152,7 +153,7 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
                 } ?: false
                 selectedTicket = page.card
                 tvActionTitle.setText(R.string.pay_for_travel)
-                ivActionImage.makeVisible()
+                ivActionImage.show()
                 if (buttonAction.visibility != View.VISIBLE) {
                     buttonAction.show()
                 }
@@ -160,7 +161,7 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
 
             is CardListFragment -> {
                 buttonAction.isEnabled = false
-                ivActionImage.makeGone()
+                ivActionImage.hide()
                 buttonAction.hide()
             }
         }

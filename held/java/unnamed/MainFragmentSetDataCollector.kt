@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlin.Unit
+
 /**
  * Shows the action button while there are cards and hides it otherwise.
  */
 fun MainFragment.cardInfoCollector(): suspend (CardInfoState) -> Unit = { state ->
     val empty = state.cards.isEmpty()
-    pagerReady = !empty
+    isPagerReady = !empty
     if (!empty) {
-        ViewUtils.show(buttonAction)
+        buttonAction.show()
     } else {
         // Whichever branch runs, pagerReady and visibility are set before updateActionButton.
-        ViewUtils.hide(buttonAction)
+        buttonAction.hide()
     }
     updateActionButton()
 }

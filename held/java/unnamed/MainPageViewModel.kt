@@ -5,10 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.Unit
 
 class MainPageViewModel @Inject constructor(
     private val getAllCardsUseCase: GetAllCardsUseCase,
@@ -17,10 +19,19 @@ class MainPageViewModel @Inject constructor(
     private val cardModelMapper: CardMapper,
 ) : BaseViewModel() {
 
-    private val mutableCards = MutableLiveData<CardListEvent>()
-    val cards: LiveData<CardListEvent> = mutableCards
+    private val mutableCards = MutableLiveData<List<CardModel2>>()
+    val cards: LiveData<List<CardModel2>> = mutableCards
 
     val state = MutableStateFlow(CardInfoState())
+
+    /** Shows the cards kept on the device while the server's list loads. */
+    val mainLoadStarter: suspend CoroutineScope.() -> Unit = {
+        val localCards = withContext(Dispatchers.IO) {
+            getAllLocalCardsUseCase.execute().map { cardModelMapper.toModel(it) }
+        }
+        state.value = CardInfoState(localCards)
+        mutableCards.value = localCards
+    }
 
     fun getRemoteCards() {
         // Any failure in the launch below ends in an Error event, and Success is then never
@@ -42,7 +53,7 @@ class MainPageViewModel @Inject constructor(
             }
             // State is updated before cards and Success, so Success observers see fresh state.
             state.value = CardInfoState(newCards.cards)
-            mutableCards.value = newCards
+            mutableCards.value = newCards.cards
             events.value = CardDetailEvent.Success
         }
     }

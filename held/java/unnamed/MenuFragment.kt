@@ -2,28 +2,28 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talleza.app.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class MenuFragment : BaseLoadingFragment(R.layout.fragment_menu) {
     private var ticket: TicketModel? = null
     private var uuid: String? = null
-    private val viewModel: ContextInfoViewModel by viewModels()
-    private lateinit var bottomNavigationView: BottomNavigationView
+    private val viewModel: ContextInfoViewModel by viewModel()
+    lateinit var bottomNavigationView: BottomNavigationView
     private val navigationListener = ActionDispatcher(this, 5)
-    private var currentScreen: MenuTarget = MenuTarget.MAIN_PAGE
+    var currentScreen: MenuTarget = MenuTarget.MAIN_PAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments leave ticket and uuid null.
         ticket = arguments?.getParcelable("ticket")
         uuid = arguments?.getString("uuid")
-        EventBusRegistry.register(this)
-        viewModel.mutableWhatIsNewVisible.value = true
+        FragmentInjector.inject(this)
+        viewModel.whatIsNewVisible.value = true
         // The empty handler swallows any fetch failure, so contextInfo simply never updates
         // instead of crashing.
         viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {

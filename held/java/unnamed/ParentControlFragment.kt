@@ -17,6 +17,7 @@ import com.talleza.app.feature.parent_control.ParentControlAdapter
 import com.talleza.app.main.MainActivity
 import com.talleza.app.main.ScreenNavigator
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 /**
  * Shows the parent-control card list, switches between edit and select modes from the toolbar, and
@@ -29,32 +30,32 @@ class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_contr
             .viewModelFactory()
         ViewModelProvider(this, factory)[ParentControlViewModel::class.java]
     }
-    private val cardViewModel: CardViewModel by lazy {
+    private val cardViewModel: ActionViewModel by lazy {
         val factory = ((requireActivity().application as ClientApplication).getAppComponent() as AppComponentImpl)
             .viewModelFactory()
         // Scoped to the activity, so scanner state is shared with other screens of the same
         // activity rather than tied to this fragment.
-        ViewModelProvider(requireActivity(), factory)[CardViewModel::class.java]
+        ViewModelProvider(requireActivity(), factory)[ActionViewModel::class.java]
     }
     private val adapterProvider: ParentControlAdapter by lazy {
-        ParentControlAdapter()
+        ParentControlAdapter(EventDispatcher2(this, 12))
     }
 
-    private var mode = 1
+    var mode = 1
 
     lateinit var recyclerView: RecyclerView
     lateinit var srlParentControl: SwipeRefreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject(this)
+        FragmentInjector.inject(this)
         val viewModel = parentControlViewModel
         // Copies taken before launch, so the fetch uses the mode as it is at creation, which
         // starts at 1.
         val mode = this.mode
         // Runs in viewModelScope, so the fetch can outlive the fragment's view; failures go to
         // ParentControlErrorHandler.
-        viewModel.viewModelScope.launch(ParentControlErrorHandler(viewModel)) {
+        viewModel.viewModelScope.launch(ExceptionHandlerImpl2(viewModel)) {
             viewModel.fetchCards(mode)
         }
     }
@@ -73,18 +74,18 @@ class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_contr
             } else {
                 // Calling this again after the grant passes the permission check and opens the
                 // scanner.
-                startCardBinding(this, ScannerMode.BIND_CARD)
+                startCardBinding(this, CardModel.BIND_CARD)
             }
         }
     }
 
-    private fun startCardBinding(fragment: ParentControlFragment, scannerMode: ScannerMode) {
+    fun startCardBinding(fragment: ParentControlFragment, scannerMode: CardModel) {
         // Without camera permission it asks for it instead; the answer comes back through
         // onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(fragment.requireContext(),
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED) {
-            ScreenNavigator.startScannerWithCard(fragment.requireActivity() as MainActivity, scannerMode, null, "PARENT_CONTROL")
+            ScreenNavigator.startScanner(fragment.requireActivity() as MainActivity, scannerMode, null, "PARENT_CONTROL")
         } else {
             fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CODE)
         }
@@ -92,7 +93,7 @@ class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_contr
 
     override fun onResume() {
         super.onResume()
-        FragmentNavigator.setup(requireActivity())
+        FragmentNavigator.attach(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,7 +130,7 @@ class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_contr
         }
 
         recyclerView = view.findViewById(R.id.rvParentControl)
-        recyclerView.setupRecyclerView()
+        recyclerView.setupRecycler()
         srlParentControl = view.findViewById(R.id.srlParentControl)
         srlParentControl.setOnRefreshListener {
             // A pull-to-refresh reloads using the current mode, not the one used at creation.

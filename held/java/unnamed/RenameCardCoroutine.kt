@@ -5,20 +5,20 @@ import kotlinx.coroutines.withContext
 
 suspend fun renameCardCoroutine(
     cm: CardDetailViewModel,
-    selectedCard: CardModel,
+    selectedCard: CardModel2,
     newName: String
 ) {
     val eventResult = withContext(Dispatchers.IO) {
         val cardNumber = selectedCard.number
         // Rename the card
-        val renameResult = cm.renameCardUseCase(cardNumber, newName)
+        val renameResult = cm.renameCardUseCase.repository.renameCard(cardNumber, newName)
 
         // On success, save the renamed card
         val updatableCard = if (renameResult) {
             val updatedCard = selectedCard.copy(name = newName)
             val cardDto = cm.cardModelMapper.toDto(updatedCard)
 
-            cm.saveCardUseCase(cardDto)
+            cm.saveCardUseCase.repository.saveCard(cardDto)
 
             updatedCard
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun renameThirdPartyCard(v: CardDetailViewModel, thirdPartyCardModel: ThirdPartyCardModel, substring: String) {
     with(
         withContext<CardListEvent.Success<ThirdPartyCardModel>>(Dispatchers.IO) {
-            val name: String = v.renameThirdPartyCardUseCase.repository.renameThirdPartyCard(
+            val name: String = v.renameCardThirdPartyCardUseCase.repository.renameThirdPartyCard(
                 thirdPartyCardModel.id,
                 substring
             )
@@ -20,6 +20,6 @@ suspend fun renameThirdPartyCard(v: CardDetailViewModel, thirdPartyCardModel: Th
     ) {
         // The result is published to cardState before the Renamed event is sent.
         v.cardState.setValue(this)
-        v.cardDetailEvent.setValue(CardDetailEvent.Renamed)
+        v.events.setValue(CardDetailEvent.Renamed)
     }
 }

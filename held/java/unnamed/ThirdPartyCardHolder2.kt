@@ -6,5 +6,5 @@ import javax.inject.Inject
  * Only carries the injected ThirdPartyCardRepository and adds no logic of its own.
  */
 class ThirdPartyCardHolder2 @Inject constructor(
-    val getThirdPartyCardRepository: ThirdPartyCardRepository
+    val getThirdPartyCardRepository: CardRepository
 )

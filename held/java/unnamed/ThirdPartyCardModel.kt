@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class ThirdPartyCardModel(
     val id: Int,
-    val cardModel: CardModel,
+    val cardModel: CardModel2,
     val name: String,
     val sendPush: Boolean,
     val createdAt: String,
@@ -17,7 +17,7 @@ data class ThirdPartyCardModel(
      */
     private constructor(parcel: Parcel) : this(
         id = parcel.readInt(),
-        cardModel = CardModel.CREATOR.createFromParcel(parcel),
+        cardModel = CardModel2.CREATOR.createFromParcel(parcel),
         name = parcel.readString()!!,
         sendPush = parcel.readInt() != 0,
         createdAt = parcel.readString()!!,

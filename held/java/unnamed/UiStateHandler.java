@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -135,13 +137,13 @@ public final class UiStateHandler implements ValueFunction {
                 return VoidResult.INSTANCE;
             }
             case 6: {
-                MainTabsFragment tabs = (MainTabsFragment) fragment;
+                MenuFragment tabs = (MenuFragment) fragment;
                 // Any screen other than the ticket list selects the main page tab.
-                if (tabs.currentScreen == MenuTarget.TICKET_LIST) {
-                    NavigationBar bottomNavigationView = tabs.bottomNavigationView;
+                if (tabs.getCurrentScreen() == MenuTarget.TICKET_LIST) {
+                    BottomNavigationView bottomNavigationView = tabs.bottomNavigationView;
                     bottomNavigationView.setSelectedItemId(com.talleza.app.R.id.ticketPage);
                 } else {
-                    NavigationBar bottomNavigationView = tabs.bottomNavigationView;
+                    BottomNavigationView bottomNavigationView = tabs.bottomNavigationView;
                     bottomNavigationView.setSelectedItemId(com.talleza.app.R.id.mainPage);
                 }
                 return VoidResult.INSTANCE;
@@ -152,16 +154,16 @@ public final class UiStateHandler implements ValueFunction {
                 if (event instanceof CardDetailEvent.Loading) {
                     // Only page 1 shows the refresh spinner. On Failure, load-more is re-enabled
                     // and marked failed instead of reporting an error.
-                    if (target.page == 1) {
+                    if (target.getMode() == 1) {
                         SwipeRefreshLayout srlParentControl = target.srlParentControl;
                         srlParentControl.setRefreshing(true);
                     }
-                } else if (event instanceof CardDetailEvent.Success) {
+                } else if (event instanceof CardDetailEvent.Success || event instanceof CardDetailEvent.Idle) {
                     SwipeRefreshLayout srlParentControl = target.srlParentControl;
                     srlParentControl.setRefreshing(false);
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    target.getListAdapter().getLoadMoreModule().setEnableLoadMore(true);
-                    target.getListAdapter().getLoadMoreModule().loadMoreFail();
+                    target.getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                    target.getAdapter().getLoadMoreModule().loadMoreFail();
                 }
                 return VoidResult.INSTANCE;
             }

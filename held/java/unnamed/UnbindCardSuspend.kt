@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun CardDetailViewModel.unbindCardSuspend(cardId: Int) {
     if (withContext(Dispatchers.IO) { unbindCardResultSuspend(cardId) }) {
-        cardEvent.value = CardListEvent.CardUnbound
+        cardState.value = CardListEvent.CardUnbound
     }
     // Completed is set whatever the result, but CardUnbound is emitted only on success.
-    loadingState.value = CardDetailEvent.Completed
+    events.value = CardDetailEvent.Completed
 }

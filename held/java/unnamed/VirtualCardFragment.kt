@@ -19,6 +19,7 @@ import com.talleza.app.feature.card.virtual_card.main.VirtualCardAdapter
 import com.talleza.app.R
 
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 public class VirtualCardFragment() : BaseLoadingFragment(R.layout.fragment_virtual_card) {
     lateinit var rvVirtualCard: RecyclerView
@@ -26,7 +27,7 @@ public class VirtualCardFragment() : BaseLoadingFragment(R.layout.fragment_virtu
     /**
      * The view model is resolved on first access, not at construction.
      */
-    val cardLazy = lazy(ViewModelProviderLambda(this, 15))
+    val cardLazy = lazy { ViewModelProviderLambda(this, 15).invoke() as VirtualCardViewModel }
     
     /**
      * One adapter per fragment instance. Headers and footer are added in onCreate, so recreating
@@ -70,7 +71,7 @@ public class VirtualCardFragment() : BaseLoadingFragment(R.layout.fragment_virtu
             intArrayOf(parseColor, parseColor2, parseColor3, parseColor4, parseColor5, parseColor6, parseColor7, Color.parseColor("#C55BFF")),
             null, Shader.TileMode.CLAMP
         )
-        findViewById.findViewById<Button>(R.id.buttonVirtualCardInfo).setOnClickListener(InfoClickListener(11, this))
+        findViewById.findViewById<Button>(R.id.buttonVirtualCardInfo).setOnClickListener { rvVirtualCard.smoothScrollToPosition(1) }
         this.adapterLazy.value.addHeaderView(findViewById)
         // Footer is an empty spacer: -1 is MATCH_PARENT width and the height is 112dp.
         // densityDpi/160 converts dp to px, so at 480dpi it is 336px.
@@ -85,14 +86,14 @@ public class VirtualCardFragment() : BaseLoadingFragment(R.layout.fragment_virtu
         lateinit var toolbar: Toolbar
         toolbar = view.findViewById(R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        toolbar.setNavigationOnClickListener(NavigationClickListener(this, 17))
+        toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         this.rvVirtualCard = view.findViewById(R.id.rvVirtualCard)
-        TabLayoutHelper.setup(this.rvVirtualCard, false, 3)
+        this.rvVirtualCard.setupRecycler()
         // The same adapter is reattached to each new RecyclerView.
         this.rvVirtualCard.setAdapter(this.adapterLazy.value)
         lateinit var buttonOpenVirtualCard: AppCompatButton
         buttonOpenVirtualCard = view.findViewById(R.id.buttonOpenVirtualCard)
-        buttonOpenVirtualCard.setOnClickListener(ButtonClickListener(this, 19))
+        buttonOpenVirtualCard.setOnClickListener(ActionClickListener(this, 19))
     }
     
     public override fun observeState() {
@@ -122,11 +123,7 @@ public class VirtualCardFragment() : BaseLoadingFragment(R.layout.fragment_virtu
         )
         this.adapterLazy.value.setNewInstance(mutableList)
         // Both coroutines use the view lifecycle scope, so destroying the view cancels them.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = VirtualCardSetDataCoroutine(this@VirtualCardFragment, null)
-        )
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = VirtualCardObserveCoroutine(this@VirtualCardFragment, null)
-        )
+        viewLifecycleOwner.lifecycleScope.launch { setData() }
+        viewLifecycleOwner.lifecycleScope.launch { observeVirtualCard() }
     }
 }

@@ -32,7 +32,7 @@ class VirtualCardSuccessFragment : BaseLoadingFragment(R.layout.fragment_virtual
         // With no card, the number text is left unchanged.
         card?.let {
             tvVirtualCardNumber.text =
-                "${getString(R.string.virtual)} ${it.maskedSuffixWithParens}"
+                "${getString(R.string.virtual)} ${it.getMaskedSuffixWithParens()}"
         }
     }
 }

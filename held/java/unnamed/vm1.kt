@@ -9,20 +9,20 @@ class PeriodicCardUpdateCoroutine(
     private val viewModel: ParentControlViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        var pagedData: List<Any>
+        var pagedData: List<ThirdPartyCardModel>
 
         // This never exits normally. It ends only when cancellation reaches delay or the IO call.
         do {
-            viewModel.loadingState.update(LoadingState.Loading)
+            viewModel.events.post(CardDetailEvent.Loading)
 
             // The fetch runs on IO, and state updates resume on the caller's context.
             pagedData = withContext(Dispatchers.IO) {
                 FetchCardsContinuation(viewModel)()
             }
 
-            viewModel.cardsState.publish(ResultState.Success(pagedData))
+            viewModel.cardsState.post(ParentControlEvent.Refreshed(pagedData))
 
-            viewModel.loadingState.update(LoadingState.Finished)
+            viewModel.events.post(CardDetailEvent.Success)
 
             delay(viewModel.updateInterval)
         } while (true)

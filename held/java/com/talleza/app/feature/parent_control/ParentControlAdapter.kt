@@ -16,21 +16,23 @@ import java.text.DecimalFormat
 
 import org.joda.time.DateTime
 
-import unnamed.ActionHandler
-import unnamed.Actions
-import unnamed.EventDispatcher
+import unnamed.ActionHandler2
+import unnamed.CardHistoryAdapter
+import unnamed.EventDispatcher2
 import unnamed.PassengerType
 import unnamed.ThirdPartyCardModel
 import unnamed.setupRecycler
 
 class ParentControlAdapter(
-    private val dataSource: EventDispatcher
+    val dataSource: EventDispatcher2
 ) : BaseQuickAdapter<ThirdPartyCardModel, BaseViewHolder>(
     R.layout.item_parent_control
 ), LoadMoreModule {
 
     companion object {
         const val defaultPosition = 0
+        const val MODE_SELECT = 1
+        const val MODE_EDIT = 2
     }
 
     /**
@@ -76,7 +78,7 @@ class ParentControlAdapter(
             DecimalFormat("#,###").format(cardModel.balance)
         )
 
-        if (cardModel.isBlocked) {
+        if (cardModel.isBlocked()) {
             ivCard.setImageResource(R.drawable.ic_lock_red)
             tvRideCount.setText(R.string.card_blocked)
             tvRideCount.setTextColor(ResourcesCompat.getColor(view.resources, R.color.colorError, null))
@@ -98,14 +100,7 @@ class ParentControlAdapter(
         // Tapping an event sends the same detail action as tapping the whole card.
         val adapter = CardHistoryAdapter(
             cardModel,
-            ActionHandler { _, _ ->
-                dataSource.dispatch(
-                    Actions.Parent.SelectParentControlEventDetailAction(
-                        cardModel,
-                        item
-                    )
-                )
-            }
+            ActionHandler2(2, this, item)
         )
 
         // Events are kept only when their formatted creation date equals today's dd.MM.yyyy
@@ -133,12 +128,7 @@ class ParentControlAdapter(
         rvCardEvents.adapter = adapter
 
         view.setOnClickListener {
-            dataSource.dispatch(
-                Actions.Parent.SelectParentControlEventDetailAction(
-                    cardModel,
-                    item
-                )
-            )
+            dataSource.invoke(item)
         }
     }
 

@@ -1,0 +1,31 @@
+@file:JvmName("MenuTabs")
+
+package unnamed
+
+import androidx.fragment.app.Fragment
+import com.talleza.app.R
+import kotlin.Unit
+
+/**
+ * Shows the screen of a bottom-navigation tab inside the menu: the cards, the tickets or the
+ * notifications. Returns whether the item is one of the tabs.
+ */
+fun MenuFragment.showTab(itemId: Int): Boolean {
+    val (screen, tag) = when (itemId) {
+        R.id.mainPage -> MenuTarget.MAIN_PAGE to "MAIN_PAGE"
+        R.id.ticketPage -> MenuTarget.TICKET_LIST to "TICKET_LIST"
+        R.id.notificationPage -> null to "NOTIFICATIONS"
+        else -> return false
+    }
+    screen?.let { currentScreen = it }
+    if (childFragmentManager.findFragmentByTag(tag)?.isVisible == true) return true
+    val fragment: Fragment = when (itemId) {
+        R.id.mainPage -> MainFragment()
+        R.id.ticketPage -> RideListFragment()
+        else -> RefreshableFragment()
+    }
+    childFragmentManager.beginTransaction()
+        .replace(R.id.menuContent, fragment, tag)
+        .commit()
+    return true
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The runtime permissions the app asks for; PermissionDialogs explains each one. */
+enum class Permission {
+    CAMERA,
+    LOCATION
+}
