@@ -85,15 +85,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 BuyTravelCardFragment buyTravelCardFragment = (BuyTravelCardFragment) target;
-                CardModel travelCard = buyTravelCardFragment.card;
+                CardModel2 travelCard = buyTravelCardFragment.card;
                 // Without a card, the click does nothing.
                 if (travelCard != null) {
                     CardListDialogFragment cardListDialogFragment = new CardListDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("card", travelCard);
                     bundle.putBoolean("select_second_card", false);
-                    cardListDialogFragment.c0(bundle);
-                    cardListDialogFragment.k0(buyTravelCardFragment.n(), "");
+                    cardListDialogFragment.setArguments(bundle);
+                    cardListDialogFragment.show(buyTravelCardFragment.getChildFragmentManager(), "");
                     return;
                 }
                 return;
@@ -106,43 +106,39 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (cardParam != null) {
                     if (!(cardParam instanceof CardParam.Info)) {
                         if (cardParam instanceof CardParam.ParentControl) {
-                            BaseSheetDialogFragment sheetFragment = cardDetailFragment.extraHelper;
+                            TransferDialog sheetFragment = cardDetailFragment.extraHelper;
                             if (sheetFragment != null) {
-                                Dialog dialog = sheetFragment.y0;
-                                if (dialog instanceof com.google.android.material.bottomsheet.b) {
-                                    boolean behaviorFlag = ((com.google.android.material.bottomsheet.b) dialog).i().Y;
-                                }
-                                sheetFragment.g0(false, false);
+                                sheetFragment.dismiss();
                             }
-                            // The recipient is the CardModel held in thirdPartyCardModel.id. If it
-                            // is null, checkNotNullArgument fails before any dialog is built.
-                            CardModel recipientCard = ((CardParam.ParentControl) cardParam).thirdPartyCardModel.id;
-                            NullChecks.checkNotNullArgument(recipientCard, "recipientCardModel");
+                            // The recipient is the card model held in thirdPartyCardModel. If it
+                            // is null, requireNonNull fails before any dialog is built.
+                            CardModel2 recipientCard = ((CardParam.ParentControl) cardParam).getThirdPartyCardModel().getCardModel();
+                            java.util.Objects.requireNonNull(recipientCard, "recipientCardModel");
                             TransferDialog transferDialog = new TransferDialog();
                             Bundle bundle2 = new Bundle();
                             bundle2.putParcelable("card", recipientCard);
-                            transferDialog.c0(bundle2);
+                            transferDialog.setArguments(bundle2);
                             // extraHelper is overwritten with the new dialog, so it is the sheet
                             // found on the next click.
                             cardDetailFragment.extraHelper = transferDialog;
-                            transferDialog.k0(cardDetailFragment.n(), "transfer");
+                            transferDialog.show(cardDetailFragment.getChildFragmentManager(), "transfer");
                             return;
                         }
                         throw new NoWhenBranchMatchedException();
                     }
-                    MainActivity mainActivity = (MainActivity) cardDetailFragment.X();
-                    CardModel cardModel = ((CardParam.Info) cardParam).cardModel;
+                    MainActivity mainActivity = (MainActivity) cardDetailFragment.requireActivity();
+                    CardModel2 cardModel = ((CardParam.Info) cardParam).getCardModel();
                     // An Info param without a card throws instead of opening the transfer screen.
                     if (cardModel == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
-                    int cardIndex = cardDetailFragment.cardIndex;
+                    int cardIndex = cardDetailFragment.getCardIndex();
                     TransferArgs.TransferArgsWithCards transferArgsWithCards = new TransferArgs.TransferArgsWithCards(cardModel, cardIndex);
                     TransferContainerFragment transferContainerFragment = new TransferContainerFragment();
                     Bundle bundle3 = new Bundle();
                     bundle3.putParcelable("transfer_balance_param", transferArgsWithCards);
-                    transferContainerFragment.c0(bundle3);
-                    FragmentNavigation.openFragment(mainActivity, transferContainerFragment, "PAYMENT_TRANSFER_CONTAINER", SlideDirection.SLIDE, 16);
+                    transferContainerFragment.setArguments(bundle3);
+                    FragmentNavigator.INSTANCE.openFragment(mainActivity, transferContainerFragment, "PAYMENT_TRANSFER_CONTAINER", SlideDirection.SLIDE);
                     return;
                 }
                 return;
@@ -295,9 +291,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 // Every actionId outside 0 to 18 lands here and must target a VirtualCardFragment.
-                VirtualCardViewModel virtualCardViewModel = (VirtualCardViewModel) ((VirtualCardFragment) target).cardLazy.getValue();
-                virtualCardViewModel.getClass();
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(virtualCardViewModel), null, null, new ObtainEventCoroutine(virtualCardViewModel, null), 3);
+                VirtualCardViewModel virtualCardViewModel = (VirtualCardViewModel) ((VirtualCardFragment) target).getCardLazy().getValue();
+                virtualCardViewModel.obtainEvent();
                 return;
         }
     }

@@ -50,10 +50,9 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
 
     val cardViewModel: CardViewModel by viewModel()
     /**
-     * Scoped to the parent fragment, so this instance is shared with the parent.
-     * requireParentFragment throws on first access if there is no parent.
+     * Scoped to the activity, so this instance is shared with the screens of MainActivity.
      */
-    private val detailViewModel by lazy { ViewModelProvider(requireParentFragment())[CardDetailViewModel::class.java] }
+    val detailViewModel: ActionViewModel by sharedViewModel()
     val popupState by lazy { PopupState(requireContext()) }
 
     /**

@@ -16,12 +16,9 @@ import kotlin.Unit
  * action to the view model.
  */
 
+/** Info cards open the transfer screen, parent-control cards the transfer dialog (ActionClickListener 5). */
 fun CardDetailFragment.routeToTransfer(card: CardModel2) {
-    val fragment = TransferContainerFragment()
-    fragment.arguments = Bundle().apply {
-        putParcelable("transfer_balance_param", TransferArgs.TransferArgsWithCards(card = card, cardCount = cardIndex))
-    }
-    FragmentNavigator.openFragment(requireActivity(), fragment, "PAYMENT_TRANSFER_CONTAINER", SlideDirection.SLIDE)
+    ActionClickListener(this, 5).onClick(null)
 }
 
 fun CardDetailFragment.routeToTravelCard(card: CardModel2) {

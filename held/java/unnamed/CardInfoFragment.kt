@@ -33,7 +33,7 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
     var cardCount: Int = 1
     var stateHolder = CardInfoState()
 
-    private lateinit var srlPayment: SwipeRefreshLayout
+    lateinit var srlPayment: SwipeRefreshLayout
     private lateinit var tvBalance: TextView
     private lateinit var tvTripCount: TextView
     private lateinit var tvCardNumber: TextView

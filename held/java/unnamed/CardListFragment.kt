@@ -14,7 +14,7 @@ import kotlin.Unit
 class CardListFragment : BaseLoadingFragment(
     R.layout.fragment_card_list,
 ) {
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var mcvVirtualCard: MaterialCardView
     lateinit var mcvDefaultCard: MaterialCardView
     lateinit var onboardingTitleView: TextView

@@ -49,15 +49,15 @@ public final class ClickHandler implements View.OnClickListener {
                 CardInfoFragment infoFragment = (CardInfoFragment) this.target;
                 // With no virtual card, the virtual-card screen opens. Otherwise the scanner opens
                 // only if adding cards is not blocked.
-                if (!infoFragment.stateHolder.hasVirtualCard()) {
-                    FragmentNavigator.open((MainActivity) infoFragment.X(), new VirtualCardFragment(), "VIRTUAL_CARD_MAIN", SlideDirection.SLIDE, 16);
-                } else if (!infoFragment.stateHolder.isAddCardBlocked()) {
-                    if (PermissionUtils.check(infoFragment.Y(), "android.permission.CAMERA") == 0) {
-                        ScreenNavigator.startScanner((MainActivity) infoFragment.X(), CardModel.ADD_CARD_MENU, null, 6);
+                if (!infoFragment.getStateHolder().hasVirtualCard()) {
+                    FragmentNavigator.INSTANCE.openFragment(infoFragment.requireActivity(), new VirtualCardFragment(), "VIRTUAL_CARD_MAIN", SlideDirection.SLIDE);
+                } else if (!infoFragment.getStateHolder().hasEnoughPhysicalCards()) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(infoFragment.requireContext(), "android.permission.CAMERA") == 0) {
+                        ScreenNavigator.INSTANCE.startScanner((MainActivity) infoFragment.requireActivity(), CardModel.ADD_CARD_MENU, null, "QR_SCANNER");
                     } else {
                         // Request code 1001 identifies this camera request when its result comes
                         // back.
-                        infoFragment.W(1001, new String[]{"android.permission.CAMERA"});
+                        infoFragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 1001);
                     }
                 }
                 return;
@@ -194,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 // Handles action 14 and every other value not listed above.
-                ScreenNavigator.navigateTo((MainActivity) ((VirtualCardSuccessFragment) this.target).X(), MenuTarget.MENU, SlideDirection.SLIDE_REVERSE, null, null, 0, 60);
+                ScreenNavigator.INSTANCE.navigateTo((MainActivity) ((VirtualCardSuccessFragment) this.target).requireActivity(), MenuTarget.MENU, SlideDirection.SLIDE_REVERSE, 200L, null, null, 1);
                 return;
         }
     }

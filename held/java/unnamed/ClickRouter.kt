@@ -27,7 +27,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         // The account is removed only when OK is pressed, and the dialog closes after the removal
         // call. Cancel only closes it.
         b.setPositiveButton(R.string.ok) {
-            fragment.viewModel.removeAccount(event.account)
+            fragment.viewModel.removeAccount(event)
             b.dismiss()
         }
         b.getButton(DialogButtonType.NEGATIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
@@ -39,7 +39,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
             is PaymentMethod.PaymentByBankCard -> {
                 val activity = fragment.requireActivity() as MainActivity
                 val url = method.url
-                val webPage = WebPageFragment()
+                val webPage = PaymentWebViewFragment()
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 webPage.arguments = bundle
@@ -152,7 +152,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         }
         Unit }
     // A false value leaves the view model untouched.
-    10 -> run { if (value as Boolean) (target as MainFragment).mainViewModel.refresh()
+    10 -> run { if (value as Boolean) (target as MainFragment).mainViewModel.getRemoteCards()
         Unit }
     11 -> run { val contextInfo = value as ContextInfoModel?
         val activity = (target as MenuFragment).requireActivity() as MainActivity
@@ -206,10 +206,10 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
                 data.clear()
                 notifyDataSetChanged()
                 // The page counter goes back to 1 to match the reload of page 1 below.
-                fragment.page = 1
+                fragment.mode = 1
                 // reload the first page
-                val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(ParentControlErrorHandler(viewModel)) { viewModel.loadData(1) }
+                val viewModel = fragment.parentControlViewModel
+                viewModel.viewModelScope.launch(ExceptionHandlerImpl2(viewModel)) { viewModel.fetchCards(1) }
             }
             
             else -> {

@@ -56,11 +56,11 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
                 it.bindCard(card)
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
                 // Only a null name falls back to the default label; an empty name is shown as is.
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 
@@ -395,54 +395,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
 
             (target as MenuFragment).also {
                 if (hasUnread) {
-                    // Create the badge for the notification item if needed and attach it
-                    val menuView = it.bottomNavigationView.r
-                    val badges = menuView.I
-                    // The badge is created once and reused on later unread signals while it stays
-                    // registered.
-                    var badge = badges.get(R.id.notificationPage)
-
-                    if (badge == null) {
-                        badge = dg(menuView.context, null)
-                        badges.put(R.id.notificationPage, badge)
-                    }
-
-                    // If no item view has the notification id, the badge stays registered but is
-                    // not attached.
-                    val itemView = menuView.v?.firstOrNull { item -> item.id == R.id.notificationPage }
-
-                    itemView?.setBadge(badge)
+                    // The badge of the notification item is created once and reused on later
+                    // unread signals.
+                    it.bottomNavigationView.getOrCreateBadge(R.id.notificationPage)
                 } else {
-                    // Detach the badge from the notification item and forget it
-                    val menuView = it.bottomNavigationView.r
-                    val itemView = menuView.v?.firstOrNull { item -> item.id == R.id.notificationPage }
-
-                    // Detaching happens only when the item view exists and currently holds a
-                    // badge.
-                    if (itemView != null && itemView.V != null) {
-                        val icon = itemView.D
-
-                        if (icon != null) {
-                            itemView.clipChildren = true
-                            itemView.clipToPadding = true
-
-                            val badge = itemView.V
-
-                            if (badge != null) {
-                                if (badge.d() != null) {
-                                    badge.d().foreground = null
-                                } else {
-                                    icon.overlay.remove(badge)
-                                }
-                            }
-                        }
-
-                        itemView.V = null
-                    }
-
-                    // The entry is set to null rather than removed, so the lookup in the unread
-                    // branch finds null and creates a fresh badge.
-                    menuView.I.put(R.id.notificationPage, null)
+                    // Detach the badge from the notification item and forget it, so the unread
+                    // branch creates a fresh badge.
+                    it.bottomNavigationView.removeBadge(R.id.notificationPage)
                 }
             }
 
@@ -498,11 +457,11 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
             val card = input as ThirdPartyCardModel
 
             (target as ParentControlFragment).also {
-                val model = it.parentControlViewModel.value
+                val model = it.parentControlViewModel
 
                 // Failures from selectCard go to this handler. The coroutine is cancelled with the
                 // ViewModel's scope.
-                model.viewModelScope.launch(ParentControlErrorHandler(model)) {
+                model.viewModelScope.launch(ExceptionHandlerImpl2(model)) {
                     model.selectCard(card)
                 }
             }
@@ -811,10 +770,10 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
                 it.currentCard = card
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 

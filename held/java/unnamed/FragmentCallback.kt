@@ -55,7 +55,7 @@ class FragmentCallback(
                         pages.add(parentControlPage)
                         for (card in cards) {
                             val cardCount = cards.size
-                            val cardPage = CardFragment()
+                            val cardPage = CardInfoFragment()
                             cardPage.arguments = Bundle().apply {
                                 putParcelable("card", card)
                                 putInt("card_count", cardCount)
@@ -66,7 +66,7 @@ class FragmentCallback(
                         // cards give 4 pages plus add-card (5 total); 4 cards give 5 pages and no
                         // add-card page.
                         if (pages.size < 5) {
-                            val addCardPage = AddCardFragment()
+                            val addCardPage = CardListFragment()
                             addCardPage.arguments = Bundle()
                             if (!pages.contains(addCardPage)) {
                                 pages.add(addCardPage)
@@ -78,8 +78,8 @@ class FragmentCallback(
                         // With five or fewer pages, a limit of 4 keeps every page created while
                         // swiping.
                         fragment.viewPager.offscreenPageLimit = 4
-                        fragment.viewPager.currentItem = fragment.currentPage
-                        fragment.onPagesChanged()
+                        fragment.viewPager.currentItem = fragment.pagerPosition
+                        fragment.updateActionButton()
                     }
                 }
             }
@@ -154,7 +154,7 @@ class FragmentCallback(
                         cardDetailFragment.arguments = Bundle().apply {
                             putParcelable("card_detail_param", CardParam.ParentControl(p1.card))
                         }
-                        activity.openFragment(cardDetailFragment, "PARENT_CONTROL", TransitionType.SLIDE)
+                        FragmentNavigator.openFragment(activity, cardDetailFragment, "PARENT_CONTROL", SlideDirection.SLIDE)
                     }
                 }
             }

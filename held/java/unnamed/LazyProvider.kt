@@ -46,11 +46,11 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
                 val factory = ((application as ClientApplication).getAppComponent() as AppComponentImpl).viewModelFactory()
                 val store = fragment.viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val provider = ViewModelLoader(store, factory, extras)
-                val modelClass = ClassRefs.of(CardManagementViewModel::class.java)
-                val qualifiedName = modelClass.qualifiedName()
+                val provider = androidx.lifecycle.ViewModelProvider(store, factory, extras)
+                val modelClass = CardManagementViewModel::class.java
+                val qualifiedName = modelClass.canonicalName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                return provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as CardManagementViewModel
+                return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass)
             }
             3 -> {
                 val fragment: Fragment = target as ChangePhoneFragment
@@ -93,11 +93,11 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
                 // fragments of one activity share a single instance.
                 val activity = fragment.requireActivity()
                 val store = activity.viewModelStore
-                val provider = ViewModelProviderHelper.create(store, "store", store, factory, activity.defaultViewModelCreationExtras)
-                val modelClass = ClassRefs.of(ActionViewModel::class.java)
-                val qualifiedName = modelClass.qualifiedName()
+                val provider = androidx.lifecycle.ViewModelProvider(store, factory, activity.defaultViewModelCreationExtras)
+                val modelClass = ActionViewModel::class.java
+                val qualifiedName = modelClass.canonicalName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                return provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as ActionViewModel
+                return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass)
             }
             8 -> {
                 val fragment: Fragment = target as MenuFragment
@@ -105,11 +105,11 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
                 val factory = ((application as ClientApplication).getAppComponent() as AppComponentImpl).viewModelFactory()
                 val store = fragment.viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val provider = ViewModelLoader(store, factory, extras)
-                val modelClass = ClassRefs.of(ContextInfoViewModel::class.java)
-                val qualifiedName = modelClass.qualifiedName()
+                val provider = androidx.lifecycle.ViewModelProvider(store, factory, extras)
+                val modelClass = ContextInfoViewModel::class.java
+                val qualifiedName = modelClass.canonicalName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                return provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as ContextInfoViewModel
+                return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass)
             }
             9 -> {
                 val fragment: Fragment = target as PinCodeFragment

@@ -290,8 +290,8 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public void onRefresh() {
         CardInfoFragment cardInfoFragment = (CardInfoFragment) this.target;
-        ((CardInfoViewModel) cardInfoFragment.viewModel.getValue()).getRemoteCards();
-        SwipeRefreshLayout swipeRefreshLayout = cardInfoFragment.swipeRefresh;
+        cardInfoFragment.getViewModel().getRemoteCards();
+        SwipeRefreshLayout swipeRefreshLayout = cardInfoFragment.srlPayment;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         } else {

@@ -32,7 +32,7 @@ public final class MultiListener implements
     @Override
     public void onRefresh() {
         CardListFragment fragment = (CardListFragment) re_target;
-        ((MainPageViewModel) fragment.viewModelLazy.getValue()).getRemoteCards();
+        fragment.getCardListScreen().getRemoteCards();
         SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
         // The indicator is cleared as soon as getRemoteCards returns.
         refreshLayout.setRefreshing(false);
@@ -45,16 +45,16 @@ public final class MultiListener implements
                 ParentControlFragment parentControlFragment = (ParentControlFragment) re_target;
                 // With 5 or more items, the limit dialog is shown and no new binding starts.
                 if (parentControlFragment.getAdapter().getItemCount() >= 5) {
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(parentControlFragment.Y());
+                    AlertDialogBuilder dialog = new AlertDialogBuilder(parentControlFragment.requireContext());
                     dialog.prepare();
                     AlertDialogBuilder.applyStyle(dialog);
                     AlertDialogBuilder.title(dialog, com.talleza.app.R.string.parent_control_limit_title);
                     AlertDialogBuilder.message(dialog, com.talleza.app.R.string.parent_control_limit_description);
                     AlertDialogBuilder.negativeButton(dialog, com.talleza.app.R.string.close, new UiEventHandler(dialog, 8));
-                    FragmentInjector.getActionButton(dialog, DialogButtonType.NEGATIVE).setTextColor(parentControlFragment.s().getColor(com.talleza.app.R.color.colorPrimary, null));
+                    FragmentInjector.getActionButton(dialog, DialogButtonType.NEGATIVE).setTextColor(parentControlFragment.getResources().getColor(com.talleza.app.R.color.colorPrimary, null));
                     dialog.show();
                 } else {
-                    ParentControlFragment.startCardBinding(parentControlFragment, CardModel.BIND_CARD);
+                    parentControlFragment.startCardBinding(parentControlFragment, CardModel.BIND_CARD);
                 }
                 break;
 

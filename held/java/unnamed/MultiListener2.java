@@ -85,9 +85,9 @@ public final class MultiListener2 implements EventSink, kj1, SwipeRefreshLayout.
                 ParentControlAdapter adapter = fragment.getAdapter();
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                fragment.mode = 1;
-                ParentControlViewModel viewModel = (ParentControlViewModel) fragment.parentControlViewModel.getValue();
-                jg3.n(bu2.a(viewModel), new ParentControlErrorHandler(viewModel), null, new LoadCardsCoroutine(viewModel, 1, null), 2);
+                fragment.setMode(1);
+                ParentControlViewModel viewModel = fragment.getParentControlViewModel();
+                viewModel.loadCards(1);
                 return;
             }
         }

@@ -25,7 +25,7 @@ import kotlin.Unit
  */
 class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_control) {
 
-    private val parentControlViewModel: ParentControlViewModel by lazy {
+    val parentControlViewModel: ParentControlViewModel by lazy {
         val factory = ((requireActivity().application as ClientApplication).getAppComponent() as AppComponentImpl)
             .viewModelFactory()
         ViewModelProvider(this, factory)[ParentControlViewModel::class.java]

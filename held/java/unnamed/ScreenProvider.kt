@@ -16,7 +16,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
     override fun invoke(): Any? {
         // Any index other than 0 through 10 falls through to the PaymentResultFragment branch.
         return when (index) {
-            0 -> BindAccountsAdapter(AccountClickCallback(thisRef as ClickRouter<Int?>, 0))
+            0 -> BindAccountsAdapter(thisRef as ClickRouter)
             1 -> {
                 val fragment = thisRef as BusStopFragment
                 val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as ApplicationComponent).viewModelFactory
@@ -34,7 +34,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                         R.string.transfer,
                         R.string.to_another_card,
                         R.drawable.ic_transfer_money,
-                        (thisRef as CardInfoFragment).card?.blocked == false,
+                        (thisRef as CardInfoFragment).card?.isBlocked() == false,
                     ),
                     CardInfoSection(
                         R.string.history,
@@ -46,7 +46,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                         R.string.replenish,
                         R.string.card_balance,
                         R.drawable.ic_top_up,
-                        thisRef.card?.blocked == false
+                        thisRef.card?.isBlocked() == false
                     ),
                     CardInfoSection(
                         R.string.additional_functions,
@@ -55,7 +55,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                         true
                     ),
                 ),
-                SectionClickCallback(thisRef, 4),
+                EventDispatcher2(thisRef, 4),
             )
             // Scoped to the activity's store, so fragments of the same activity share one
             // CardsViewModel.
@@ -67,7 +67,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     activity.viewModelStore,
                     factory,
                     activity.defaultViewModelCreationExtras,
-                )[CardsViewModel::class]
+                )[CardsViewModel::class.java]
             }
             // Indexes 4 and 5 both yield PaymentViewModel-free PasswordViewModel instances, each
             // scoped to its own fragment.
@@ -120,7 +120,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     activity.viewModelStore,
                     factory,
                     activity.defaultViewModelCreationExtras,
-                )[ActionViewModel::class]
+                )[ActionViewModel::class.java]
             }
             9 -> {
                 val fragment = thisRef as PaymentDetailStateFragment

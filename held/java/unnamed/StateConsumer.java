@@ -89,9 +89,9 @@ public final class StateConsumer implements zp0 {
                 // Nothing is sent when the fragment has no current card or that card has no
                 // number. The current card is the one replenished, and payCard is the one paid
                 // from.
-                if (currentCard != null && (cardNumber = currentCard.number) != null) {
-                    TravelCardReplenishViewModel travelCardReplenishViewModel = (TravelCardReplenishViewModel) buyTravelCardFragment.cardViewModel.getValue();
-                    String cardNumberForPay = payCard.number;
+                if (currentCard != null && (cardNumber = currentCard.getNumber()) != null) {
+                    TravelCardReplenishViewModel travelCardReplenishViewModel = buyTravelCardFragment.getTravelViewModel();
+                    String cardNumberForPay = payCard.getNumber();
                     String cardType = buyTravelCardFragment.selectedCardType.name();
                     Locale locale = Locale.getDefault();
                     vz0.e(locale, "getDefault(...)");
@@ -101,16 +101,15 @@ public final class StateConsumer implements zp0 {
                     vz0.e(lowerType, "toLowerCase(...)");
                     travelCardReplenishViewModel.getClass();
                     vz0.f(cardNumberForPay, "cardNumberForPay");
-                    // Loading is posted before the work is handed to jg3.n, so observers see it
-                    // first.
-                    travelCardReplenishViewModel.mutableState.l(CardDetailEvent.Loading.INSTANCE);
-                    jg3.n(bu2.a(travelCardReplenishViewModel), new ReplenishErrorHandler(travelCardReplenishViewModel), null, new ReplenishBalanceByCard(travelCardReplenishViewModel, cardNumber, cardNumberForPay, lowerType, null), 2);
+                    // Loading is posted before the purchase starts, so observers see it first.
+                    travelCardReplenishViewModel.getEvents().setValue(CardDetailEvent.Loading.INSTANCE);
+                    TravelCardPurchaseKt.buyTravelCard(travelCardReplenishViewModel, currentCard, payCard, KartKiraPayType.PayTypeNFC.getId(), lowerType);
                 }
                 return qq2.a;
             case 5:
                 CardListEvent event2 = (CardListEvent) obj;
                 CardDetailFragment cardDetailFragment = (CardDetailFragment) onCreateContextMenuListener;
-                ((ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue()).mutableLoading.l(true);
+                cardDetailFragment.getDetailViewModel().getMutableLoading().setValue(true);
                 if (event2 instanceof CardListEvent.CardLoaded) {
                     CardModel2 loadedCard = ((CardListEvent.CardLoaded) event2).card;
                     cardDetailFragment.cardInfo = loadedCard;
@@ -122,27 +121,27 @@ public final class StateConsumer implements zp0 {
                     ThirdPartyCardModel thirdPartyCardModel = thirdPartyLoaded.model;
                     cardDetailFragment.card = thirdPartyCardModel;
                     if (thirdPartyCardModel != null) {
-                        cardInfo = thirdPartyCardModel.cardModel;
+                        cardInfo = thirdPartyCardModel.getCardModel();
                     }
                     cardDetailFragment.cardInfo = cardInfo;
-                    cardDetailFragment.bindCardInfo(thirdPartyCardModel.cardModel);
-                    ActionViewModel actionViewModel = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                    cardDetailFragment.bindCardInfo(thirdPartyCardModel.getCardModel());
+                    ActionViewModel actionViewModel = cardDetailFragment.getDetailViewModel();
                     ThirdPartyCardModel model = thirdPartyLoaded.model;
                     actionViewModel.getClass();
                     vz0.f(model, "model");
-                    actionViewModel.mutableState.l(new ParentControlEvent.CardUpdated(model));
+                    actionViewModel.getMutableState().setValue(new ParentControlEvent.ItemUpdated(model));
                 } else if (event2 instanceof CardListEvent.Close) {
-                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                    ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
                 } else if (event2 instanceof CardListEvent.CardRemoved) {
                     // CardRemoved is posted only when a third-party card was loaded. The screen
                     // goes back in either case.
                     ThirdPartyCardModel currentThirdPartyCard = cardDetailFragment.card;
                     if (currentThirdPartyCard != null) {
-                        ActionViewModel actionViewModel2 = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                        ActionViewModel actionViewModel2 = cardDetailFragment.getDetailViewModel();
                         actionViewModel2.getClass();
-                        actionViewModel2.mutableState.l(new ParentControlEvent.CardRemoved(currentThirdPartyCard));
+                        actionViewModel2.getMutableState().setValue(new ParentControlEvent.Removed(currentThirdPartyCard));
                     }
-                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                    ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
                 }
                 return qq2.a;
             case 6:

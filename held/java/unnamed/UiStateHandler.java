@@ -45,7 +45,7 @@ public final class UiStateHandler implements ValueFunction {
                 CardDetailEvent event = (CardDetailEvent) input;
                 // Kinds 0, 4 and 10 share one pattern: show progress on Loading, dismiss on
                 // Success, report the error on Failure. Other event types do nothing.
-                LoadingFragment target = (CardDetailFragment) fragment;
+                BaseLoadingFragment target = (CardDetailFragment) fragment;
                 if (event instanceof CardDetailEvent.Loading) {
                     target.showLoading();
                 } else if (event instanceof CardDetailEvent.Success) {

@@ -66,7 +66,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -84,7 +84,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -115,7 +115,7 @@ class ViewModelProviderLambda(
                 val source = source as ParentControlFragment
                 // The adapter calls back into this fragment's onAddCard, so it must not outlive
                 // the fragment.
-                return ParentControlAdapter(source::onAddCard)
+                return ParentControlAdapter(EventDispatcher2(source, 12))
             }
             7 -> {
                 val source = source as PaymentHistoryFragment
@@ -280,7 +280,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }

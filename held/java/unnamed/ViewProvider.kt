@@ -46,11 +46,11 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         3 -> {
             val fragment = source as BuyTravelCardFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
-            val provider = ModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
+            val provider = androidx.lifecycle.ViewModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
             val modelClass = CardListViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as CardListViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass.java)
         }
         4 -> {
             val fragment = source as CardListDialogFragment
@@ -58,23 +58,23 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
             // Uses the parent fragment's store, so this dialog and its parent fragment share one
             // CardListViewModel.
             val parent = fragment.requireParentFragment()
-            val provider = ModelProvider(parent.viewModelStore, factory, parent.defaultViewModelCreationExtras)
+            val provider = androidx.lifecycle.ViewModelProvider(parent.viewModelStore, factory, parent.defaultViewModelCreationExtras)
             val modelClass = CardListViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as CardListViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass.java)
         }
         5 -> {
-            val fragment = source as MainPageTabFragment
+            val fragment = source as MainFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
             val activity = fragment.requireActivity()
             // Activity-scoped, so every tab fragment in the activity gets the same
             // MainPageViewModel.
-            val provider = ModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+            val provider = androidx.lifecycle.ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
             val modelClass = MainPageViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as MainPageViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass.java)
         }
         6 -> {
             val activity = source as MainActivity

@@ -17,7 +17,6 @@ import java.text.DecimalFormat
 import org.joda.time.DateTime
 
 import unnamed.ActionHandler2
-import unnamed.CardHistoryAdapter
 import unnamed.EventDispatcher2
 import unnamed.PassengerType
 import unnamed.ThirdPartyCardModel

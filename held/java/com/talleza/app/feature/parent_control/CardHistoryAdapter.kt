@@ -1,16 +1,21 @@
-package unnamed
+package com.talleza.app.feature.parent_control
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talleza.app.R
+import unnamed.ActionClickListener
+import unnamed.CardModel2
+import unnamed.DateUtils
+import unnamed.HistoryModel
+import unnamed.HistoryType
 
 /**
  * The events of one parent-control card (rides, top-ups, school entries): a title, the time and
- * the amount. Tapping an event calls onClick with the card.
+ * the amount. Tapping an event calls onItemClick with the card (item).
  */
 class CardHistoryAdapter(
-    private val card: CardModel2,
-    private val onClick: (CardModel2) -> Any?
+    val item: CardModel2,
+    val onItemClick: (CardModel2) -> Any?
 ) : BaseQuickAdapter<HistoryModel, BaseViewHolder>(R.layout.item_history) {
 
     override fun convert(holder: BaseViewHolder, item: HistoryModel) {
@@ -28,6 +33,6 @@ class CardHistoryAdapter(
             R.id.tvFirstAmount,
             if (item.historyType == HistoryType.SCHOOL) "" else String.format(context.getString(R.string.price_text), item.amount)
         )
-        holder.itemView.setOnClickListener { onClick(card) }
+        holder.itemView.setOnClickListener(ActionClickListener(this, 6))
     }
 }
