@@ -35,10 +35,10 @@ class BindAccountListFragment : BaseLoadingFragment(R.layout.fragment_bind_accou
         FragmentInjector.inject(this)
     }
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
         // Without a card argument this stays null, and the empty layout is shown.
-        selectedCard = arguments?.getParcelable(CARD_KEY)
+        selectedCard = bundle?.getParcelable(CARD_KEY)
     }
 
     override fun initViews(view: View) {

@@ -49,11 +49,11 @@ class BuyTravelCardFragment : BaseLoadingFragment(R.layout.fragment_buy_travel_c
         FragmentInjector.inject(this)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
         // Read from the arguments; when there is none, card stays null and the plan views are
         // not bound.
-        card = arguments?.getParcelable(EXTRA_CARD)
+        card = bundle?.getParcelable(EXTRA_CARD)
     }
 
     override fun initViews(view: View) {

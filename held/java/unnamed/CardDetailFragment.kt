@@ -75,12 +75,12 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         super.onDestroyView()
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
 
         // Read from the arguments. Without them, cardInfo and card stay null, and the actions
         // guarded by them do nothing.
-        detailParam = arguments?.getParcelable("card_detail_param")
+        detailParam = bundle?.getParcelable("card_detail_param")
 
         cardInfo = when (detailParam) {
             is CardParam.Info -> (detailParam as CardParam.Info).cardModel

@@ -53,12 +53,12 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
         FragmentInjector.inject(this)
     }
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
         // Both values come from the page's arguments; without them, card is null and cardCount
         // falls back to 1.
-        card = arguments?.getParcelable("card")
-        cardCount = arguments?.getInt("card_count") ?: 1
+        card = bundle?.getParcelable("card")
+        cardCount = bundle?.getInt("card_count") ?: 1
     }
 
     override fun initViews(view: View) {

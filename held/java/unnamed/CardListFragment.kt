@@ -18,6 +18,7 @@ class CardListFragment : BaseLoadingFragment(
     lateinit var mcvVirtualCard: MaterialCardView
     lateinit var mcvDefaultCard: MaterialCardView
     lateinit var onboardingTitleView: TextView
+    lateinit var recyclerView: RecyclerView
 
     val cardListScreen: MainPageViewModel by sharedViewModel()
     private val cardListViewModel: CardListViewModel by viewModel()
@@ -34,7 +35,7 @@ class CardListFragment : BaseLoadingFragment(
         onboardingTitleView = view.findViewById(R.id.tvCardOnboardingTitle)
         swipeRefreshLayout = view.findViewById(R.id.srlCards)
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rvCards)
+        recyclerView = view.findViewById<RecyclerView>(R.id.rvCards)
         recyclerView.setupRecycler()
 
         // A pull forces a reload. The spinner is cleared when cardList next emits.
@@ -60,6 +61,7 @@ class CardListFragment : BaseLoadingFragment(
         cardListScreen.cards.observe(viewLifecycleOwner) {
             // Every emission ends the pull-to-refresh spinner, whether or not the list changed.
             swipeRefreshLayout.isRefreshing = false
+            UiStateHandler(1, this).invoke(it)
         }
 
         // The page follows the cards' state, collected in the view's lifecycle scope.

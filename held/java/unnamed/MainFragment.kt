@@ -69,8 +69,8 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
         }
     }
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle?) {
+        super.restoreState(savedInstanceState)
         // No saved state starts on page 1; saved state without the key starts on page 0.
         pagerPosition = savedInstanceState?.getInt(ARG_PAGER_POSITION, 0) ?: 1
     }

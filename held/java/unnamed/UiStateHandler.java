@@ -61,7 +61,7 @@ public final class UiStateHandler implements ValueFunction {
                 RecyclerView recyclerView = listFragment.recyclerView;
                 // Each emission builds a new adapter, replacing the whole list rather than diffing
                 // it.
-                recyclerView.setAdapter(listFragment.new CardListAdapter(list));
+                recyclerView.setAdapter(new CardListAdapter(list, new CardPresenter(listFragment)));
                 return VoidResult.INSTANCE;
             }
             case 2: {
