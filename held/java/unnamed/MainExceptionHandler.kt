@@ -11,7 +11,7 @@ class MainExceptionHandler(
         logValue(throwable.toString(), "main_vm")
         // Checked first, so a server error that is also an UnknownException is reported as a
         // server error.
-        val isServerError: Boolean = ClientDataConverter.isServerError(throwable)
+        val isServerError: Boolean = throwable.isServerError()
         if (isServerError) {
             logValue("server error","main_vm")
             viewModel.mutableEvent.setValue(
