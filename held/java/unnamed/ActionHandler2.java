@@ -9,7 +9,7 @@ import java.util.Collection;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class ActionHandler2 implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class ActionHandler2 implements zp0 {
     public final int kind;
 
     public final Object target;

@@ -1,17 +1,20 @@
 package unnamed
 
 import androidx.lifecycle.Observer
-import kotlin.Unit
 
 /**
- * A LiveData observer that hands each value to one of the app's switch-style handlers.
- * kind is kept for the callers' sake; every kind delivers the same way.
+ * Observes a LiveData by handing each value to a function, such as one case of a switch-style
+ * listener (EventDispatcher2, ClickRouter, UiStateHandler ...). LiveDataObserver and
+ * ObserverAdapter are the same thing under other names.
  */
-class FunctionObserver<T>(private val kind: Int, private val function: Transformer2<T, *>) : Observer<T> {
-    override fun onChanged(value: T) {
-        function.invoke(value)
+class FunctionObserver(private val kind: Int, private val function: (Any?) -> Any?) : Observer<Any?> {
+
+    constructor(kind: Int, function: Transformer2<Any?, Any?>) : this(kind, { value: Any? -> function.invoke(value) })
+
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }
 
-/** A LiveData observer from a lambda. */
-fun <T> observerOf(block: (T) -> Unit): Observer<T> = Observer { block(it) }
+typealias LiveDataObserver = FunctionObserver
+typealias ObserverAdapter = FunctionObserver
