@@ -18,19 +18,20 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
     0 -> run { val event = value as BindAccountEvent
         val fragment = target as BindAccountListFragment
         val b = AlertDialogBuilder(fragment.requireActivity())
-        b.setDefaults()
-        b.applyStyle()
-        b.setTitle(R.string.unbind_account_question)
-        b.setMessage(R.string.unbind_account_description)
-        b.setNegativeButton(R.string.cancel) { b.dismiss() }
-        b.getButton(DialogButtonType.POSITIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
+        AlertDialogBuilder.applyDefaults(b)
+        AlertDialogBuilder.applyStyle(b)
+        AlertDialogBuilder.setTitle(b, R.string.unbind_account_question)
+        AlertDialogBuilder.setMessage(b, R.string.unbind_account_description)
+        AlertDialogBuilder.setNegativeButton(b, R.string.cancel, null)
+        FragmentInjector.getButton(b, DialogButtonType.POSITIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
         // The account is removed only when OK is pressed, and the dialog closes after the removal
         // call. Cancel only closes it.
-        b.setPositiveButton(R.string.ok) {
+        AlertDialogBuilder.setPositiveButton(b, R.string.ok, object : zp0 { override fun invoke(p1: Any?): Any? {
             fragment.viewModel.removeAccount(event)
             b.dismiss()
-        }
-        b.getButton(DialogButtonType.NEGATIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
+            return kotlin.Unit
+        } })
+        FragmentInjector.getButton(b, DialogButtonType.NEGATIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
         b.show()
         Unit }
     1 -> run { val method = value as PaymentMethod

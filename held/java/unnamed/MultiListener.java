@@ -50,7 +50,7 @@ public final class MultiListener implements
                     AlertDialogBuilder.applyStyle(dialog);
                     AlertDialogBuilder.title(dialog, com.talleza.app.R.string.parent_control_limit_title);
                     AlertDialogBuilder.message(dialog, com.talleza.app.R.string.parent_control_limit_description);
-                    AlertDialogBuilder.negativeButton(dialog, com.talleza.app.R.string.close, new UiEventHandler(dialog, 8));
+                    AlertDialogBuilder.negativeButton(dialog, com.talleza.app.R.string.close, null);
                     FragmentInjector.getActionButton(dialog, DialogButtonType.NEGATIVE).setTextColor(parentControlFragment.getResources().getColor(com.talleza.app.R.color.colorPrimary, null));
                     dialog.show();
                 } else {
