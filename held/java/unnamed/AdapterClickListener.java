@@ -43,10 +43,10 @@ implements View.OnClickListener {
             }
             case 1: {
                 HistorySection historySection = (HistorySection)target;
-                PaymentHistoryItem item = historySection.item;
+                HistoryModel item = historySection.getItem();
                 // A section without an item ignores the click.
                 if (item != null) {
-                    ((PaymentHistoryListAdapter)extra).listener.invoke(item);
+                    ((PaymentHistoryListAdapter)extra).getListener().invoke(item);
                 }
                 return;
             }

@@ -513,13 +513,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             val model = input as HistoryModel
 
             (target as PaymentHistoryFragment).also {
-                val activity = it.X() as MainActivity
+                val activity = it.requireActivity() as MainActivity
                 val card = it.cardDetail
                 val fragment = PaymentHistoryDetailFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("history_model", model)
                 bundle.putParcelable("current_card_model", card)
-                fragment.c0(bundle)
+                fragment.arguments = bundle
                 FragmentNavigator.openFragment(
                     activity = activity,
                     fragment = fragment,

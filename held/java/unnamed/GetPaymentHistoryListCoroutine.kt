@@ -4,16 +4,16 @@ import com.google.gson.internal.LinkedTreeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PaymentHistoryListViewModel.getPaymentHistoryList(
-    request: CardModel?,
-    accountId: String,
-    locale: String,
-    paging: HistoryType,
+suspend fun PaymentHistoryViewModel.getPaymentHistoryList(
+    request: CardModel2?,
+    accountId: String?,
+    locale: String?,
+    paging: HistoryType?,
     page: Int
 ) {
     val result = withContext(Dispatchers.IO) {
         val response = paymentHistoryUseCase.paymentRepository.getPaymentHistory(
-            request?.number ?: return@withContext HistoryEvent.Success(mutableListOf()),
+            request?.number ?: return@withContext HistoryEvent.Loaded(mutableListOf()),
             accountId,
             locale,
             paging,
@@ -24,10 +24,10 @@ suspend fun PaymentHistoryListViewModel.getPaymentHistoryList(
 
         // Keeps insertion order, so sections follow the order of the sorted list
         val sectionMap = LinkedTreeMap<String, MutableSet<HistoryModel>>()
-        val list = response.map(historyModelMapper::map).sortedWith(ReverseComparator)
+        val list = response.map(historyModelMapper::mapHistory).sortedWith(reverseOrder())
 
         list.forEach { historyModel ->
-            LogUtils.logValue("history_model: $historyModel ---- ${historyModel.formatCreatedAt()}", "payment_history_vm")
+            logValue("history_model: $historyModel ---- ${historyModel.formatCreatedAt()}", "payment_history_vm")
             if(historyModel.formatCreatedAt().isNotEmpty() && sectionMap.containsKey(historyModel.formatCreatedAt())) {
                 sectionMap[historyModel.formatCreatedAt()]?.add(historyModel)
             } else {
@@ -44,20 +44,20 @@ suspend fun PaymentHistoryListViewModel.getPaymentHistoryList(
             }
 
             sectionMap.getValue(s).forEach { historyModel ->
-                resultSet.add(HistorySection(false ,data = historyModel))
+                resultSet.add(HistorySection(false, item = historyModel))
             }
         }
 
-        LogUtils.logValue("section_map: $sectionMap", "payment_history_vm")
-        LogUtils.logValue("section_list: $resultSet", "payment_history_vm")
+        logValue("section_map: $sectionMap", "payment_history_vm")
+        logValue("section_list: $resultSet", "payment_history_vm")
 
-        HistoryEvent.Success(resultSet.toMutableList().also {
-            LogUtils.logValue("old list: $it", "payment_history_vm")
+        HistoryEvent.Loaded(resultSet.toMutableList().also {
+            logValue("old list: $it", "payment_history_vm")
         })
     }
 
-    LogUtils.logValue("result list: $result", "payment_history_vm")
+    logValue("result list: $result", "payment_history_vm")
     // historyLiveData is set directly, while the event below goes through postValue.
     historyLiveData.value = result
-    event.postValue(CardDetailEvent.Done)
+    events.postValue(CardDetailEvent.Done)
 }

@@ -2,13 +2,13 @@ package unnamed
 
 import com.google.gson.internal.LinkedTreeMap
 
-private fun PaymentHistoryListViewModel.getThirdPartyCardHistoryList(historyState: ThirdPartyCardModel) {
+fun PaymentHistoryViewModel.getThirdPartyCardHistoryList(historyState: ThirdPartyCardModel) {
 
     val sectionList = mutableSetOf<HistorySection>()
     val sectionMap = LinkedTreeMap<String, MutableSet<HistoryModel>>()
     // The arguments are swapped, so items are ordered newest historyDate first.
-    historyState.historyModelList.sortedWith(Comparator { b, a -> compareValues(a.historyDate, b.historyDate) }).forEach {
-        "history_model: $it ---- ${it.formatCreatedAt()}".log("payment_history_vm")
+    historyState.historyModelList.sortedWith(Comparator { b, a -> compareValues(a, b) }).forEach {
+        logValue("history_model: $it ---- ${it.formatCreatedAt()}", "payment_history_vm")
 
         // LinkedTreeMap keeps insertion order, so date groups stay newest first.
         if (it.formatCreatedAt().isNotEmpty() && sectionMap.containsKey(it.formatCreatedAt())) {
@@ -26,11 +26,11 @@ private fun PaymentHistoryListViewModel.getThirdPartyCardHistoryList(historyStat
             sectionList.add(HistorySection(true, header = it))
         }
         sectionMap.getValue(it).forEach { itb ->
-            sectionList.add(HistorySection(isHeader = false, t = itb))
+            sectionList.add(HistorySection(isHeader = false, item = itb))
         }
     }
-    "section_map: $sectionMap".log("payment_history_vm")
-    "section_list: $sectionList".log("payment_history_vm")
+    logValue("section_map: $sectionMap", "payment_history_vm")
+    logValue("section_list: $sectionList", "payment_history_vm")
 
-    result.value = HistoryEvent.Loaded(ArrayList(sectionList))
+    historyLiveData.value = HistoryEvent.ThirdPartyLoaded(ArrayList(sectionList))
 }

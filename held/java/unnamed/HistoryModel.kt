@@ -19,7 +19,7 @@ class HistoryModel(
     val createdAt: String,
     val replenishmentType: ReplenishmentType?,
     val paymentType: PaymentType?,
-    val schoolInfoModel: SchoolInfoModel?,
+    val schoolInfoModel: SchoolInfo?,
     val uuid: String?,
     val transport: String?,
     val transporter: String?
@@ -104,7 +104,7 @@ class HistoryModel(
         // The mask groups fourteen digits as 4-4-4-2, e.g. "12345678901234" becomes "1234 5678
         // 9012 34". The caret sits at the end of the input.
         val mask = CardMaskFormatter("[0000] [0000] [0000] [00]", listOf())
-        return mask.format(CaretString(card, card.length, CaretString.CaretGravity.Forward(false))).caretString.text
+        return mask.format(CaretString(card, card.length, CaretString.CaretGravity.FORWARD(false))).formattedText.string
     }
 
     fun formattedCardTo(): String {
@@ -113,9 +113,9 @@ class HistoryModel(
             CaretString(
                 cardTo.orEmpty(),
                 cardTo?.length ?: 0,
-                CaretString.CaretGravity.Forward(false)
+                CaretString.CaretGravity.FORWARD(false)
             )
-        ).caretString.text
+        ).formattedText.string
     }
 
     override fun toString(): String {
@@ -195,7 +195,7 @@ class HistoryModel(
                     parcel.readString()!!
                 ),
                 if (parcel.readInt() == 0) null else PaymentType.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else SchoolInfoModel.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else SchoolInfo.CREATOR.createFromParcel(
                     parcel
                 ),
                 parcel.readString(),

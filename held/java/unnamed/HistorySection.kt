@@ -2,7 +2,7 @@ package unnamed
 
 import com.chad.library.adapter.base.entity.SectionEntity
 
-internal class HistorySection(override val isHeader: Boolean, val item: HistoryModel? = null, val header: String? = null) :
+class HistorySection(override val isHeader: Boolean, val item: HistoryModel? = null, val header: String? = null) :
     SectionEntity {
     /**
      * Stays empty when header is null.
@@ -12,7 +12,7 @@ internal class HistorySection(override val isHeader: Boolean, val item: HistoryM
     init {
         header?.let {
             // The header is read as dd.MM.yyyy and shown in the longer "d MMMM, yyyy" form.
-            headerDate = formatTimestamp(it, "dd.MM.yyyy", "d MMMM, yyyy")
+            headerDate = DateUtils.formatTimestamp(it, "dd.MM.yyyy", "d MMMM, yyyy")
         }
     }
 

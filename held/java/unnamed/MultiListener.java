@@ -66,9 +66,9 @@ public final class MultiListener implements
                 Bundle bundle = new Bundle();
                 // A missing history type is stored as a null string, not left out.
                 bundle.putString("history_type", historyType != null ? historyType.name() : null);
-                filterDialog.c0(bundle);
-                filterDialog.d0(paymentHistoryFragment);
-                filterDialog.k0(paymentHistoryFragment.q(), "");
+                filterDialog.setArguments(bundle);
+                filterDialog.setTargetFragment(paymentHistoryFragment, 1002);
+                filterDialog.show(paymentHistoryFragment.getParentFragmentManager(), "");
                 break;
         }
     }

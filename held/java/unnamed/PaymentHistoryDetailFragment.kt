@@ -18,7 +18,7 @@ import com.talleza.app.feature.payment.history.detail.PaymentHistoryDetailAdapte
 class PaymentHistoryDetailFragment : BaseLoadingFragment(R.layout.fragment_payment_history_detail) {
 
     private var historyModel: HistoryModel? = null
-    private var currentCardModel: CardModel? = null
+    private var currentCardModel: CardModel2? = null
 
     lateinit var recyclerView: RecyclerView
 
@@ -59,11 +59,11 @@ class PaymentHistoryDetailFragment : BaseLoadingFragment(R.layout.fragment_payme
         val context = requireContext()
         val currentCardModel = currentCardModel
         val list = ArrayList<HistoryDetailItem>()
-        list.add(HistoryDetailItem(context.getString(R.string.payment_date), historyModel.paymentDate()))
-        list.add(HistoryDetailItem(context.getString(R.string.time), formatDate(historyModel.createdAt, null, "HH:mm:ss")))
+        list.add(HistoryDetailItem(context.getString(R.string.payment_date), historyModel.formatCreatedAt()))
+        list.add(HistoryDetailItem(context.getString(R.string.time), DateUtils.formatTimestamp(historyModel.createdAt, null, "HH:mm:ss")))
         val historyType = historyModel.historyType
         val paymentType = historyModel.paymentType
-        val cardToNumber = historyModel.cardToNumber
+        val cardToNumber = historyModel.cardTo
         val amount = historyModel.amount
         when (historyType) {
             HistoryType.RIDE -> {
@@ -72,7 +72,7 @@ class PaymentHistoryDetailFragment : BaseLoadingFragment(R.layout.fragment_payme
                     // A route of 12 is shown as "№12".
                     list.add(HistoryDetailItem(context.getString(R.string.route), "\u2116$route"))
                 }
-                val busNumber = historyModel.busNumber
+                val busNumber = historyModel.transport
                 if (!busNumber.isNullOrEmpty()) {
                     list.add(HistoryDetailItem(context.getString(R.string.bus_number), busNumber))
                 }
@@ -96,25 +96,25 @@ class PaymentHistoryDetailFragment : BaseLoadingFragment(R.layout.fragment_payme
             HistoryType.TRANSFER -> {
                 // If both this number and cardToNumber are null they compare equal, and the entry
                 // is shown as a replenishment.
-                val currentCardNumber = currentCardModel?.cardNumber
+                val currentCardNumber = currentCardModel?.number
                 // The transfer was made to the card that is open now, so it is shown as a replenishment
                 if (currentCardNumber == cardToNumber) {
-                    if (historyModel.sourceCard().isNotEmpty()) {
-                        list.add(HistoryDetailItem(context.getString(R.string.where_from), historyModel.sourceCard()))
+                    if (historyModel.formattedCard().isNotEmpty()) {
+                        list.add(HistoryDetailItem(context.getString(R.string.where_from), historyModel.formattedCard()))
                     }
                     // The target row depends on the open card's number being present, not on the
                     // target value itself.
                     if (!currentCardNumber.isNullOrEmpty()) {
-                        list.add(HistoryDetailItem(context.getString(R.string.where), historyModel.targetCard()))
+                        list.add(HistoryDetailItem(context.getString(R.string.where), historyModel.formattedCardTo()))
                     }
                     list.add(HistoryDetailItem(context.getString(R.string.history_detail_amount_replenish), "$amount \u20b8"))
                 } else {
                     // The source row is shown only when the open card's number is known.
                     if (!currentCardNumber.isNullOrEmpty()) {
-                        list.add(HistoryDetailItem(context.getString(R.string.where_from), historyModel.sourceCard()))
+                        list.add(HistoryDetailItem(context.getString(R.string.where_from), historyModel.formattedCard()))
                     }
-                    if (historyModel.targetCard().isNotEmpty()) {
-                        list.add(HistoryDetailItem(context.getString(R.string.where), historyModel.targetCard()))
+                    if (historyModel.formattedCardTo().isNotEmpty()) {
+                        list.add(HistoryDetailItem(context.getString(R.string.where), historyModel.formattedCardTo()))
                     }
                     list.add(HistoryDetailItem(context.getString(R.string.history_detail_amount_transfer), "$amount \u20b8"))
                 }
@@ -157,7 +157,7 @@ class PaymentHistoryDetailFragment : BaseLoadingFragment(R.layout.fragment_payme
             HistoryType.RIDE -> {
                 tvPaymentTitle.setText(R.string.history_detail_ride)
                 tvPaymentDescription.visible()
-                tvPaymentDescription.text = historyModel.description ?: ""
+                tvPaymentDescription.text = historyModel.transporter ?: ""
                 when (paymentType) {
                     PaymentType.QRCODE -> ivType.setImageResource(R.drawable.ic_qr_code_icon_black)
                     else -> ivType.setImageResource(R.drawable.ic_card)
@@ -170,7 +170,7 @@ class PaymentHistoryDetailFragment : BaseLoadingFragment(R.layout.fragment_payme
             HistoryType.TRANSFER -> {
                 // This is the same comparison as in the rows above, so the header and rows agree
                 // on replenishment versus transfer.
-                if (this.currentCardModel?.cardNumber == cardToNumber) {
+                if (this.currentCardModel?.number == cardToNumber) {
                     tvPaymentTitle.setText(R.string.history_detail_replenish)
                     ivType.setImageResource(R.drawable.ic_travel_card_infinite)
                 } else {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.talleza.app.feature.payment.history.list.PaymentHistoryListAdapter
@@ -15,29 +14,34 @@ import androidx.core.content.res.ResourcesCompat
 
 class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_history_list) {
 
-    private val viewModel by viewModels<PaymentHistoryViewModel>()
+    val viewModel by viewModel<PaymentHistoryViewModel>()
 
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var recyclerView: RecyclerView
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    private lateinit var tvAmountPositive: TextView
-    private lateinit var tvAmountNegative: TextView
+    lateinit var tvAmountPositive: TextView
+    lateinit var tvAmountNegative: TextView
 
-    private lateinit var tvPeriod: TextView
+    lateinit var tvPeriod: TextView
 
     /**
      * Current page for loadCards; resetList sets it back to 1.
      */
-    private var page = 1
-    private var periodIndex = 1
-    private var dateRange: Pair<String, String>? = DateUtils.getDateRange("month")
+    @JvmField
+    var page = 1
+    @JvmField
+    var periodIndex = 1
+    @JvmField
+    var dateRange: Pair<String, String>? = DateUtils.instance.getDateRange("month")
 
-    private var cardDetail: CardModel2? = null
-    private var cardDetailParam: CardParam? = null
-    private var historyType: HistoryType? = null
+    @JvmField
+    var cardDetail: CardModel2? = null
+    var cardDetailParam: CardParam? = null
+    @JvmField
+    var historyType: HistoryType? = null
 
     private val itemDecoration by lazy { ItemSpacingDecoration(0) }
-    private val adapter by lazy { PaymentHistoryListAdapter() }
+    val adapter by lazy { ViewProvider(this, 10).invoke() as PaymentHistoryListAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +58,7 @@ class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_his
             // A missing extra clears the filter, and valueOf throws if the extra isn't an exact
             // HistoryType name.
             historyType = filterString?.let { HistoryType.valueOf(it) }
-            (historyType ?: "null").logValue("activity_result")
+            logValue(historyType ?: "null", "activity_result")
 
             // The list is reset before reloading so paging restarts at 1 and rows from the old
             // filter are not kept.
@@ -66,14 +70,14 @@ class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_his
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        val cardParam = savedInstanceState?.getParcelable<CardParam>("card_detail_param")
+        val cardParam = arguments?.getParcelable<CardParam>("card_detail_param")
 
         // A ParentControl card keeps only its id and name in the CardModel2 built here.
         cardDetail = when (cardParam) {
             null -> null
             is CardParam.Info -> cardParam.cardModel
             is CardParam.ParentControl ->
-                CardModel2(id = cardParam.thirdPartyCardModel.id, name = cardParam.thirdPartyCardModel.name)
+                cardParam.thirdPartyCardModel.cardModel.copy(id = cardParam.thirdPartyCardModel.id, name = cardParam.thirdPartyCardModel.name)
         }
         cardDetailParam = cardParam
     }
@@ -83,13 +87,13 @@ class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_his
             setNavigationIcon(R.drawable.ic_arrow_back_white)
             setTitle(R.string.history)
             setTitleTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
-            setNavigationOnClickListener { onBackClicked() }
+            setNavigationOnClickListener { activity?.onBackPressed() }
             inflateMenu(R.menu.menu_sort)
-            setOnMenuItemClickListener { onMenuItemClicked(it) }
+            setOnMenuItemClickListener { MultiListener(this@PaymentHistoryFragment, 0).onClick(); true }
         }
 
         swipeRefreshLayout = view.findViewById(R.id.srlPaymentHistory)
-        swipeRefreshLayout.setOnRefreshListener { onRefresh() }
+        swipeRefreshLayout.setOnRefreshListener(LoadMoreRefreshListener(this))
 
         recyclerView = view.findViewById(R.id.rvPaymentHistory)
         recyclerView.setLinearLayout()
@@ -112,11 +116,11 @@ class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_his
         // Loading starts before the observers are attached; the LiveData still hands them its
         // latest value.
         loadHistory(dateRange, historyType)
-        viewModel.cardInfoState.observe(viewLifecycleOwner, ::onCardDetailChanged)
-        viewModel.historyState.observe(viewLifecycleOwner, ::onStateChanged)
+        viewModel.events.observe(viewLifecycleOwner, ::onCardDetailChanged)
+        viewModel.historyData.observe(viewLifecycleOwner) { ClickRouter(this, 14).invoke(it) }
     }
 
-    private fun loadHistory(dateRange: Pair<String, String>?, historyType: HistoryType?) {
+    fun loadHistory(dateRange: Pair<String, String>?, historyType: HistoryType?) {
         // No saved card param is treated the same as Info and loads the paged card history.
         when (cardDetailParam) {
             null, is CardParam.Info -> {
@@ -134,7 +138,24 @@ class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_his
         viewModel.loadPayments(cardDetail, historyType, dateRange?.first, dateRange?.second)
 
     }
-    private fun resetList() {
+    private fun onPeriodClicked() {
+        val dialog = AlertDialogBuilder(requireContext())
+        DialogHelper.showSingleChoiceList(dialog, R.array.periods, null, periodIndex, PeriodDialogCallback(this), 2)
+        dialog.show()
+    }
+
+    private fun onCardDetailChanged(event: Any?) {
+        when (event) {
+            is CardDetailEvent.Loading -> swipeRefreshLayout.isRefreshing = true
+            is CardDetailEvent.Error -> {
+                swipeRefreshLayout.isRefreshing = false
+                ErrorReporter.report(this, event.error)
+            }
+            else -> swipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    fun resetList() {
         page = 1
         // An empty string clears the filter held by the view model.
         viewModel.currentFilter = String()

@@ -21,20 +21,20 @@ public final class PeriodDialogCallback implements ThreeArgFunction {
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
         int intValue = ((Integer) obj2).intValue();
         CharSequence charSequence = (CharSequence) obj3;
-        Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
-        Intrinsics.checkNotNullParameter(charSequence, "text");
+        Intrinsics.f(alertDialogBuilder, "dialog");
+        Intrinsics.f(charSequence, "text");
         PaymentHistoryFragment paymentHistoryFragment = this.owner;
         paymentHistoryFragment.periodIndex = intValue;
         TextView textView = paymentHistoryFragment.tvPeriod;
         // tvPeriod is set later, so running before that throws instead of writing to a missing
         // view.
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tvPeriod");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvPeriod");
             throw null;
         }
         textView.setText(charSequence);
-        Result result = null;
-        DateFormatter instance = DateFormatter.instance;
+        kotlin.Pair<String, String> result = null;
+        DateUtils instance = DateUtils.instance;
         if (intValue != 0) {
             if (intValue != 1) {
                 if (intValue == 2) {
@@ -51,8 +51,8 @@ public final class PeriodDialogCallback implements ThreeArgFunction {
             calendar.set(13, 59);
             calendar.set(12, 59);
             Date time = calendar.getTime();
-            Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
-            String dateTo = DateFormatter.formatIsoDate(instance, time);
+            Intrinsics.e(time, "getTime(...)");
+            String dateTo = instance.formatIsoDate(time);
             Calendar calendar2 = Calendar.getInstance();
             // Field 5 is DAY_OF_MONTH and 11 is HOUR_OF_DAY: the start is a week back at one hour
             // before the current hour, at :00:00. At 14:20 this gives 13:00:00 seven days earlier.
@@ -64,9 +64,9 @@ public final class PeriodDialogCallback implements ThreeArgFunction {
             calendar2.set(13, 0);
             calendar2.set(12, 0);
             Date time2 = calendar2.getTime();
-            Intrinsics.checkNotNullExpressionValue(time2, "getTime(...)");
-            String dateFrom = DateFormatter.formatIsoDate(instance, time2);
-            result = new Result<>(dateFrom, dateTo);
+            Intrinsics.e(time2, "getTime(...)");
+            String dateFrom = instance.formatIsoDate(time2);
+            result = new kotlin.Pair<>(dateFrom, dateTo);
         }
         paymentHistoryFragment.dateRange = result;
         // The list is reset before the reload so it shows only the new range.

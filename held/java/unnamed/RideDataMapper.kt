@@ -14,9 +14,9 @@ object RideDataMapper {
         price = model.price,
         transport = model.transport,
         route = model.route,
-        paymentType = model.paymentType?.let { EnumType.valueOf(it) },
+        paymentType = model.paymentType?.let { PaymentType.valueOf(it) },
         uuid = model.uuid,
-        validatorId = model.transporter,
+        transporter = model.transporter,
         isActive = model.isActive ?: false,
         cardType = model.cardType?.let { cardTypeCode ->
             PassengerType.values().first { it.value == cardTypeCode.toInt() }

@@ -16,7 +16,7 @@ class RideModel(
     val uuid: String?,
     val transporter: String?,
     val isActive: Boolean,
-    val cardType: CardType,
+    val cardType: PassengerType,
     val transportCode: String?,
     val expiresAt: String?,
     var isFirst: Boolean
@@ -71,7 +71,7 @@ class RideModel(
             val remaining = expiredDate.millis - now
             // A past expiry becomes -1, so callers cannot tell expired from missing.
             if (remaining < 0) -1L else {
-                remaining.toString().logValue("ride_model")
+                logValue(remaining.toString(), "ride_model")
                 remaining
             }
         } ?: -1L
@@ -147,7 +147,7 @@ class RideModelCreator : Parcelable.Creator<RideModel> {
         uuid = parcel.readString(),
         transporter = parcel.readString(),
         isActive = parcel.readInt() != 0,
-        cardType = CardType.valueOf(parcel.readString()!!),
+        cardType = PassengerType.valueOf(parcel.readString()!!),
         transportCode = parcel.readString(),
         expiresAt = parcel.readString(),
         isFirst = parcel.readInt() != 0

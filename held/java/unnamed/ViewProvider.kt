@@ -107,10 +107,10 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         }
         10 -> {
             val fragment = source as PaymentHistoryFragment
-            val adapter: BaseQuickAdapter<PaymentHistoryItem, BaseViewHolder> =
-                PaymentHistoryListAdapter(fragment.payments, IndexedCallback(fragment, 13))
-            adapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
-            adapter.loadMoreModule.setOnLoadMoreListener(PaymentHistoryLoadMoreListener(fragment))
+            val adapter: BaseQuickAdapter<HistorySection, BaseViewHolder> =
+                PaymentHistoryListAdapter(fragment.cardDetail, EventDispatcher2(fragment, 13))
+            adapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
+            adapter.loadMoreModule.setOnLoadMoreListener(LoadMoreRefreshListener(fragment))
             // Load-more is not triggered while the first page is too short to fill the list.
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             adapter

@@ -12,23 +12,23 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talleza.app.R
-import unnamed.CardModel
+import unnamed.CardModel2
 import unnamed.DateUtils
-import unnamed.EventDispatcher
+import unnamed.Transformer2
 import unnamed.HistoryStatus
 import unnamed.HistorySection
 import unnamed.HistoryType
 import unnamed.PaymentType
 import unnamed.ReplenishmentType
-import unnamed.SchoolAccessType
+import unnamed.SchoolAction
 import unnamed.SpanSizeLookupWrapper
-import unnamed.StringUtils
+import unnamed.withSign
 import unnamed.show
 
 /**
  * Implementing LoadMoreModule lets the base adapter attach a load-more module to this list.
  */
-class PaymentHistoryListAdapter(val card: CardModel?, val listener : EventDispatcher) :
+class PaymentHistoryListAdapter(val card: CardModel2?, val listener : Transformer2<Any?, Any?>) :
         BaseSectionQuickAdapter<HistorySection, BaseViewHolder>(R.layout.item_history_header, R.layout.item_history), com.chad.library.adapter.base.module.LoadMoreModule {
 
 
@@ -55,7 +55,7 @@ class PaymentHistoryListAdapter(val card: CardModel?, val listener : EventDispat
                         //set icon
                         holder.setImageResource(R.id.ivStatus, R.drawable.ic_add)
                         //format amount
-                        holder.setText(R.id.tvFirstAmount, String.format(holder.itemView.context.getString(R.string.price_text), StringUtils.withSign(it.amount, "+")))
+                        holder.setText(R.id.tvFirstAmount, String.format(holder.itemView.context.getString(R.string.price_text), it.amount.withSign("+")))
                         // setText does not touch colour, so each amount branch sets its own colour
                         // on the reused view.
                         firstAmountView.setTextColor(holder.itemView.context.getColor(R.color.colorSuccess))
@@ -65,7 +65,7 @@ class PaymentHistoryListAdapter(val card: CardModel?, val listener : EventDispat
                             ReplenishmentType.QIWI -> holder.setText(R.id.tvTitle, R.string.replanish_with_qiwi)
                             ReplenishmentType.HALYK -> holder.setText(R.id.tvTitle, R.string.replanish_with_halyk)
                             ReplenishmentType.KASPI -> holder.setText(R.id.tvTitle, R.string.replanish_with_kaspi)
-                            ReplenishmentType.KASSA24 -> holder.setText(R.id.tvTitle, R.string.replanish_with_kassa_24)
+                            ReplenishmentType.KASSA_24 -> holder.setText(R.id.tvTitle, R.string.replanish_with_kassa_24)
                             ReplenishmentType.BCK -> holder.setText(R.id.tvTitle, R.string.replanish_with_bck)
                             ReplenishmentType.SBER -> holder.setText(R.id.tvTitle, R.string.replanish_with_sber)
                             ReplenishmentType.BEELINE -> holder.setText(R.id.tvTitle, R.string.replanish_with_beeline)
@@ -78,13 +78,13 @@ class PaymentHistoryListAdapter(val card: CardModel?, val listener : EventDispat
                         // success colour, sender's tail. Otherwise it is outgoing: minus sign,
                         // recipient's tail. With no card, a transfer whose cardToNumber is also
                         // null counts as incoming.
-                        if (card?.number == it.cardToNumber) {
+                        if (card?.number == it.cardTo) {
                             holder.setText(R.id.tvTitle, String.format(holder.itemView.context.getString(R.string.replanish_from_card), it.maskedCardTail()))
-                            holder.setText(R.id.tvFirstAmount, String.format(holder.itemView.context.getString(R.string.price_text), StringUtils.withSign(it.amount, "+")))
+                            holder.setText(R.id.tvFirstAmount, String.format(holder.itemView.context.getString(R.string.price_text), it.amount.withSign("+")))
                             firstAmountView.setTextColor(holder.itemView.context.getColor(R.color.colorSuccess))
                         } else {
                             holder.setText(R.id.tvTitle, String.format(holder.itemView.context.getString(R.string.transfer_to_card), it.maskedCardToTail()))
-                            holder.setText(R.id.tvFirstAmount, String.format(holder.itemView.context.getString(R.string.price_text), StringUtils.withSign(it.amount, "-")))
+                            holder.setText(R.id.tvFirstAmount, String.format(holder.itemView.context.getString(R.string.price_text), it.amount.withSign("-")))
                             firstAmountView.setTextColor(holder.itemView.context.getColor(R.color.colorSecondaryText))
                         }
                     }
@@ -110,12 +110,12 @@ class PaymentHistoryListAdapter(val card: CardModel?, val listener : EventDispat
                     HistoryType.SCHOOL -> {
                         // If schoolInfo is null or access is neither ENTER nor EXIT, title and
                         // icon are left as they were.
-                        when (it.schoolInfo?.access) {
-                            SchoolAccessType.ENTER -> {
+                        when (it.schoolInfoModel?.action) {
+                            SchoolAction.ENTER -> {
                                 holder.setText(R.id.tvTitle, R.string.enter_to_school)
                                 holder.setImageResource(R.id.ivStatus, R.drawable.ic_log_in_to_school)
                             }
-                            SchoolAccessType.EXIT -> {
+                            SchoolAction.EXIT -> {
                                 holder.setText(R.id.tvTitle, R.string.exit_from_school)
                                 holder.setImageResource(R.id.ivStatus, R.drawable.ic_log_out_from_school)
                             }
@@ -149,9 +149,8 @@ class PaymentHistoryListAdapter(val card: CardModel?, val listener : EventDispat
             item.item?.createdAt?.let { date -> holder.setText(R.id.tvTime, DateUtils.formatTimestamp(date, null, "HH:mm")) }
 
 
-            // The whole section, not only its item, goes to the listener.
             holder.itemView.setOnClickListener {
-                listener.dispatchClick(item)
+                item.item?.let { listener.invoke(it) }
             }
         }
     }

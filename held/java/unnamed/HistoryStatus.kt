@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * State of a history entry; the server sends the constant name.
+ */
+enum class HistoryStatus {
+    SUCCESS,
+    PROCESSING,
+    ERROR
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * How a ride was paid; the server sends the constant name.
+ */
+enum class PaymentType {
+    CARD,
+    CASH,
+    QRCODE
+}
