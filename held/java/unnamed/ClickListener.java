@@ -37,7 +37,7 @@ public final class ClickListener implements View.OnClickListener {
          ((AlertDialogBuilder)argument).dismiss();
          break;
       case 4:
-         ((TicketListAdapter)target).listener.invoke((RideModel)argument);
+         ((TicketListAdapter)target).getListener().invoke((RideModel)argument);
          break;
       default:
          int defaultPosition = RouteListAdapter.DEFAULT_POSITION;

@@ -299,7 +299,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         rideDetail.arguments = bundle
         // The detail screen is passed a 500 ms delay. selectedRide is cleared as soon as this call
         // returns.
-        activity.showFragmentDelayed(rideDetail, "RIDE_DETAIL", SlideDirection.SLIDE, 500L)
+        FragmentNavigator.replaceFragment(activity, rideDetail, "RIDE_DETAIL", SlideDirection.SLIDE, 500L)
         fragment.selectedRide = null
         Unit }
     19 -> run { val list = value as List<*>

@@ -769,12 +769,12 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     bundle.putString("uuid", uuid)
                     ride.c0(bundle)
                     // The detail screen opens after 500 ms.
-                    FragmentNavigator.openFragmentDelayed(
+                    FragmentNavigator.replaceFragment(
                         activity = act,
                         fragment = ride,
                         tag = "RIDE_DETAIL",
-                        slideDirection = SlideDirection.SLIDE,
-                        delayMillis = 500L
+                        animation = SlideDirection.SLIDE,
+                        delay = 500L
                     )
                     // The pending uuid is cleared at once, before the delayed open, so a repeated
                     // signal does not open the same ride twice.

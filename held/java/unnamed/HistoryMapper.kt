@@ -7,7 +7,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 class HistoryMapper @Inject constructor(val schoolInfoDataMapper: ErrorReporter) {
-    fun mapHistory(model: HistoryData): HistoryModel {
+    fun mapHistory(model: HistoryData): CardHistory {
         val id = model.id
         val card = model.card
         val cardTo = model.cardTo
@@ -35,7 +35,7 @@ class HistoryMapper @Inject constructor(val schoolInfoDataMapper: ErrorReporter)
                 it.iin,
                 it.uid,
                 action,
-                school = it.school,
+                schoolInfo = it.school,
                 timestamp = it.timestamp,
                 temperature = it.temperature,
                 parentsPhone = it.parentsPhone
@@ -46,7 +46,7 @@ class HistoryMapper @Inject constructor(val schoolInfoDataMapper: ErrorReporter)
         val transporter = model.transporter
 
         // Arguments are positional and must follow the CardHistory constructor order.
-        return HistoryModel(
+        return CardHistory(
             id,
             card,
             cardTo,

@@ -130,7 +130,7 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
                 return Unit
             }
             // Like kind 4, this returns a fresh adapter on each call.
-            11 -> return RideAdapter(
+            11 -> return TicketListAdapter(
                 TicketClickListener(
                     target as RideListFragment, 1
                 )

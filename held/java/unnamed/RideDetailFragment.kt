@@ -24,16 +24,16 @@ class RideDetailFragment : BaseLoadingFragment(R.layout.fragment_ride_detail) {
     private lateinit var tvRouteNumber: TextView
     private lateinit var tvPaymentAmount: TextView
     private lateinit var tvTicketCode: TextView
-    private lateinit var paymentStatus: TextView
+    lateinit var paymentStatus: TextView
     private lateinit var tvBusCode: TextView
-    private lateinit var cvPaymentDetail: CardView
+    lateinit var cvPaymentDetail: CardView
     private var rideUuid: String? = null
-    private var rideModel: RideModel? = null
+    var rideModel: RideModel? = null
     private var countDownTimer: RideCountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject()
+        FragmentInjector.inject(this)
     }
 
     override fun onDestroyView() {
@@ -52,10 +52,9 @@ class RideDetailFragment : BaseLoadingFragment(R.layout.fragment_ride_detail) {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // When savedInstanceState is null, both the ride model and the uuid stay null.
-        rideModel = savedInstanceState?.getParcelable("ride_model")
-        rideUuid = savedInstanceState?.getString("uuid")
-        writeLog("ticketModel: $rideModel --- uuid: $rideUuid", "ride_info")
+        rideModel = arguments?.getParcelable("ride_model")
+        rideUuid = arguments?.getString("uuid")
+        logValue("ticketModel: $rideModel --- uuid: $rideUuid", "ride_info")
     }
 
 
@@ -90,11 +89,10 @@ class RideDetailFragment : BaseLoadingFragment(R.layout.fragment_ride_detail) {
         viewModel.run {
             uiState.observe(viewLifecycleOwner) {
                 when (it) {
-                    is UiState.Loading -> {
-                        if (it.isLoading) showLoading() else hideLoading()
-                    }
+                    UiState.Loading -> showLoading()
+                    UiState.Idle -> dismissLoading()
                     is UiState.Error -> {
-                        showAlertDialog(getE2DMessage(requireContext(), it.throwable))
+                        ErrorReporter.report(this@RideDetailFragment, it.throwable)
                     }
                 }
             }
@@ -102,20 +100,25 @@ class RideDetailFragment : BaseLoadingFragment(R.layout.fragment_ride_detail) {
             routeEvents.observe(viewLifecycleOwner) {
                 when (it) {
                     is RouteEvent.ShowSnackbar -> {
-                        requireContext().shortToast(it.message)
+                        requireActivity().showToast(it.message)
                     }
                 }
             }
+            events.observe(viewLifecycleOwner) { ClickRouter(this@RideDetailFragment, 17).invoke(it) }
+            ride.observe(viewLifecycleOwner) { UiStateHandler(11, this@RideDetailFragment).invoke(it) }
         }
 
         // Fields are bound only when a model exists. Otherwise they keep the layout's defaults.
         rideModel?.let(::bindTicket)
     }
 
-    private fun bindTicket(rideModel: RideModel) {
+    fun bindTicket(rideModel: RideModel) {
+        this.rideModel = rideModel
+        countDownTimer?.cancel()
+        paymentStatus.clearAnimation()
         tvAutopark.text = rideModel.transporter
-        tvPaymentDate.text = rideModel.timestamp.formatTimestamp(null, "dd.MM.yyyy")
-        tvPaymentTime.text = rideModel.timestamp.formatTimestamp(null, "HH:mm:ss")
+        tvPaymentDate.text = DateUtils.formatTimestamp(rideModel.timestamp, null, "dd.MM.yyyy")
+        tvPaymentTime.text = DateUtils.formatTimestamp(rideModel.timestamp, null, "HH:mm:ss")
         tvBusNumber.text = rideModel.transport
         tvRouteNumber.text = rideModel.route
         // The price is passed as an Int, so R.string.price must use an integer placeholder.
@@ -129,10 +132,10 @@ class RideDetailFragment : BaseLoadingFragment(R.layout.fragment_ride_detail) {
                 when {
                     // Zero still starts a timer. Only a negative time skips the countdown and
                     // shows the plain success label.
-                    rideModel.timeUntilExpiry >= 0 -> {
+                    rideModel.getTimeUntilExpiry() >= 0 -> {
                         // The timer is kept in a field so onDestroyView can cancel it.
                         countDownTimer = RideCountDownTimer(
-                            rideModel.timeUntilExpiry,
+                            rideModel.getTimeUntilExpiry(),
                             this@RideDetailFragment
                         ).also {
                             it.start()

@@ -19,14 +19,14 @@ class TicketListAdapter(val listener: TicketClickListener) :
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<RideModel>() {
             override fun areItemsTheSame(oldItem: RideModel, newItem: RideModel) =
-                oldItem.rideId == newItem.rideId
+                oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: RideModel, newItem: RideModel) =
                 oldItem == newItem
         }
     }
 
-    var loadMoreState: UiState? = null
+    var loadMoreState: UiState<*>? = null
 
     /**
      * Only the last position uses the load-more layout, and only when loadMoreState is neither
@@ -115,7 +115,7 @@ class TicketListAdapter(val listener: TicketClickListener) :
 
         // The listener is set again on each bind, so a click reports the ride shown now.
         holder.itemView.setOnClickListener {
-            listener.onTicketClick(ride)
+            listener.invoke(ride)
         }
     }
 

@@ -217,19 +217,19 @@ public final class UiStateHandler implements ValueFunction {
             }
             case 11: {
                 RideModel result = (RideModel) input;
-                ((RideDetailsFragment) fragment).bindTicket(result);
+                ((RideDetailFragment) fragment).bindTicket(result);
                 return VoidResult.INSTANCE;
             }
             case 12: {
                 UiState loadMoreState = (UiState) input;
-                RideHistoryFragment history = (RideHistoryFragment) fragment;
-                RideAdapter adapter = (RideAdapter) history.adapterLazy.getValue();
-                UiState previous = adapter.loadState;
+                RideListFragment history = (RideListFragment) fragment;
+                TicketListAdapter adapter = history.getAdapter();
+                UiState previous = adapter.getLoadMoreState();
                 // The footer row is shown for every state except Idle.
                 boolean hadFooter = previous != null && previous != UiState.Idle.INSTANCE;
-                adapter.loadState = loadMoreState;
+                adapter.setLoadMoreState(loadMoreState);
                 boolean hasFooter = loadMoreState != UiState.Idle.INSTANCE;
-                ItemStore<RideModel> items = adapter.items;
+                java.util.List<RideModel> items = adapter.getCurrentList() != null ? adapter.getCurrentList() : java.util.Collections.<RideModel>emptyList();
                 // Only a footer appearing or disappearing changes the row count. The footer sits
                 // after all items, so with 20 items it is inserted or removed at position 20.
                 if (hadFooter != hasFooter) {
@@ -250,15 +250,15 @@ public final class UiStateHandler implements ValueFunction {
                     SwipeRefreshLayout swipeRefreshLayout = history.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(false);
                 } else if (loadMoreState instanceof UiState.Fail) {
-                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).error);
+                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).getError());
                 } else if (loadMoreState instanceof UiState.EmptyResult) {
                     // EmptyResult toggles the empty view without touching the spinner.
-                    if (((UiState.EmptyResult) loadMoreState).isEmpty) {
+                    if (((UiState.EmptyResult) loadMoreState).isEmpty()) {
                         View emptyView = history.emptyView;
-                        ViewVisibility.show(emptyView);
+                        ViewExtensionsKt.show(emptyView);
                     } else {
                         View emptyView = history.emptyView;
-                        ViewVisibility.hide(emptyView);
+                        ViewExtensionsKt.hide(emptyView);
                     }
                 }
                 return VoidResult.INSTANCE;
