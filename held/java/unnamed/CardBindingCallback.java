@@ -45,46 +45,46 @@ public final class CardBindingCallback implements Transformer2 {
                 PaymentEvent paymentEvent = (PaymentEvent) obj;
                 // Empty event: leave the scanner. Opened from the add-card menu, it goes back
                 // there; from anywhere else it navigates to the main menu.
-                if (Intrinsics.a(paymentEvent, PaymentEvent.EmptyEvent.INSTANCE)) {
-                    this.fragment.getCardViewModel().mutableLoading.l(true);
+                if (java.util.Objects.equals(paymentEvent, PaymentEvent.EmptyEvent.INSTANCE)) {
+                    this.fragment.getCardViewModel().getMutableLoading().setValue(true);
                     if (this.fragment.scanSource == CardModel.ADD_CARD_MENU) {
-                        ((MainActivity) this.fragment.X()).onBackPressed();
+                        ((MainActivity) this.fragment.requireActivity()).onBackPressed();
                     } else {
-                        ScreenNavigator.navigateTo((MainActivity) this.fragment.X(), MenuTarget.MENU, null, null, null, 0, 62);
+                        ScreenNavigator.INSTANCE.navigateTo((MainActivity) this.fragment.requireActivity(), MenuTarget.MENU, SlideDirection.SLIDE, 200L, null, null, 1);
                     }
                 } else if (paymentEvent instanceof PaymentEvent.ThirdPartyCardAdd) {
                     // Third-party card binding opens the SMS code screen. The bundle keys "phone",
                     // "activation", "resend_delay" and "from" must match what that screen reads.
                     QrCodeScannerFragment qrCodeScannerFragment = this.fragment;
-                    MainActivity mainActivity = (MainActivity) qrCodeScannerFragment.X();
-                    SmsActivation activationModel = ((PaymentEvent.ThirdPartyCardAdd) paymentEvent).activationModel;
-                    String phoneNumber = activationModel.phone;
+                    MainActivity mainActivity = (MainActivity) qrCodeScannerFragment.requireActivity();
+                    Activation activationModel = ((PaymentEvent.ThirdPartyCardAdd) paymentEvent).activationModel;
+                    String phoneNumber = activationModel.getPhone();
                     SmsCodeIntent destination = SmsCodeIntent.BIND_CARD;
                     Intrinsics.f(phoneNumber, "phone");
-                    String activationToken = activationModel.activation;
+                    String activationToken = activationModel.getActivation();
                     Intrinsics.f(activationToken, "activation");
                     Intrinsics.f(destination, "smsCodeIntent");
                     SmsCodeFragment destination2 = new SmsCodeFragment();
                     Bundle argumentsBundle = new Bundle();
                     argumentsBundle.putString("phone", phoneNumber);
                     argumentsBundle.putString("activation", activationToken);
-                    argumentsBundle.putInt("resend_delay", activationModel.resendDelay);
+                    argumentsBundle.putInt("resend_delay", activationModel.getResendDelay() != null ? activationModel.getResendDelay() : 0);
                     // The enum is stored by name() so it can be restored with valueOf. Renaming
                     // the BIND_CARD constant changes the stored value.
                     argumentsBundle.putString("from", destination.name());
-                    destination2.c0(argumentsBundle);
-                    FragmentNavigator.addFragment(mainActivity, destination2, null, SlideDirection.SLIDE, 16);
+                    destination2.setArguments(argumentsBundle);
+                    FragmentNavigator.INSTANCE.addFragment(mainActivity, destination2, null, SlideDirection.SLIDE);
                 } else if (paymentEvent instanceof PaymentEvent.QrCodePaymentSuccess) {
                     PaymentEvent.QrCodePaymentSuccess qrCodePaymentSuccess = (PaymentEvent.QrCodePaymentSuccess) paymentEvent;
-                    TicketModel ticketModel = qrCodePaymentSuccess.ticketModel;
+                    TicketModel ticketModel = qrCodePaymentSuccess.getTicketModel();
                     QrCodeScannerFragment qrCodeScannerFragment2 = this.fragment;
                     qrCodeScannerFragment2.getClass();
                     // Success handling runs as a coroutine in the scope obtained for this
                     // fragment, not on the calling frame.
-                    CoroutineLauncher.launch(ActivationMapper.scopeOf(qrCodeScannerFragment2), null, null, new SuccessfulPaymentCoroutine(qrCodeScannerFragment2, ticketModel, qrCodePaymentSuccess.uuid, null), 3);
+                    SuccessfulPaymentCoroutine.launch(qrCodeScannerFragment2, ticketModel, qrCodePaymentSuccess.getUuid());
                 } else if (paymentEvent instanceof PaymentEvent.QrCodePaymentInfo) {
-                    ContextHolder contextHolder = (ContextHolder) this.fragment.dialogViewModel.getValue();
-                    PaymentInfoModel paymentInfoModel = ((PaymentEvent.QrCodePaymentInfo) paymentEvent).paymentInfoModel;
+                    ContextHolder contextHolder = this.fragment.getDialogViewModel();
+                    PaymentInfoModel paymentInfoModel = ((PaymentEvent.QrCodePaymentInfo) paymentEvent).getPaymentInfoModel();
                     CardModel2 cardModel2 = this.fragment.card;
                     // The confirmation dialog needs the selected card to decide on the caution
                     // text. Without one, this throws before any view is inflated.
@@ -95,11 +95,11 @@ public final class CardBindingCallback implements Transformer2 {
                     LazyProvider lazyProvider = new LazyProvider(this.fragment, 10);
                     contextHolder.getClass();
                     Intrinsics.f(paymentInfoModel, "paymentInfoModel");
-                    Context context = contextHolder.context;
+                    Context context = contextHolder.getContext();
                     View paymentInfoDialog = LayoutInflater.from(context).inflate(R.layout.dialog_qr_payment_info, null, false);
                     TextView textInfo = (TextView) paymentInfoDialog.findViewById(R.id.tvDialogPaymentInfo);
                     TextView textCaution = (TextView) paymentInfoDialog.findViewById(R.id.tvCautionInfo);
-                    String amount = paymentInfoModel.amount;
+                    String amount = paymentInfoModel.getPrice();
                     textCaution.setText(context.getString(R.string.payment_confirmation_caution_info, amount));
                     ImageButton imageButton = (ImageButton) paymentInfoDialog.findViewById(R.id.ibClose);
                     Button button = (Button) paymentInfoDialog.findViewById(R.id.buttonPay);
@@ -107,7 +107,7 @@ public final class CardBindingCallback implements Transformer2 {
                     String string2;
                     // Each zone maps to a localized label. A zone with no case here throws
                     // NoWhenBranchMatchedException, so a new zone needs its own case.
-                    switch (paymentInfoModel.zone) {
+                    switch (paymentInfoModel.getRouteCategory()) {
                         case City:
                             string2 = context.getString(R.string.city);
                             Intrinsics.e(string2, "getString(...)");
@@ -123,7 +123,7 @@ public final class CardBindingCallback implements Transformer2 {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    String string3 = resources.getString(R.string.payment_confirmation_info, paymentInfoModel.deliveryMethod, paymentInfoModel.phoneNumber, amount, string2);
+                    String string3 = resources.getString(R.string.payment_confirmation_info, paymentInfoModel.getTransportNumber(), paymentInfoModel.getRouteNumber(), amount, string2);
                     Intrinsics.e(string3, "getString(...)");
                     // Formatting again with no arguments still parses the text. Any "%%" left in
                     // it becomes "%".
@@ -131,10 +131,10 @@ public final class CardBindingCallback implements Transformer2 {
                     String format = String.format(string3, Arrays.copyOf(objArr, objArr.length));
                     textInfo.setText(format);
                     // The caution line is shown only for passenger types other than DEFAULT.
-                    if (cardModel2.cardType != PassengerType.DEFAULT) {
-                        TabLayoutHelper.show(textCaution);
+                    if (cardModel2.getCardType() != PassengerType.DEFAULT) {
+                        ViewExtensionsKt.show(textCaution);
                     } else {
-                        TabLayoutHelper.hide(textCaution);
+                        ViewExtensionsKt.hide(textCaution);
                     }
                     String string4 = context.getResources().getString(R.string.payment_confirmation_button, amount);
                     Intrinsics.e(string4, "getString(...)");
@@ -150,7 +150,7 @@ public final class CardBindingCallback implements Transformer2 {
                     imageButton.setOnClickListener(new ClickListener(3, lazyProvider, alertDialogBuilder));
                     alertDialogBuilder.show();
                     // The shown dialog is kept on the holder, replacing any earlier reference.
-                    contextHolder.helper = alertDialogBuilder;
+                    contextHolder.setHelper(alertDialogBuilder);
                 }
                 return Unit.INSTANCE;
         }

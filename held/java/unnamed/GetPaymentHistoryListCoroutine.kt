@@ -24,7 +24,7 @@ suspend fun PaymentHistoryViewModel.getPaymentHistoryList(
 
         // Keeps insertion order, so sections follow the order of the sorted list
         val sectionMap = LinkedTreeMap<String, MutableSet<HistoryModel>>()
-        val list = response.map(historyModelMapper::mapHistory).sortedWith(reverseOrder())
+        val list = response.map(historyModelMapper::map).sortedWith(reverseOrder())
 
         list.forEach { historyModel ->
             logValue("history_model: $historyModel ---- ${historyModel.formatCreatedAt()}", "payment_history_vm")

@@ -19,7 +19,7 @@ class HistoryModel(
     val createdAt: String,
     val replenishmentType: ReplenishmentType?,
     val paymentType: PaymentType?,
-    val schoolInfoModel: SchoolInfo?,
+    val schoolInfoModel: SchoolInfoModel?,
     val uuid: String?,
     val transport: String?,
     val transporter: String?
@@ -195,7 +195,7 @@ class HistoryModel(
                     parcel.readString()!!
                 ),
                 if (parcel.readInt() == 0) null else PaymentType.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else SchoolInfo.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else SchoolInfoModel.CREATOR.createFromParcel(
                     parcel
                 ),
                 parcel.readString(),

@@ -126,7 +126,7 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
             10 -> {
                 val qrCodeView: DecoratedBarcodeView = (target as QrCodeScannerFragment).qrCodeView
                 // Runs only for its effect on the scanner view; the result is always Unit.
-                qrCodeView.b()
+                qrCodeView.resume()
                 return Unit
             }
             // Like kind 4, this returns a fresh adapter on each call.

@@ -6,19 +6,21 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class PayByCodeContinuation(
-    val repository: PaymentRepositoryImpl,
+    val repository: TallezaRepositoryImpl,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
 
     var label: Int = 0
-    var request: PayByCodeRequest? = null
+    var request: PaymentByCodeRequest? = null
     var result: Any? = null
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         // Setting the sign bit tells payByCode this is a resumption, so it continues from label.
         label = label or Integer.MIN_VALUE
-        // The request is passed as null; any state must come from this object's fields.
-        return repository.payByCode(null, this)
+        // The request comes from this object's fields.
+        @Suppress("UNCHECKED_CAST")
+        val payByCode = TallezaRepositoryImpl::payByCode as (TallezaRepositoryImpl, PaymentByCodeRequest?, Continuation<Any?>) -> Any?
+        return payByCode(repository, request, this)
     }
 }

@@ -21,6 +21,6 @@ sealed class PaymentEvent {
     ) : PaymentEvent()
 
     data class ThirdPartyCardAdd(
-        val activationModel: ActivationModel
+        val activationModel: Activation
     ) : PaymentEvent()
 }

@@ -129,7 +129,7 @@ class PaymentHistoryDetailFragment : BaseLoadingFragment(R.layout.fragment_payme
                     ReplenishmentType.TERMINAL -> context.getString(R.string.history_detail_replenish_with_agent)
                     ReplenishmentType.HALYK -> context.getString(R.string.history_detail_replenish_with_halyk)
                     ReplenishmentType.KASPI -> context.getString(R.string.history_detail_replenish_with_kaspi)
-                    ReplenishmentType.KASSA_24 -> context.getString(R.string.history_detail_replenish_with_kassa_24)
+                    ReplenishmentType.KASSA24 -> context.getString(R.string.history_detail_replenish_with_kassa_24)
                     ReplenishmentType.BCK -> context.getString(R.string.history_detail_replenish_with_bck)
                     ReplenishmentType.SBER -> context.getString(R.string.history_detail_replenish_with_sber)
                     ReplenishmentType.BEELINE -> context.getString(R.string.history_detail_replenish_with_beeline)

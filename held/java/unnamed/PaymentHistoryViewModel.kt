@@ -8,7 +8,7 @@ import javax.inject.Inject
 class PaymentHistoryViewModel @Inject constructor(
     val paymentHistoryUseCase: PaymentRepositoryHolder,
     val paymentTotalUseCase: PaymentTotalUseCase,
-    val historyModelMapper: HistoryMapper,
+    val historyModelMapper: HistoryModelMapper,
 ) : BaseViewModel() {
     val historyLiveData = dd2<HistoryEvent>()
     /**

@@ -8,7 +8,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.lifecycle.ViewModelProvider
-import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.camera.CameraSettings
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
 import com.talleza.app.R
@@ -19,25 +20,27 @@ import com.talleza.app.main.navigateTo
  * Scanner screen whose title, description and manual-entry link depend on scanSource. A non-null
  * scan result cancels the timeout and hands the text to scanViewModel.proceed.
  */
-internal class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_code_scanner) {
+class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_code_scanner) {
 
-    private lateinit var qrCodeView: DecoratedBarcodeView
+    lateinit var qrCodeView: DecoratedBarcodeView
     private lateinit var ibClose: ImageButton
     private lateinit var tbFlash: ToggleButton
     private lateinit var ibSwipeCamera: ToggleButton
     private lateinit var tvEnterManually: TextView
     private lateinit var tvScannerTitle: TextView
     private lateinit var tvScannerDescription: TextView
-    private var scanSource = CardModel.PAYMENT
-    private var card: CardModel2? = null
-    private val scanViewModel by lazy { ViewModelProvider(this, viewModelFactory)[QrCodeScannerViewModel::class.java] }
+    @JvmField
+    var scanSource = CardModel.PAYMENT
+    @JvmField
+    var card: CardModel2? = null
+    val scanViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[QrCodeScannerViewModel::class.java] }
     /**
      * Scoped to the activity, so other fragments of the same activity using this factory share
      * this instance.
      */
-    private val cardViewModel by lazy { ViewModelProvider(requireActivity(), viewModelFactory)[ActionViewModel::class.java] }
-    private val dialogViewModel by lazy { ContextHolder(requireContext()) }
-    private var mediaPlayer: MediaPlayer? = null
+    val cardViewModel by lazy { ViewModelProvider(requireActivity(), appViewModelFactory())[ActionViewModel::class.java] }
+    val dialogViewModel by lazy { ContextHolder(requireContext()) }
+    var mediaPlayer: MediaPlayer? = null
 
     // Closes the scanner when nothing has been scanned for 25 seconds
     private val scannerTimer = object : CountDownTimer(25000L, 1000L) {
@@ -61,34 +64,34 @@ internal class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_
         // Nulled after release so a later destroy skips the release through the safe call.
         mediaPlayer = null
         dialogViewModel.run {
-            dialog?.dismiss()
-            dialog = null
+            helper?.dismiss()
+            helper = null
         }
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        qrCodeView.barcodeView.c()
+        qrCodeView.barcodeView.pause()
         // Cancelled here so time spent paused never counts toward the timeout.
         scannerTimer.cancel()
     }
 
     override fun onResume() {
         super.onResume()
-        qrCodeView.b()
+        qrCodeView.resume()
         // Each resume restarts the full 25 second countdown.
         scannerTimer.start()
     }
 
     override fun onStart() {
         super.onStart()
-        qrCodeView.b()
+        qrCodeView.resume()
     }
 
     override fun onStop() {
         super.onStop()
-        qrCodeView.barcodeView.c()
+        qrCodeView.barcodeView.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,10 +105,10 @@ internal class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Read only from saved state. A null bundle or a missing "from" key falls back to PAYMENT.
+        // A missing "from" key falls back to PAYMENT.
         // A name not in CardModel makes valueOf throw IllegalArgumentException.
-        scanSource = savedInstanceState?.getString("from")?.run { CardModel.valueOf(this) } ?: CardModel.PAYMENT
-        card = savedInstanceState?.getParcelable("card")
+        scanSource = arguments?.getString("from")?.run { CardModel.valueOf(this) } ?: CardModel.PAYMENT
+        card = arguments?.getParcelable("card")
     }
 
     override fun initViews(view: View) {
@@ -145,22 +148,20 @@ internal class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_
 
         qrCodeView.barcodeView.run {
             isFocusable = true
-            cameraSettings.b = cq.a.AUTO
+            cameraSettings.focusMode = CameraSettings.FocusMode.AUTO
         }
         // Continuous decoding; results go through the scanner view's wrapping callback
         val barcodeView = qrCodeView.barcodeView
         // Null results are ignored. The timer is cancelled before proceed, so the timeout cannot
         // close the screen while a result is being handled.
-        val wrappedCallback = qrCodeView.b { result ->
+        val wrappedCallback = BarcodeCallback { result ->
             result?.let {
-                qrCodeView.barcodeView.c()
+                qrCodeView.barcodeView.pause()
                 scannerTimer.cancel()
-                scanViewModel.proceed(it.text)
+                scanViewModel.proceed(it.text, scanSource, card, cardViewModel.paymentConfirmation.value == true)
             }
         }
-        barcodeView.Q = BarcodeView.b.CONTINUOUS
-        barcodeView.R = wrappedCallback
-        barcodeView.i()
+        barcodeView.decodeContinuous(wrappedCallback)
 
         tbFlash.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -171,14 +172,14 @@ internal class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_
         }
         ibSwipeCamera.setOnCheckedChangeListener { _, isChecked ->
             qrCodeView.let {
-                it.barcodeView.c()
+                it.barcodeView.pause()
                 // Checked selects camera id 1, unchecked selects id 0.
                 it.barcodeView.cameraSettings.requestedCameraId = if (isChecked) 1 else 0
-                it.b()
+                it.resume()
             }
         }
         tvEnterManually.setOnClickListener {
-            qrCodeView.barcodeView.c()
+            qrCodeView.barcodeView.pause()
             // Manual entry is signalled through the activity-scoped model rather than handled
             // here.
             cardViewModel.readyForEnteringExpDateChannel.triggerEvent()
@@ -186,56 +187,11 @@ internal class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_
     }
 
     override fun observeState() {
-        scanViewModel.events.observe(
-            viewLifecycleOwner, ObserverAdapter {
-                when (it) {
-                    is QrCodeScannerUiModel.BindPlastic          -> {
-                    }
-                    is QrCodeScannerUiModel.OpenPaymentByQrCode  -> {
-                    }
-                    is QrCodeScannerUiModel.ShowMessage          -> {
-                    }
-                    is QrCodeScannerUiModel.ShowLoading          -> {
-
-                    }
-                    is QrCodeScannerUiModel.Terminate            -> {
-                    }
-                    is QrCodeScannerUiModel.PaymentByQrCode      -> {
-                    }
-                    is QrCodeScannerUiModel.ReviewPaymentFromCnb -> {
-                    }
-                    QrCodeScannerUiModel.ConfirmRegistration     -> {
-                    }
-                    else                                         -> {
-
-                    }
-                }
-            }
-        )
-        scanViewModel.messages.observe(
-            viewLifecycleOwner, ObserverAdapter {
-                when (it) {
-                    is QrCodeScannerMessageModel.ResumeAfterError    -> {
-                        // Repeats the call made in onStart and onResume. The timeout is not
-                        // restarted here.
-                        qrCodeView.b()
-                    }
-                    is QrCodeScannerMessageModel.OpenErrorMessage    -> {
-                    }
-                    is QrCodeScannerMessageModel.OpenMessage         -> {
-                    }
-                    is QrCodeScannerMessageModel.OpenPaymentMessage  -> {
-                    }
-                    is QrCodeScannerMessageModel.OpenQrCodeError     -> {
-                    }
-                    is QrCodeScannerMessageModel.OpenSessionExpired  -> {
-                    }
-                }
-            }
-        )
+        scanViewModel.state.observe(viewLifecycleOwner) { CardBindingCallback(this, 1).invoke(it) }
+        scanViewModel.events.observe(viewLifecycleOwner) { StateConsumer(this, 9).invoke(it) }
     }
 
-    private fun closeScanner() {
+    fun closeScanner() {
         // Registration goes to the main menu. Every other source goes back. The cast throws
         // ClassCastException if the host is not MainActivity.
         if (scanSource == CardModel.REGISTRATION) {

@@ -219,21 +219,18 @@ public final class StateConsumer implements zp0 {
                 CardDetailEvent event4 = (CardDetailEvent) obj;
                 QrCodeScannerFragment qrCodeScannerFragment = (QrCodeScannerFragment) onCreateContextMenuListener;
                 if (event4 instanceof CardDetailEvent.Loading) {
-                    // The scan animation runs while loading and is cancelled on Finished. On Error
-                    // the error is shown and then the barcode view's b() is called.
-                    qrCodeScannerFragment.scanAnimator.start();
+                    // On Error the error is shown and then scanning resumes.
                     qrCodeScannerFragment.showLoading();
                 } else if (event4 instanceof CardDetailEvent.Finished) {
-                    qrCodeScannerFragment.scanAnimator.cancel();
                     qrCodeScannerFragment.dismissLoading();
                 } else if (event4 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError(qrCodeScannerFragment, ((CardDetailEvent.Error) event4).error);
                     DecoratedBarcodeView decoratedBarcodeView = qrCodeScannerFragment.qrCodeView;
                     if (decoratedBarcodeView == null) {
-                        vz0.m("qrCodeView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("qrCodeView");
                         throw null;
                     }
-                    decoratedBarcodeView.b();
+                    decoratedBarcodeView.resume();
                 }
                 return qq2.a;
             case 10:

@@ -4,12 +4,14 @@ import android.media.MediaPlayer
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
 import com.talleza.app.main.navigateTo
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SuccessfulPaymentCoroutine(
     private val fragment: QrCodeScannerFragment,
-    private val ticket: TicketModel,
-    private val message: String
+    private val ticket: TicketModel?,
+    private val message: String?
 ) {
     suspend operator fun invoke() {
         fragment.apply {
@@ -32,7 +34,7 @@ class SuccessfulPaymentCoroutine(
                     }
                 }
             } catch (e: Throwable) {
-                "play sound: $e".logValue("qr_code_scanner_frg")
+                logValue("play sound: $e", "qr_code_scanner_frg")
             }
             cardViewModel.mutableLoading.value = true
             delay(200)
@@ -41,6 +43,14 @@ class SuccessfulPaymentCoroutine(
                 SlideDirection.SLIDE_UP,
                 ticket, message
             )
+        }
+    }
+
+    companion object {
+        /** Runs the success steps in the fragment's lifecycle scope. */
+        @JvmStatic
+        fun launch(fragment: QrCodeScannerFragment, ticket: TicketModel?, message: String?) {
+            fragment.lifecycleScope.launch { SuccessfulPaymentCoroutine(fragment, ticket, message).invoke() }
         }
     }
 }

@@ -20,7 +20,7 @@ import unnamed.HistorySection
 import unnamed.HistoryType
 import unnamed.PaymentType
 import unnamed.ReplenishmentType
-import unnamed.SchoolAction
+import unnamed.SchoolAccessType
 import unnamed.SpanSizeLookupWrapper
 import unnamed.withSign
 import unnamed.show
@@ -65,7 +65,7 @@ class PaymentHistoryListAdapter(val card: CardModel2?, val listener : Transforme
                             ReplenishmentType.QIWI -> holder.setText(R.id.tvTitle, R.string.replanish_with_qiwi)
                             ReplenishmentType.HALYK -> holder.setText(R.id.tvTitle, R.string.replanish_with_halyk)
                             ReplenishmentType.KASPI -> holder.setText(R.id.tvTitle, R.string.replanish_with_kaspi)
-                            ReplenishmentType.KASSA_24 -> holder.setText(R.id.tvTitle, R.string.replanish_with_kassa_24)
+                            ReplenishmentType.KASSA24 -> holder.setText(R.id.tvTitle, R.string.replanish_with_kassa_24)
                             ReplenishmentType.BCK -> holder.setText(R.id.tvTitle, R.string.replanish_with_bck)
                             ReplenishmentType.SBER -> holder.setText(R.id.tvTitle, R.string.replanish_with_sber)
                             ReplenishmentType.BEELINE -> holder.setText(R.id.tvTitle, R.string.replanish_with_beeline)
@@ -110,12 +110,12 @@ class PaymentHistoryListAdapter(val card: CardModel2?, val listener : Transforme
                     HistoryType.SCHOOL -> {
                         // If schoolInfo is null or access is neither ENTER nor EXIT, title and
                         // icon are left as they were.
-                        when (it.schoolInfoModel?.action) {
-                            SchoolAction.ENTER -> {
+                        when (it.schoolInfoModel?.access) {
+                            SchoolAccessType.ENTER -> {
                                 holder.setText(R.id.tvTitle, R.string.enter_to_school)
                                 holder.setImageResource(R.id.ivStatus, R.drawable.ic_log_in_to_school)
                             }
-                            SchoolAction.EXIT -> {
+                            SchoolAccessType.EXIT -> {
                                 holder.setText(R.id.tvTitle, R.string.exit_from_school)
                                 holder.setImageResource(R.id.ivStatus, R.drawable.ic_log_out_from_school)
                             }
