@@ -210,19 +210,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw null;
             case 13:
                 PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) target;
-                EditText amountEditText = paymentDetailStateFragment.amountEdit;
+                EditText amountEditText = paymentDetailStateFragment.amountInput;
                 if (amountEditText != null) {
                     // The amount is parsed before the card check, so parsing still runs when no
                     // card is selected and the click is then ignored.
-                    int parseAmount = AmountParser.parseAmount(amountEditText.getText().toString());
-                    CardModel selectedCard = paymentDetailStateFragment.selectedCard;
+                    int parseAmount = AmountParser.parse(amountEditText.getText().toString());
+                    CardModel2 selectedCard = paymentDetailStateFragment.selectedCard;
                     if (selectedCard != null) {
-                        PaymentDetailStateViewModel paymentDetailStateViewModel = (PaymentDetailStateViewModel) paymentDetailStateFragment.paymentViewModelLazy.getValue();
-                        paymentDetailStateViewModel.getClass();
-                        CardDetailEvent.Loading loading = CardDetailEvent.Loading.INSTANCE;
+                        PaymentDetailStateViewModel paymentDetailStateViewModel = paymentDetailStateFragment.getBalanceViewModel();
                         // Loading is posted before the request coroutine is launched.
-                        paymentDetailStateViewModel.stateHolder.l(loading);
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(paymentDetailStateViewModel), new LoadingStart(paymentDetailStateViewModel), null, new PaymentRequest(paymentDetailStateViewModel, selectedCard, parseAmount, null), 2);
+                        paymentDetailStateViewModel.pay(selectedCard, parseAmount);
                         return;
                     }
                     return;

@@ -157,8 +157,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Bundle detailBundle = new Bundle();
                     detailBundle.putParcelable("card", selectedCard);
                     detailBundle.putBoolean("select_second_card", false);
-                    detailDialog.c0(detailBundle);
-                    detailDialog.k0(detailFragment.n(), "");
+                    detailDialog.setArguments(detailBundle);
+                    detailDialog.show(detailFragment.getChildFragmentManager(), "");
                     return;
                 }
                 return;

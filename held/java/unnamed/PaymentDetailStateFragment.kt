@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
 import com.talleza.app.main.ScreenNavigator
@@ -23,30 +23,31 @@ import com.talleza.app.main.ScreenNavigator
  */
 class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_replenish_balance) {
 
-    private val cardViewModel by ViewModelCreator { feature!!.cardViewModelCreator.get(this) }
+    private val cardViewModel by viewModel<CardListViewModel>()
 
-    private val balanceViewModel by ViewModelCreator { balanceCreator.get(this) }
+    val balanceViewModel by viewModel<PaymentDetailStateViewModel>()
 
-    private val scannerViewModel by ViewModelCreator { scannerViewModelCreator.get(this) }
+    private val scannerViewModel by sharedViewModel<QrCodeScannerViewModel>()
 
     //viewsStuff
     private lateinit var firstCardView: View
-    private lateinit var firstCardNameView: TextView
-    private lateinit var firstCardNumberView: TextView
-    private lateinit var firstCardAmountView: TextView
+    lateinit var firstCardNameView: TextView
+    lateinit var firstCardNumberView: TextView
+    lateinit var firstCardAmountView: TextView
 
     private lateinit var inputContainer: ConstraintLayout
     private lateinit var thirdPartyCardLayout: TextInputLayout
     private lateinit var thirdPartyCardInput: EditText
 
-    private lateinit var amountLayout: TextInputLayout
-    private lateinit var amountInput: EditText
+    lateinit var amountLayout: TextInputLayout
+    lateinit var amountInput: EditText
 
     private lateinit var payButton: Button
 
     //data stuff
     private var cardParam: CardParam? = null
-    private var selectedCard: CardModel2? = null
+    @JvmField
+    var selectedCard: CardModel2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,12 +67,11 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
         // dialog, counts as a denial. A grant opens the QR scanner sliding up.
         if (requestCode == 1001) {
             if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                showPermissionDeniedDialog(PermissionType.CAMERA)
+                PermissionDialogs.showCameraPermissionRationale(this, Permission.CAMERA)
             } else {
-                ScreenNavigator.openScreen(
+                ScreenNavigator.startScanner(
                     requireActivity() as MainActivity,
-                    Screen.QR_SCANNER,
-                    SlideDirection.SLIDE_UP
+                    CardModel.SCAN
                 )
             }
         }
@@ -80,14 +80,14 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // cardParam is read only from saved state. Without a saved state it stays null,
-        // selectedCard stays null, and observeState leaves the inflated layout unchanged.
-        cardParam = savedInstanceState?.getParcelable<CardParam>("card_detail_param")
+        // Without a card param selectedCard stays null, and observeState leaves the inflated
+        // layout unchanged.
+        cardParam = arguments?.getParcelable<CardParam>("card_detail_param")
 
         // Info carries the card directly and ParentControl wraps it in its third-party model. Any
         // other value gives no selected card.
         selectedCard = when (cardParam) {
-            is CardParam.ParentControl -> (cardParam as CardParam.ParentControl).thirdPartyCardModel.card
+            is CardParam.ParentControl -> (cardParam as CardParam.ParentControl).thirdPartyCardModel.cardModel
             is CardParam.Info -> (cardParam as CardParam.Info).cardModel
             else -> null
         }
@@ -103,15 +103,13 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
 
         amountLayout = view.findViewById(R.id.tilAmount)
         amountInput = view.findViewById(R.id.etAmount)
-        amountInput.onFocusChangeListener = TextInputFocusListener(this)
-        amountInput.addTextChangedListener(AmountTextWatcher(this))
+        amountInput.onFocusChangeListener = TextInputFocusListener(this, 2)
+        amountInput.addTextChangedListener(SwitchingTextWatcher(this, 2))
 
         firstCardNameView = view.findViewById(R.id.tvFirstCardName)
         firstCardNumberView = view.findViewById(R.id.tvFirstCardNumber)
         firstCardAmountView = view.findViewById(R.id.tvFirstAmount)
-        firstCardView.setOnClickListener {
-            findNavController().navigate(R.id.action_paymentDetailStateFragment_to_loyaltyFragment2)
-        }
+        firstCardView.setOnClickListener(ClickHandler(this, 10))
 
         inputContainer = view.findViewById(R.id.clInput)
 
@@ -119,11 +117,10 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
         thirdPartyCardInput = view.findViewById(R.id.etThirdPartyCardNumber)
 
         // The mask groups digits 4-4-4-2, so a complete number shows 14 digits.
-        val t = CardNumberFormatWatcher("[0000] [0000] [0000] [00]", thirdPartyCardInput)
+        val t = MaskedTextChangedListener("[0000] [0000] [0000] [00]", thirdPartyCardInput)
         thirdPartyCardInput.addTextChangedListener(t)
         thirdPartyCardInput.onFocusChangeListener = t
-        thirdPartyCardInput.onFocusChangeListener = ThirdPartyFocusListener(this)
-        thirdPartyCardInput.addTextChangedListener(ThirdPartyTextWatcher(this))
+        thirdPartyCardInput.addTextChangedListener(SwitchingTextWatcher(this, 2))
 
         val scannerButton = view.findViewById<ImageButton>(R.id.ibScanner)
         scannerButton.setOnClickListener(BindAccountsListener(this))
@@ -131,7 +128,7 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
         payButton = view.findViewById(R.id.buttonPay)
         // The button stays disabled until an input watcher or a successful scan enables it.
         payButton.isEnabled = false
-        payButton.setOnClickListener(ActionClickListener(this))
+        payButton.setOnClickListener(ActionClickListener(this, 13))
     }
 
     override fun observeState() {
@@ -152,21 +149,17 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
         selectedCard?.let { card ->
             firstCardAmountView.text = String.format(getString(R.string.price, card.balance))
             firstCardNameView.text = card.name ?: getString(R.string.my_card)
-                firstCardNumberView.text = card.maskedSuffix
+                firstCardNumberView.text = card.getMaskedSuffix()
         }
 
-        cardViewModel.cards.observe(
+        cardViewModel.selectedCard.observe(
             viewLifecycleOwner
         ) {
+            StateConsumer(this, 11).invoke(it)
         }
 
-        cardViewModel.favoriteCard.observe(
-            viewLifecycleOwner
-        ) {
-            // Only the field changes here, so views already filled from the previous card keep
-            // their values.
-            selectedCard = it
-        }
+        balanceViewModel.events.observe(viewLifecycleOwner) { ClickRouter(this, 16).invoke(it) }
+        balanceViewModel.paymentUrl.observe(viewLifecycleOwner) { EventDispatcher2(this, 16).invoke(it) }
 
         // A failure shows a toast. A success shorter than 20 characters, not counting whitespace,
         // gets the short-number error. Anything longer fills the input and recomputes the pay
@@ -177,7 +170,7 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
                     requireActivity().showToast(throwable.message)
                 },
                 success = {
-                    if (Utils.removeWhitespaces(it).length < 20) {
+                    if (it.filterNot { c -> c.isWhitespace() }.length < 20) {
                         thirdPartyCardLayout.error = getString(R.string.error_card_number_short)
                     } else {
                         thirdPartyCardLayout.isErrorEnabled = false
@@ -203,7 +196,7 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
 
     // The pay button needs a selected card and an amount of at least 100
     fun updatePayButtonState() {
-        val amount = NumberParser.parseInt(amountInput.text.toString())
+        val amount = AmountParser.parse(amountInput.text.toString())
         // For example, an amount of 99 leaves the button disabled and 100 enables it.
         payButton.isEnabled = selectedCard != null && amount >= 100
     }

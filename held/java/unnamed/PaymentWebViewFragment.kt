@@ -20,15 +20,15 @@ public class PaymentWebViewFragment() : BaseLoadingFragment(R.layout.fragment_we
     lateinit var webView: WebView
     lateinit var progressBar: ProgressBar
     /**
-     * Read from saved state in onActivityCreated, and empty when there is none.
+     * Read from the arguments in onActivityCreated, and empty when there is none.
      */
     var url: String = ""
-    public val initLazy = lazy(LazyValueProvider(this, 14))
+    public val initLazy = sharedViewModel<ActionViewModel>()
     
     public inner class PaymentWebViewClient() : WebViewClient() {
         public override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            TabLayoutHelper.hide(progressBar)
+            progressBar.hide()
         }
         
         public override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
@@ -78,7 +78,7 @@ public class PaymentWebViewFragment() : BaseLoadingFragment(R.layout.fragment_we
     
     public override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        this.url = savedInstanceState?.getString("url") ?: ""
+        this.url = arguments?.getString("url") ?: ""
     }
     
     public override fun initViews(view: View) {

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun BuyTravelCardViewModel.replenishBalanceByCard(
+suspend fun TravelCardReplenishViewModel.replenishBalanceByCard(
     cardNumber: String,
     cardExpiration: String,
     cvv: String
@@ -12,12 +12,12 @@ private suspend fun BuyTravelCardViewModel.replenishBalanceByCard(
     // context.
     val isSuccess =
         withContext(Dispatchers.IO) {
-            replenishByCardUseCase.repository.replenish(cardNumber, cardExpiration, cvv)
+            replenishByCardUseCase.repository.buyPlanWithTalleza(cardNumber, cardExpiration, cvv)
         }
 
     isSuccess.takeIf { it }?.run {
-        mutableResult.value = PaymentMethod.PaymentEmptyOption
+        mutableResult.setValue(PaymentMethod.PaymentEmptyOption)
     }
     // Completed is posted whether the replenish succeeded or not.
-    cardDetailEvent.value = CardDetailEvent.Completed
+    events.value = CardDetailEvent.Completed
 }

@@ -262,35 +262,35 @@ public final class StateConsumer implements zp0 {
                 PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) onCreateContextMenuListener;
                 // The card is stored before any view is touched, so it is kept even if a missing
                 // view makes the branch throw.
-                paymentDetailStateFragment.fromCard = selectedCard;
-                TextView amountView = paymentDetailStateFragment.firstAmount;
+                paymentDetailStateFragment.selectedCard = selectedCard;
+                TextView amountView = paymentDetailStateFragment.firstCardAmountView;
                 if (amountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String price = paymentDetailStateFragment.s().getString(R.string.price, Integer.valueOf(selectedCard.balance));
+                String price = paymentDetailStateFragment.getResources().getString(R.string.price, Integer.valueOf(selectedCard.getBalance()));
                 vz0.e(price, "getString(...)");
                 // The price text passes through String.format again with no arguments. It must
                 // contain no leftover format specifiers, and "%%" would turn into "%".
                 amountView.setText(String.format(price, Arrays.copyOf(new Object[0], 0)));
-                TextView nameView = paymentDetailStateFragment.firstCardName;
+                TextView nameView = paymentDetailStateFragment.firstCardNameView;
                 if (nameView == null) {
-                    vz0.m("tvFirstCardName");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                     throw null;
                 }
-                String cardName = selectedCard.name;
+                String cardName = selectedCard.getName();
                 // A card without a name is shown with the my_card string.
                 if (cardName == null) {
-                    cardName = paymentDetailStateFragment.s().getString(R.string.my_card);
+                    cardName = paymentDetailStateFragment.getResources().getString(R.string.my_card);
                     vz0.e(cardName, "getString(...)");
                 }
                 nameView.setText(cardName);
-                TextView numberView = paymentDetailStateFragment.firstCardNumber;
+                TextView numberView = paymentDetailStateFragment.firstCardNumberView;
                 if (numberView != null) {
                     numberView.setText(selectedCard.getMaskedSuffix());
                     return qq2.a;
                 }
-                vz0.m("tvFirstCardNumber");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                 throw null;
             case 12:
                 CardDetailEvent event6 = (CardDetailEvent) obj;
@@ -341,7 +341,7 @@ public final class StateConsumer implements zp0 {
                 transferAmountView.setText(String.format(transferPrice, Arrays.copyOf(new Object[0], 0)));
                 TextView transferNumberView = transferFragment.firstCardNumber;
                 if (transferNumberView == null) {
-                    vz0.m("tvFirstCardNumber");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                     throw null;
                 }
                 transferNumberView.setText(fromCard.getMaskedSuffix());

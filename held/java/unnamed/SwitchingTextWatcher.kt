@@ -44,7 +44,7 @@ class SwitchingTextWatcher(
                 // it.
                 btn.isEnabled = s != null && s.length == 14
             }
-            2 -> PaymentDetailStateFragment.updatePayButton(target as PaymentDetailStateFragment)
+            2 -> (target as PaymentDetailStateFragment).updatePayButtonState()
             3 -> (target as TransferFragment).updatePayButtonState()
             else -> (target as TransferDialog).updatePayButton()
         }

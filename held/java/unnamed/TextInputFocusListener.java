@@ -44,7 +44,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
                 TabLayoutHelper.setFocusedState(textInputLayout, z);
                 return;
             case 2:
-                TextInputLayout textInputLayout4 = ((PaymentDetailStateFragment) this.fragment).tilAmount;
+                TextInputLayout textInputLayout4 = ((PaymentDetailStateFragment) this.fragment).amountLayout;
                 if (textInputLayout4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
                     throw null;
