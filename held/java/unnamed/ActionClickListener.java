@@ -238,15 +238,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 17:
                 TransferDialog transferDialog2 = (TransferDialog) target;
-                CardModel currentCard = transferDialog2.currentCard;
+                CardModel2 currentCard = transferDialog2.currentCard;
                 // With no current card, the sender number is passed as null.
-                String str3 = currentCard != null ? currentCard.number : null;
-                EditText editText4 = transferDialog2.cardNumberEdit;
+                String str3 = currentCard != null ? currentCard.getNumber() : null;
+                EditText editText4 = transferDialog2.etCardNumber;
                 if (editText4 != null) {
                     String cardNumberText = editText4.getText().toString();
                     // The card number field goes through a fourteen-digit mask, and only the
                     // formatted text is sent.
-                    CardMaskFormatter cardMaskFormatter2 = new CardMaskFormatter("[00000000000000]", EmptyCollection.instance);
+                    com.redmadrobot.inputmask.helper.Mask cardMaskFormatter2 = new com.redmadrobot.inputmask.helper.Mask("[00000000000000]", java.util.Collections.emptyList());
                     if (cardNumberText == null) {
                         cardNumberText = str;
                     }
@@ -254,40 +254,40 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (cardNumberText == null) {
                         length2 = 0;
                     }
-                    CaretText formatted2 = cardMaskFormatter2.apply(new CaretText(cardNumberText, length2, new CaretText.Gravity.Forward(false))).formattedText;
-                    EditText editText5 = transferDialog2.amountEdit;
+                    com.redmadrobot.inputmask.helper.Mask.Text formatted2 = cardMaskFormatter2.apply(new CaretString(cardNumberText, length2, new CaretString.CaretGravity.FORWARD(false))).getFormattedText();
+                    EditText editText5 = transferDialog2.etAmount;
                     if (editText5 != null) {
                         // An empty amount field sends 0. Otherwise Integer.parseInt must succeed:
                         // "150" gives 150, while "1.5" or anything above 2147483647 throws
                         // NumberFormatException.
                         Integer num = 0;
                         if (editText5.getText().toString().length() != 0) {
-                            EditText editText6 = transferDialog2.amountEdit;
+                            EditText editText6 = transferDialog2.etAmount;
                             if (editText6 != null) {
                                 num = Integer.valueOf(Integer.parseInt(editText6.getText().toString()));
                             } else {
-                                NullChecks.throwUninitialized("etAmount");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etAmount");
                                 throw null;
                             }
                         }
-                        TransferViewModel transferViewModel = (TransferViewModel) transferDialog2.paymentViewModel.getValue();
-                        transferViewModel.transferBalance(str3, formatted2.text, num);
+                        TransferViewModel transferViewModel = transferDialog2.getPaymentViewModel();
+                        transferViewModel.transferBalance(str3, formatted2.getString(), num);
                         return;
                     }
-                    NullChecks.throwUninitialized("etAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etAmount");
                     throw null;
                 }
-                NullChecks.throwUninitialized("etCardNumber");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etCardNumber");
                 throw null;
             case 18:
                 TransferFragment transferFragment = (TransferFragment) target;
                 // A result of 0 means the camera permission is granted. Otherwise it is requested
                 // with code 1001, and the permission result arrives under that code.
-                if (PermissionUtils.checkPermission(transferFragment.Y(), "android.permission.CAMERA") == 0) {
-                    ScreenNavigator.startScanner((MainActivity) transferFragment.X(), ScannerTarget.SCAN, null, 6);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(transferFragment.requireContext(), "android.permission.CAMERA") == 0) {
+                    ScreenNavigator.startScanner((MainActivity) transferFragment.requireActivity(), CardModel.SCAN, null, "QR_SCANNER");
                     return;
                 } else {
-                    transferFragment.W(1001, new String[]{"android.permission.CAMERA"});
+                    transferFragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 1001);
                     return;
                 }
             default:

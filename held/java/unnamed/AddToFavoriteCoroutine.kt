@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 suspend fun TransferViewModel.addToFavoriteCoroutine(favoriteName: String) {
     // Both repository calls run on the IO dispatcher, in order.
     withContext(Dispatchers.IO) {
-        val card = addCardToFavoriteUseCase.repository.addToFavorite(favoriteName)
-        saveFavoriteCardUseCase.repository.saveFavoriteCard(card)
+        val card = addCardToFavoriteUseCase.repository.addFavoriteCard(favoriteName)
+        saveFavoriteCardUseCase.repository.cacheFavoriteCard(card)
     }
     // Results are posted only after both calls succeed; an exception skips both notifications.
-    favoriteResult.l(true)
-    cardDetailEvents.i(CardDetailEvent.Updated)
+    favoriteResult.value = true
+    events.value = CardDetailEvent.Updated
 }

@@ -43,11 +43,11 @@ public final class CardBindingCallback implements Transformer2 {
                 return Unit.INSTANCE;
             default:
                 PaymentEvent paymentEvent = (PaymentEvent) obj;
-                // Empty event: leave the scanner. Opened from the add-card menu, it goes back
-                // there; from anywhere else it navigates to the main menu.
+                // Empty event: leave the scanner. Opened from the add-card menu or to read a
+                // number, it goes back; from anywhere else it navigates to the main menu.
                 if (java.util.Objects.equals(paymentEvent, PaymentEvent.EmptyEvent.INSTANCE)) {
                     this.fragment.getCardViewModel().getMutableLoading().setValue(true);
-                    if (this.fragment.scanSource == CardModel.ADD_CARD_MENU) {
+                    if (this.fragment.scanSource == CardModel.ADD_CARD_MENU || this.fragment.scanSource == CardModel.SCAN) {
                         ((MainActivity) this.fragment.requireActivity()).onBackPressed();
                     } else {
                         ScreenNavigator.INSTANCE.navigateTo((MainActivity) this.fragment.requireActivity(), MenuTarget.MENU, SlideDirection.SLIDE, 200L, null, null, 1);

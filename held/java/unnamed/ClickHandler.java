@@ -174,21 +174,19 @@ public final class ClickHandler implements View.OnClickListener {
                     Bundle transferBundle = new Bundle();
                     transferBundle.putParcelable("card", transferCard);
                     transferBundle.putBoolean("select_second_card", false);
-                    transferDialog.c0(transferBundle);
-                    transferDialog.k0(transferFragment.n(), "");
+                    transferDialog.setArguments(transferBundle);
+                    transferDialog.show(transferFragment.getChildFragmentManager(), "");
                     return;
                 }
                 return;
             case 13:
                 TransferResultFragment resultFragment = (TransferResultFragment) this.target;
-                TransferViewModel transferViewModel = (TransferViewModel) resultFragment.cardViewModel.getValue();
+                TransferViewModel transferViewModel = resultFragment.getCardViewModel();
                 String cardNumber = resultFragment.cardNumber;
                 // Loading is posted before the coroutine starts. Without a card number, nothing is
                 // posted or launched.
                 if (cardNumber != null) {
-                    CardDetailEvent.Loading loading = CardDetailEvent.Loading.INSTANCE;
-                    transferViewModel.state.post(loading);
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(transferViewModel), new CoroutineErrorHandler(transferViewModel), null, new AddToFavoriteCoroutine(null, transferViewModel, cardNumber), 2);
+                    transferViewModel.addToFavorite(cardNumber);
                     return;
                 }
                 return;

@@ -323,6 +323,6 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         Unit }
     else -> run { val number = value as String?
         target as TransferFragment
-        target.etCardNumber.setText(number)
+        target.cardNumberInput.setText(number)
         Unit }
 } }

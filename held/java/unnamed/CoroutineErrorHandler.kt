@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -7,19 +8,19 @@ import kotlin.coroutines.CoroutineContext
  * A global error handler for coroutines
  */
 class CoroutineErrorHandler(val viewModel: TransferViewModel) :
-    AbstractCoroutineContextElement(MethodFailureHandler.HandlerFactory.instance),
-    MethodFailureHandler {
+    AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
 
     /**
      * @param exception: the uncaught throwable
      */
-    override fun handleFailure(context: CoroutineContext, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         // add error to view
-        viewModel.uiEvent.l(CardDetailEvent.Loading)
+        viewModel.events.post(CardDetailEvent.HideLoading)
         // Runs for any uncaught failure in a coroutine carrying this element. The throwable
-        // reaches the view unchanged, after the loading event.
+        // reaches the view unchanged, after the loading ends.
         val errorEvent = CardDetailEvent.Error(exception)
-        viewModel.uiEvent.i(errorEvent)
+        viewModel.events.post(errorEvent)
     }
 
 

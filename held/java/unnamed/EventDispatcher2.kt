@@ -56,11 +56,11 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 it.bindCard(card)
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
                 // Only a null name falls back to the default label; an empty name is shown as is.
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 
@@ -810,10 +810,10 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 it.currentCard = card
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 

@@ -5,10 +5,10 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Every uncaught failure becomes a single Error event, and the exception itself is not kept.
+ * Every uncaught failure becomes a single Error event carrying the exception.
  */
 class ExceptionHandler2(val owner: FavoriteCardsViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        owner.mutableState.postValue(CardDetailEvent.Error)
+        owner.events.postValue(CardDetailEvent.Error(exception))
     }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -17,9 +16,7 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
     /**
      * Scoped to this fragment and created on first access.
      */
-    private val viewModel: FavoriteCardsViewModel by lazy {
-        ViewModelProvider(this)[FavoriteCardsViewModel::class.java]
-    }
+    val viewModel: FavoriteCardsViewModel by viewModel()
 
     private lateinit var clEmptyView: View
 
@@ -36,11 +33,11 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
         super.onCreate(savedInstanceState)
         FragmentInjector.inject(this)
         // Posted before the load starts, so Loading is seen before any cards.
-        viewModel.cardEvents.post(CardDetailEvent.Loading)
+        viewModel.events.post(CardDetailEvent.Loading)
         // Runs in viewModelScope, so the load outlives the view, and failures go to
-        // FavoriteCardsErrorHandler.
-        viewModel.viewModelScope.launch(FavoriteCardsErrorHandler(viewModel)) {
-            viewModel.loadLocalCards()
+        // ExceptionHandler2.
+        viewModel.viewModelScope.launch(ExceptionHandler2(viewModel)) {
+            LocalCardsLoader(viewModel).invoke()
         }
     }
 
@@ -62,10 +59,11 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
     override fun observeState() {
         // viewLifecycleOwner stops these observers when the view is destroyed, so the lateinit
         // views are not touched after teardown.
-        viewModel.loadingState.observe(viewLifecycleOwner) { state ->
+        viewModel.events.observe(viewLifecycleOwner) { state ->
             swipeRefreshLayout.isRefreshing = state == CardDetailEvent.Loading
         }
-        viewModel.state.observe(viewLifecycleOwner) { cards ->
+        viewModel.state.observe(viewLifecycleOwner) { event ->
+            val cards = (event as? CardListEvent.Loaded)?.cards
             clEmptyView.visibility = if (cards.isNullOrEmpty()) View.VISIBLE else View.GONE
             adapter.submitList(cards)
         }

@@ -1,24 +1,46 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 class FavoriteCardsViewModel @Inject constructor(
-    private val getAllFavoriteCardsUseCase: CardRepositoryHolder,
-    private val getAllLocalFavoriteCardsUseCase: CardInteractor,
-    private val saveAllFavoriteCardsUseCase: CardRepositoryHolder2,
-    private val saveFavoriteCardUseCase: CardRepositoryHolder3,
-    private val renameFavoriteCardUseCase: CardRepositoryHolder5,
-    private val removeFavoriteCardUseCase: RemoveFavoriteCardUseCase,
-    private val removeLocalFavoriteCardUseCase: CardRepositoryHolder4,
-    private val cardModelMapper: CardMapper
+    val getAllFavoriteCardsUseCase: CardRepositoryHolder,
+    val getAllLocalFavoriteCardsUseCase: CardRepositoryHolder,
+    val saveAllFavoriteCardsUseCase: CardRepositoryHolder2,
+    val saveFavoriteCardUseCase: CardRepositoryHolder3,
+    val renameFavoriteCardUseCase: CardRepositoryHolder5,
+    val removeFavoriteCardUseCase: RemoveFavoriteCardUseCase,
+    val removeLocalFavoriteCardUseCase: CardRepositoryHolder4,
+    val cardModelMapper: CardMapper
 ) : BaseViewModel() {
 
     /**
      * Created without an initial value, so observers receive nothing until an event is set.
      */
-    private val mutableState: MutableLiveData<CardListEvent> = MutableLiveData()
+    val mutableState: MutableLiveData<CardListEvent> = MutableLiveData()
     /**
      * Same instance as mutableState, so values set through either reach the same observers.
      */
     val state: MutableLiveData<CardListEvent> = mutableState
+
+    /**
+     * Renames the favourite card on the server and in the local copy; the list row at position
+     * is updated.
+     */
+    fun renameCard(card: CardModel2, name: String, position: Int) {
+        events.post(CardDetailEvent.Loading)
+        viewModelScope.launch(ExceptionHandler2(this)) {
+            val renamed = card.copy(name = name)
+            withContext(Dispatchers.IO) {
+                renameFavoriteCardUseCase.cardRepository.renameFavoriteCard(checkNotNull(card.id).toString(), name)
+                saveFavoriteCardUseCase.cardRepository.cacheFavoriteCard(cardModelMapper.toDto(renamed))
+            }
+            mutableState.value = CardListEvent.Updated(renamed, position)
+            events.value = CardDetailEvent.Renamed
+        }
+    }
 }

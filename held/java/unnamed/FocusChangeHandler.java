@@ -24,20 +24,20 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 TextInputLayout amountLayout = this.owner.amountLayout;
                 if (amountLayout != null) {
                     // Passes the new focus state to the layout's styling.
-                    ViewUtils.updateFocusState(amountLayout, z);
+                    TabLayoutHelper.setFocusedState(amountLayout, z);
                     return;
                 } else {
                     // An unset layout throws instead of being ignored.
-                    NullChecks.throwUninitialized("tilAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
                     throw null;
                 }
             default:
                 TextInputLayout cardNumberLayout = this.owner.cardNumberLayout;
                 if (cardNumberLayout != null) {
-                    ViewUtils.updateFocusState(cardNumberLayout, z);
+                    TabLayoutHelper.setFocusedState(cardNumberLayout, z);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("tilCardNumber");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tilCardNumber");
                     throw null;
                 }
         }

@@ -240,34 +240,34 @@ class FragmentCallback(
 
             8 -> {
                 fragment as TransferDialog
-                val cardFrom: CardModel = p1 as CardModel
+                val cardFrom: CardModel2 = p1 as CardModel2
                 fragment.currentCard = cardFrom
                 fragment.tvFirstAmount.text =
                     fragment.resources.getString(R.string.price, cardFrom.balance).format()
                 fragment.tvFirstCardName.text =
                     cardFrom.name ?: fragment.resources.getString(R.string.my_card)
-                fragment.tvFirstCardNumber.text = cardFrom.maskedSuffix
+                fragment.tvFirstCardNumber.text = cardFrom.getMaskedSuffix()
             }
 
             9 -> {
                 fragment as TransferFragment
-                val transferParams: CardModel = p1 as CardModel
+                val transferParams: CardModel2 = p1 as CardModel2
                 fragment.lastTransferParams = transferParams
 
-                fragment.tvSecondAmount.text =
+                fragment.secondAmount.text =
                     fragment.resources.getString(R.string.price, transferParams.balance).format()
-                fragment.tvSecondCardName.setTextAppearance(R.style.MainTextBlackStyle)
-                fragment.tvSecondCardNumber.text = transferParams.maskedSuffix
-                fragment.tvSecondCardNumber.enable()
+                fragment.secondCardName.setTextAppearance(R.style.MainTextBlackStyle)
+                fragment.secondCardNumber.text = transferParams.getMaskedSuffix()
+                fragment.secondCardNumber.show()
                 // lastTransferParams was just assigned, so this checks the card passed in.
-                if(fragment.lastTransferParams?.isVirtual == true) {
-                    fragment.tvSecondCardName.setText(R.string.virtual)
-                    fragment.ivCardTo.setImageResource(R.drawable.ic_virtual_card_transfer)
+                if(fragment.lastTransferParams?.isVirtual() == true) {
+                    fragment.secondCardName.setText(R.string.virtual)
+                    fragment.cardToImage.setImageResource(R.drawable.ic_virtual_card_transfer)
                 }
                 else {
-                    fragment.tvSecondCardName.text =
+                    fragment.secondCardName.text =
                         transferParams.name ?: fragment.resources.getString(R.string.my_card)
-                    fragment.ivCardTo.setImageResource(R.drawable.ic_card)
+                    fragment.cardToImage.setImageResource(R.drawable.ic_card)
                 }
                 // Runs last, after the selected card and its labels are set.
                 fragment.updatePayButtonState()

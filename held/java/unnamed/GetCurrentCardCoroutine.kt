@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 suspend fun TransferViewModel.getCurrentCardCoroutine() {
     // The repository read and the mapping both run on IO.
     val card = withContext(Dispatchers.IO) {
-        getMainCardUseCase.cardRepository.getMainCard()?.let { data ->
-            cardModelMapper.map(data)
+        getMainCardUseCase.cardRepository.getLocalCards().firstOrNull { it.main == true }?.let { data ->
+            cardModelMapper.toModel(data)
         }
     }
     // A missing card leaves cardLiveData unchanged; setting value requires the main thread.

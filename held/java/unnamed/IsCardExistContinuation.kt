@@ -7,7 +7,7 @@ suspend fun TransferViewModel.isCardExist(cardNumber: String) {
     // The lookup runs on Default. The LiveData value is set afterwards on the caller's thread,
     // which must be the main thread.
     val isExist = withContext(Dispatchers.Default) {
-        favoriteCardExistUseCase.repository.isCardExist(cardNumber)
+        favoriteCardExistUseCase.repository.getFavoriteCards().any { it.number == cardNumber }
     }
     logValue("$cardNumber is exist: $isExist", "transfer_vm")
     cardExistLiveData.value = isExist

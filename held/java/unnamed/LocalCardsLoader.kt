@@ -4,19 +4,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class LocalCardsLoader(private val viewModel: FavoriteCardViewModel) {
+class LocalCardsLoader(private val viewModel: FavoriteCardsViewModel) {
 
     suspend operator fun invoke() {
         val state = withContext(Dispatchers.IO) {
             // The local cache is read first; only when it is empty are cards fetched and saved, so
             // the next call finds them locally.
-            val allFavoriteCards = viewModel.getAllLocalFavoriteCardsUseCase().let { favoriteCards ->
+            val allFavoriteCards = viewModel.getAllLocalFavoriteCardsUseCase.cardRepository.getFavoriteCards().let { favoriteCards ->
                 if (favoriteCards.isEmpty()) {
-                    viewModel.getAllFavoriteCardsUseCase().also { viewModel.saveAllFavoriteCardsUseCase(it) }
+                    viewModel.getAllFavoriteCardsUseCase.cardRepository.getAllFavoriteCards().also { viewModel.saveAllFavoriteCardsUseCase.cardRepository.setFavoriteCards(it) }
                 } else {
                     favoriteCards
                 }
-            }.map(viewModel.cardModelMapper::map)
+            }.map(viewModel.cardModelMapper::toModel)
 
             // Still Empty if the fetch also returns nothing.
             if (allFavoriteCards.isEmpty()) {
@@ -30,6 +30,6 @@ class LocalCardsLoader(private val viewModel: FavoriteCardViewModel) {
         delay(200)
         // State is set before Refresh is emitted, so collectors reacting to it see the new state.
         viewModel.mutableState.value = state
-        viewModel.events.tryEmit(CardDetailEvent.Refresh)
+        viewModel.events.value = CardDetailEvent.Refresh
     }
 }

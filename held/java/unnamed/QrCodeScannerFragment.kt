@@ -33,7 +33,7 @@ class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_code_scan
     var scanSource = CardModel.PAYMENT
     @JvmField
     var card: CardModel2? = null
-    val scanViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[QrCodeScannerViewModel::class.java] }
+    val scanViewModel by lazy { ViewModelProvider(requireActivity(), appViewModelFactory())[QrCodeScannerViewModel::class.java] }
     /**
      * Scoped to the activity, so other fragments of the same activity using this factory share
      * this instance.
@@ -55,6 +55,9 @@ class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_code_scan
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FragmentInjector.inject(this)
+        // The view model is shared with the screens that wait for a scanned number, so a new
+        // scanner starts without the previous scanner's last state.
+        scanViewModel.events.value = CardDetailEvent.Idle
     }
 
     override fun onDestroyView() {

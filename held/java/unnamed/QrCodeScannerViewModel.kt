@@ -21,6 +21,9 @@ class QrCodeScannerViewModel @Inject constructor(
     private val mutableState: EventLiveData<PaymentEvent> = EventLiveData()
     val state: EventLiveData<PaymentEvent> = mutableState
 
+    /** A number scanned for the transfer or top-up screen. */
+    val scanResult = SingleLiveEvent<ScanResult>()
+
     /**
      * Returns a TicketModel only on the synchronous path; the async path submits the request and
      * returns null. A null cardNumber throws IllegalArgumentException on the async path and
@@ -55,6 +58,10 @@ class QrCodeScannerViewModel @Inject constructor(
         when (source) {
             CardModel.PAYMENT -> if (confirmPayment) checkTransport(card, text) else payByTransport(card, text)
             CardModel.BIND_CARD -> addThirdPartyCard(text, false)
+            CardModel.SCAN -> {
+                scanResult.setValue(ScanResult.Success(text))
+                mutableState.setValue(PaymentEvent.EmptyEvent)
+            }
             else -> processCardNumber(text, false)
         }
     }

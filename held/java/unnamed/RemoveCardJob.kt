@@ -3,22 +3,22 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FavoriteCardViewModel.removeCardJob(card: CardModel2, cardPosition: Int) {
+suspend fun FavoriteCardsViewModel.removeCardJob(card: CardModel2, cardPosition: Int) {
     val result: Boolean = withContext(Dispatchers.IO) {
         // checkNotNull throws if the card has no id.
-        val cardRemoved = removeFavoriteCardUseCase.repository.remove(checkNotNull(card.id))
+        val cardRemoved = removeFavoriteCardUseCase.repository.removeFavoriteCard(checkNotNull(card.id))
         if (cardRemoved) {
-            val cardModel: CardModel = cardModelMapper.map(card)
+            val cardModel: Card = cardModelMapper.toDto(card)
             // The local copy is removed only after the repository removal succeeds.
-            removeLocalFavoriteCardUseCase.repository.remove(cardModel)
+            removeLocalFavoriteCardUseCase.cardRepository.removeFavoriteRecord(cardModel)
         }
         cardRemoved
     }
 
     if (result) {
-        mutableState.postValue(FavoriteCardEvent.Removed(card, cardPosition))
+        mutableState.postValue(CardListEvent.Removed(cardPosition))
     }
 
     // Set on every path, including when removal fails.
-    state.value = CardDetailEvent.Loading
+    events.value = CardDetailEvent.Loading
 }

@@ -26,13 +26,13 @@ public final class RenameCardClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     FavoriteCardListFragment fragment = this.fragment;
-    View inflate = LayoutInflater.from(fragment.Y()).inflate(R.layout.dialog_rename, null, false);
+    View inflate = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_rename, null, false);
     EditText et = (EditText) inflate.findViewById(R.id.etCardName);
     ImageButton ibClose = (ImageButton) inflate.findViewById(R.id.ibClose);
     Button button = (Button) inflate.findViewById(R.id.buttonRename);
-    // The new dialog uses the fragment's Y() context, and prepare and configure run only after its
+    // The new dialog uses the fragment's context, and prepare and configure run only after its
     // content view is set.
-    AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.Y());
+    AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.requireContext());
     dialog.setContentView(inflate);
     dialog.prepare();
     AlertDialogBuilder.configure(dialog);

@@ -141,7 +141,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                 )[RegisterViewModel::class]
             }
             else -> {
-                val fragment = thisRef as PaymentResultFragment
+                val fragment = thisRef as TransferResultFragment
                 val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as ApplicationComponent).viewModelFactory
                 ViewModelProvider(
                     fragment.viewModelStore,

@@ -327,16 +327,15 @@ public final class StateConsumer implements zp0 {
             case 15:
                 CardModel2 fromCard = (CardModel2) obj;
                 TransferFragment transferFragment = (TransferFragment) onCreateContextMenuListener;
-                // This mirrors case 11. The name and icon depend on lastTransferParams, not on
-                // fromCard. A virtual last card shows the virtual label and icon; otherwise the
-                // card name (or my_card) and the plain card icon are shown.
+                // This mirrors case 11. A virtual card shows the virtual label and icon; otherwise
+                // the card name (or my_card) and the plain card icon are shown.
                 transferFragment.transferParams = fromCard;
                 TextView transferAmountView = transferFragment.firstAmount;
                 if (transferAmountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String transferPrice = transferFragment.s().getString(R.string.price, Integer.valueOf(fromCard.balance));
+                String transferPrice = transferFragment.getResources().getString(R.string.price, Integer.valueOf(fromCard.getBalance()));
                 vz0.e(transferPrice, "getString(...)");
                 transferAmountView.setText(String.format(transferPrice, Arrays.copyOf(new Object[0], 0)));
                 TextView transferNumberView = transferFragment.firstCardNumber;
@@ -345,35 +344,35 @@ public final class StateConsumer implements zp0 {
                     throw null;
                 }
                 transferNumberView.setText(fromCard.getMaskedSuffix());
-                CardModel2 lastCard = transferFragment.lastTransferParams;
+                CardModel2 lastCard = fromCard;
                 if (lastCard == null || !lastCard.isVirtual()) {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
-                    String transferCardName = fromCard.name;
+                    String transferCardName = fromCard.getName();
                     if (transferCardName == null) {
-                        transferCardName = transferFragment.s().getString(R.string.my_card);
+                        transferCardName = transferFragment.getResources().getString(R.string.my_card);
                         vz0.e(transferCardName, "getString(...)");
                     }
                     transferNameView.setText(transferCardName);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_card);
                 } else {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
                     transferNameView.setText(R.string.virtual);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_virtual_card_transfer);

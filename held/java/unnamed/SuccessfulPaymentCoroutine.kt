@@ -3,7 +3,7 @@ package unnamed
 import android.media.MediaPlayer
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
-import com.talleza.app.main.navigateTo
+import com.talleza.app.main.ScreenNavigator
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,10 +38,11 @@ class SuccessfulPaymentCoroutine(
             }
             cardViewModel.mutableLoading.value = true
             delay(200)
-            (requireActivity() as MainActivity).navigateTo(
+            ScreenNavigator.navigateTo(
+                requireActivity() as MainActivity,
                 MenuTarget.QR_PAYMENT_STATUS,
                 SlideDirection.SLIDE_UP,
-                ticket, message
+                ticketModel = ticket, uuid = message
             )
         }
     }

@@ -54,7 +54,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
                 TabLayoutHelper.setFocusedState(textInputLayout, z);
                 return;
             default:
-                TextInputLayout textInputLayout5 = ((TransferFragment) this.fragment).tilAmount;
+                TextInputLayout textInputLayout5 = ((TransferFragment) this.fragment).amountLayout;
                 if (textInputLayout5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
                     throw null;

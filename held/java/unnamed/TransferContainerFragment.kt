@@ -11,31 +11,31 @@ import com.talleza.app.R
 import kotlinx.coroutines.launch
 
 class TransferContainerFragment : BaseLoadingFragment(R.layout.fragment_transfer_container) {
-    private lateinit var tabLayout : TabLayout
-    private lateinit var viewPager : ViewPager
-    private var transferBalance: CardModel2? = null
+    lateinit var tabLayout : TabLayout
+    lateinit var viewPager : ViewPager
+    var transferBalance: CardModel2? = null
     /**
      * Tab 1 is used unless the arguments are TransferArgsWithCards.
      */
-    private var tabPosition: Int = 1
+    var tabPosition: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectComponents()
+        FragmentInjector.inject(this)
+        readArguments(arguments)
     }
 
-    override fun readArguments(bundle: Bundle?) {
-        super.readArguments(bundle)
+    fun readArguments(bundle: Bundle?) {
         // A missing bundle or key leaves transferBalance null.
         val transferBalanceArg = bundle?.getParcelable<TransferArgs>("transfer_balance_param")
         transferBalance = when (transferBalanceArg) {
             null -> null
-            else -> PlatformQualityMapper.toCardModel(transferBalanceArg)
+            else -> TransferParamsMapper.toCardModel(transferBalanceArg)
         }
         // Only TransferArgsWithCards carries a tab position; other argument types keep the
         // default.
         when (transferBalanceArg) {
-            is TransferArgs.TransferArgsWithCards -> tabPosition = transferBalanceArg.tabPosition
+            is TransferArgs.TransferArgsWithCards -> tabPosition = transferBalanceArg.cardCount
             else -> {}
         }
     }
@@ -60,8 +60,8 @@ class TransferContainerFragment : BaseLoadingFragment(R.layout.fragment_transfer
 
     override fun observeState() {
         lifecycleScope.launch {
-            // The tabs are linked first so that setting currentItem also moves the selected tab.
-            tabLayout.setupWithViewPager(viewPager)
+            // The pages and tabs are set first so that setting currentItem also moves the selected tab.
+            TransferSetFragmentsCoroutine(this@TransferContainerFragment).invoke()
             viewPager.currentItem = tabPosition
         }
     }

@@ -15,29 +15,30 @@ import com.talleza.app.R
 import kotlinx.coroutines.launch
 
 class TransferResultFragment: BaseLoadingFragment(R.layout.fragment_transfer_result) {
-    private val cardViewModel by lazy(ScreenProvider(this, 11))
-    private val bankViewModel by lazy(ViewModelProviderLambda(this, 14))
+    val cardViewModel by lazy { ScreenProvider(this, 11).invoke() as TransferViewModel }
+    private val bankViewModel by lazy { ViewModelProviderLambda(this, 14).invoke() as ActionViewModel }
     private lateinit var tvTransferInfo: TextView
     private lateinit var flAddToFavorite: View
     private lateinit var buttonTransfer: Button
     private lateinit var tvAddToFavorite: TextView
-    private var cardNumber: String? = null
+    @JvmField
+    var cardNumber: String? = null
     private var amount = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FragmentInjector.inject(this)
-        FragmentNavigator.setupActivity(requireActivity())
+        FragmentNavigator.attach(requireActivity())
     }
 
     /**
-     * Saved values replace the fields only on recreation, and on first creation cardNumber stays
-     * null and amount stays 0.
+     * Without arguments cardNumber stays null and amount stays 0.
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        if (savedInstanceState != null) {
-            cardNumber = savedInstanceState.getString("card_number")
-            amount = savedInstanceState.getInt("amount")
+        val arguments = arguments
+        if (arguments != null) {
+            cardNumber = arguments.getString("card_number")
+            amount = arguments.getInt("amount")
         }
     }
 
@@ -78,7 +79,7 @@ class TransferResultFragment: BaseLoadingFragment(R.layout.fragment_transfer_res
                     CaretString(
                         cardNumber.orEmpty(),
                         cardNumber?.length ?: 0,
-                        CaretString.Gravity.Forward(false)
+                        CaretString.CaretGravity.FORWARD(false)
                     )
                 )
                 .formattedText
@@ -124,31 +125,21 @@ class TransferResultFragment: BaseLoadingFragment(R.layout.fragment_transfer_res
         tvTransferInfo.setText(transferInfo)
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are not stacked on recreation.
-        cardViewModel.mainCardLiveData.observe(
-            getViewLifecycleOwner(),
-            StateObserver(
-                5, UiEventHandler(this, 16)
-            )
-        )
         val viewModel = cardViewModel
         val number = cardNumber
         Logger.debug("check card: $number", "transfer_vm")
         // Without a card number no check runs, and the card is reported as not existing.
         if (number == null) {
-            viewModel.cardExistsState.setValue(false)
+            viewModel.cardExistLiveData.setValue(false)
         } else {
             // Uncaught failures from checkCard go to CardCheckExceptionHandler rather than the
             // scope's default handling.
-            viewModel.viewModelScope.launch(CardCheckExceptionHandler(viewModel)) {
-                viewModel.checkCard(number)
+            viewModel.viewModelScope.launch(CoroutineErrorHandler(viewModel)) {
+                viewModel.isCardExist(number)
             }
         }
-        cardViewModel.favoriteState.observe(
-            getViewLifecycleOwner(),
-            StateObserver(
-                5, FragmentCallback(10, this)
-            )
-        )
+        cardViewModel.favoriteResult.observe(getViewLifecycleOwner()) { FragmentCallback(10, this).invoke(it) }
+        cardViewModel.cardExistLiveData.observe(getViewLifecycleOwner()) { FragmentCallback(10, this).invoke(it) }
     }
 
     /**

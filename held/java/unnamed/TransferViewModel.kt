@@ -9,18 +9,22 @@ import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 class TransferViewModel @Inject constructor(
-    private val getAllCardsUseCase: GetAllCardsUseCase,
-    private val saveAllCardsUseCase: SaveAllCardsUseCase,
-    private val transferBalanceUseCase: TransferBalanceUseCase,
-    private val transferBalanceConfirmUseCase: TransferBalanceConfirmUseCase,
-    private val addCardToFavoriteUseCase: AddCardToFavoriteUseCase,
-    private val saveFavoriteCardUseCase: SaveFavoriteCardUseCase,
-    private val favoriteCardExistUseCase: FavoriteCardExistUseCase,
-    private val getMainCardUseCase: GetMainCardUseCase,
-    private val cardModelMapper: CardModelMapper
+    val getAllCardsUseCase: GetAllCardsUseCase,
+    val saveAllCardsUseCase: SaveAllCardsUseCase,
+    val transferBalanceUseCase: TransferBalanceUseCase,
+    val transferBalanceConfirmUseCase: TransferBalanceConfirmUseCase,
+    val addCardToFavoriteUseCase: AddCardToFavoriteUseCase,
+    val saveFavoriteCardUseCase: SaveFavoriteCardUseCase,
+    val favoriteCardExistUseCase: FavoriteCardExistUseCase,
+    val getMainCardUseCase: GetMainCardUseCase,
+    val cardModelMapper: CardMapper
 ) : BaseViewModel() {
-    private val cardLiveData = MutableLiveData<CardModel>()
-    val cardLiveDataExposed: LiveData<CardModel> = cardLiveData
+    val cardLiveData = MutableLiveData<CardModel2>()
+    val cardLiveDataExposed: LiveData<CardModel2> = cardLiveData
+
+    // Whether the recipient is already a favourite card, and whether it was just added
+    val cardExistLiveData = MutableLiveData<Boolean>()
+    val favoriteResult = MutableLiveData<Boolean>()
 
     // Recipient card and amount of the last completed transfer
     private val transferResult = MutableLiveData<AuthResult<String, Int>>()
@@ -40,12 +44,12 @@ class TransferViewModel @Inject constructor(
 
         viewModelScope.launch(CoroutineErrorHandler(this)) {
             val result = withContext(Dispatchers.IO) {
-                val requestId = transferBalanceUseCase(fromCard, toCard, amount!!)
+                val requestId = transferBalanceUseCase.repository.transferBalance(fromCard, toCard, amount!!)
 
                 // The confirm step needs the request id from the step above, and cards are
                 // reloaded only after it, so the saved cards include balances changed by the
                 // transfer.
-                transferBalanceConfirmUseCase(requestId)
+                transferBalanceConfirmUseCase.repository.confirmTransferBalance(requestId)
 
                 // Reload all cards and save them
                 val cards = getAllCardsUseCase()
@@ -61,6 +65,14 @@ class TransferViewModel @Inject constructor(
             // Reached only when every step above succeeds.
             eventLiveData.value = CardDetailEvent.HideLoading
 
+        }
+    }
+
+    /** Adds the recipient card to the favourite cards. */
+    fun addToFavorite(cardNumber: String) {
+        events.post(CardDetailEvent.Loading)
+        viewModelScope.launch(CoroutineErrorHandler(this)) {
+            addToFavoriteCoroutine(cardNumber)
         }
     }
 }

@@ -282,18 +282,18 @@ public final class UiStateHandler implements ValueFunction {
             // Every kind not listed above, including values past 13, lands here and expects a
             // ValuePair of card number and amount.
             default: {
-                ValuePair pair = (ValuePair) input;
+                kotlin.Pair pair = (kotlin.Pair) input;
                 MainActivity activity = (MainActivity) ((TransferFragment) fragment).requireActivity();
-                String cardTo = (String) pair.first;
+                String cardTo = (String) pair.getFirst();
                 // Any Number is accepted; intValue truncates a fractional or oversized amount.
-                int amount = ((Number) pair.second).intValue();
+                int amount = ((Number) pair.getSecond()).intValue();
                 TransferResultFragment resultFragment = new TransferResultFragment();
                 Bundle bundle = new Bundle();
                 // These argument keys must match the ones the result fragment reads.
                 bundle.putString("card_number", cardTo);
                 bundle.putInt("amount", amount);
                 resultFragment.setArguments(bundle);
-                FragmentNavigation.showFragment(activity, resultFragment, "TRANSFER_RESULT", TransitionType.SLIDE, 16);
+                FragmentNavigator.INSTANCE.replaceFragment(activity, resultFragment, "TRANSFER_RESULT", SlideDirection.SLIDE, 100L);
                 return VoidResult.INSTANCE;
             }
         }

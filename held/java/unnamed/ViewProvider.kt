@@ -134,23 +134,23 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         }
         else -> {
             val transferFragment = source as TransferFragment
-            val sourceCard = transferFragment._sourceCard
+            val sourceCard = transferFragment.transferParams
             // The source number stays null when no source card is chosen and is passed on as null.
             val sourceNumber = sourceCard?.number
             // With several cards, the receiver must be a selected destination card, or
             // IllegalStateException is thrown. Otherwise it comes from the typed text.
             val receiverNumber = if (transferFragment.hasMultipleCards) {
-                transferFragment._destinationCard?.number
+                transferFragment.lastTransferParams?.number
                     ?: throw IllegalStateException("Required value was null.")
             } else {
-                val text = transferFragment.etCardNumber.text.toString()
+                val text = transferFragment.cardNumberInput.text.toString()
                 // Runs the typed text through a fourteen-digit mask and uses the formatted text as
                 // the receiver number.
-                CardMaskFormatter("[00000000000000]", emptyList())
-                    .format(CaretString(text, text.length, CaretString.Gravity.Forward(false))).caret.text
+                com.redmadrobot.inputmask.helper.Mask("[00000000000000]", emptyList())
+                    .apply(CaretString(text, text.length, CaretString.CaretGravity.FORWARD(false))).formattedText.string
             }
-            val amountText = transferFragment.etAmount.text.toString()
-            val amount = AmountParser.parseInt(amountText)
+            val amountText = transferFragment.amountInput.text.toString()
+            val amount = AmountParser.parse(amountText)
 
             transferFragment.transferViewModel.transferBalance(sourceNumber, receiverNumber, amount)
             Unit

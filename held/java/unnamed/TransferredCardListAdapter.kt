@@ -1,0 +1,44 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.talleza.app.R
+
+/**
+ * The favourite cards, the saved transfer recipients: name (or "my card") and number of each.
+ */
+class TransferredCardListAdapter(private val context: Context) :
+    ListAdapter<CardModel2, TransferredCardListAdapter.CardViewHolder>(diffCallback) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
+        CardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_card_dialog, parent, false))
+
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
+        val card = getItem(position)
+        holder.cardData.text = String.format(
+            "%s %s",
+            card.name ?: context.getString(R.string.my_card),
+            card.maskNumber("[0000] [0000] [0000] [00]")
+        )
+        holder.amount.hide()
+    }
+
+    class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val cardData: TextView = itemView.findViewById(R.id.tvCardData)
+        val amount: TextView = itemView.findViewById(R.id.tvFirstAmount)
+    }
+
+    companion object {
+        private val diffCallback = object : DiffUtil.ItemCallback<CardModel2>() {
+            override fun areItemsTheSame(oldItem: CardModel2, newItem: CardModel2) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: CardModel2, newItem: CardModel2) = oldItem == newItem
+        }
+    }
+}
