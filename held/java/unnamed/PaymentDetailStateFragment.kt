@@ -123,7 +123,7 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
         thirdPartyCardInput.addTextChangedListener(SwitchingTextWatcher(this, 2))
 
         val scannerButton = view.findViewById<ImageButton>(R.id.ibScanner)
-        scannerButton.setOnClickListener(BindAccountsListener(this))
+        scannerButton.setOnClickListener(BindAccountsListener(this, 8))
 
         payButton = view.findViewById(R.id.buttonPay)
         // The button stays disabled until an input watcher or a successful scan enables it.

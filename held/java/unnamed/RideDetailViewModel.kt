@@ -30,7 +30,7 @@ class RideDetailViewModel @Inject constructor(
             val result = withContext(Dispatchers.IO) {
                 val repository = rideRepositoryHolder.rideRepository
                 if (rideModel != null) repository.getRideDetail(rideModel.id)
-                else repository.getRideDetail(checkNotNull(uuid))
+                else repository.getRideDetailAsync(checkNotNull(uuid))
             }
             ride.value = rideModelMapper.map(result, rideModel?.isFirst ?: false)
             events.value = CardDetailEvent.Loaded
