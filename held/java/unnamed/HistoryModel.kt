@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.redmadrobot.inputmask.helper.Mask
 import org.joda.time.DateTime
 
 /**
@@ -103,13 +104,13 @@ class HistoryModel(
     fun formattedCard(): String {
         // The mask groups fourteen digits as 4-4-4-2, e.g. "12345678901234" becomes "1234 5678
         // 9012 34". The caret sits at the end of the input.
-        val mask = CardMaskFormatter("[0000] [0000] [0000] [00]", listOf())
-        return mask.format(CaretString(card, card.length, CaretString.CaretGravity.FORWARD(false))).formattedText.string
+        val mask = Mask("[0000] [0000] [0000] [00]", listOf())
+        return mask.apply(CaretString(card, card.length, CaretString.CaretGravity.FORWARD(false))).formattedText.string
     }
 
     fun formattedCardTo(): String {
-        val mask = CardMaskFormatter("[0000] [0000] [0000] [00]", listOf())
-        return mask.format(
+        val mask = Mask("[0000] [0000] [0000] [00]", listOf())
+        return mask.apply(
             CaretString(
                 cardTo.orEmpty(),
                 cardTo?.length ?: 0,

@@ -22,10 +22,10 @@ class TransferContainerFragment : BaseLoadingFragment(R.layout.fragment_transfer
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FragmentInjector.inject(this)
-        readArguments(arguments)
     }
 
-    fun readArguments(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
         // A missing bundle or key leaves transferBalance null.
         val transferBalanceArg = bundle?.getParcelable<TransferArgs>("transfer_balance_param")
         transferBalance = when (transferBalanceArg) {

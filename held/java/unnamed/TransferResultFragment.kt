@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
+import com.redmadrobot.inputmask.helper.Mask
 import com.talleza.app.R
 import kotlinx.coroutines.launch
 
@@ -74,8 +75,8 @@ class TransferResultFragment: BaseLoadingFragment(R.layout.fragment_transfer_res
         // The mask groups 14 digits as 4-4-4-2, for example 12345678901234 becomes 1234 5678 9012
         // 34, with the caret at the end of the raw number.
         val formattedCardNumber =
-            CardMaskFormatter("[0000] [0000] [0000] [00]", emptyList())
-                .format(
+            Mask("[0000] [0000] [0000] [00]", emptyList())
+                .apply(
                     CaretString(
                         cardNumber.orEmpty(),
                         cardNumber?.length ?: 0,
