@@ -129,7 +129,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[CardListViewModel::class]
+                )[CardListViewModel::class.java]
             }
             10 -> {
                 val fragment = thisRef as RegisterFragment
@@ -147,7 +147,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[TransferViewModel::class]
+                )[TransferViewModel::class.java]
             }
         }
     }
