@@ -77,12 +77,12 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
 
         // Without a card param selectedCard stays null, and observeState leaves the inflated
         // layout unchanged.
-        cardParam = arguments?.getParcelable<CardParam>("card_detail_param")
+        cardParam = bundle?.getParcelable<CardParam>("card_detail_param")
 
         // Info carries the card directly and ParentControl wraps it in its third-party model. Any
         // other value gives no selected card.

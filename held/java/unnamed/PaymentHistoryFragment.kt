@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -67,10 +69,10 @@ class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_his
         }
     }
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
 
-        val cardParam = arguments?.getParcelable<CardParam>("card_detail_param")
+        val cardParam = bundle?.getParcelable<CardParam>("card_detail_param")
 
         // A ParentControl card keeps only its id and name in the CardModel2 built here.
         cardDetail = when (cardParam) {
@@ -140,7 +142,16 @@ class PaymentHistoryFragment : BaseLoadingFragment(R.layout.fragment_payment_his
     }
     private fun onPeriodClicked() {
         val dialog = AlertDialogBuilder(requireContext())
-        DialogHelper.showSingleChoiceList(dialog, R.array.periods, null, periodIndex, PeriodDialogCallback(this), 2)
+        val periods = resources.getStringArray(R.array.periods)
+        val list = ListView(requireContext())
+        list.choiceMode = ListView.CHOICE_MODE_SINGLE
+        list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_single_choice, periods)
+        list.setItemChecked(periodIndex, true)
+        list.setOnItemClickListener { _, _, position, _ ->
+            PeriodDialogCallback(this).invoke(dialog, position, periods[position])
+        }
+        dialog.setContentView(list)
+        dialog.prepare()
         dialog.show()
     }
 

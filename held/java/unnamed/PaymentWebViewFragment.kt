@@ -20,7 +20,7 @@ public class PaymentWebViewFragment() : BaseLoadingFragment(R.layout.fragment_we
     lateinit var webView: WebView
     lateinit var progressBar: ProgressBar
     /**
-     * Read from the arguments in onActivityCreated, and empty when there is none.
+     * Read from the arguments when the screen is created, and empty when there is none.
      */
     var url: String = ""
     public val initLazy = sharedViewModel<ActionViewModel>()
@@ -76,9 +76,9 @@ public class PaymentWebViewFragment() : BaseLoadingFragment(R.layout.fragment_we
         FragmentNavigator.attach(this.requireActivity())
     }
     
-    public override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        this.url = arguments?.getString("url") ?: ""
+    public override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
+        this.url = bundle?.getString("url") ?: ""
     }
     
     public override fun initViews(view: View) {

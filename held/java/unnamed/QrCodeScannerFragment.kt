@@ -106,12 +106,12 @@ class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_code_scan
         viewModel.paymentConfirmation.update(enabled)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
         // A missing "from" key falls back to PAYMENT.
         // A name not in CardModel makes valueOf throw IllegalArgumentException.
-        scanSource = arguments?.getString("from")?.run { CardModel.valueOf(this) } ?: CardModel.PAYMENT
-        card = arguments?.getParcelable("card")
+        scanSource = bundle?.getString("from")?.run { CardModel.valueOf(this) } ?: CardModel.PAYMENT
+        card = bundle?.getParcelable("card")
     }
 
     override fun initViews(view: View) {

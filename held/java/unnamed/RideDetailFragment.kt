@@ -10,8 +10,8 @@ import com.talleza.app.R
 import android.os.Bundle
 
 /**
- * Shows one ride's details. rideModel and rideUuid are read only from the saved-instance bundle,
- * so both stay null on first creation.
+ * Shows one ride's details. rideModel and rideUuid come from the arguments; either may be
+ * missing.
  */
 class RideDetailFragment : BaseLoadingFragment(R.layout.fragment_ride_detail) {
 
@@ -50,10 +50,10 @@ class RideDetailFragment : BaseLoadingFragment(R.layout.fragment_ride_detail) {
         viewModel.refreshTicketDetail(rideModel, rideUuid)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        rideModel = arguments?.getParcelable("ride_model")
-        rideUuid = arguments?.getString("uuid")
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
+        rideModel = bundle?.getParcelable("ride_model")
+        rideUuid = bundle?.getString("uuid")
         logValue("ticketModel: $rideModel --- uuid: $rideUuid", "ride_info")
     }
 

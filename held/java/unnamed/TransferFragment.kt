@@ -99,12 +99,12 @@ class TransferFragment : BaseLoadingFragment(R.layout.fragment_transfer) {
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
         // Read from the arguments under "transfer_balance_param". A missing bundle or key leaves
         // transferParams null.
         val transferParams =
-            arguments?.getParcelable<TransferArgs>("transfer_balance_param")
+            bundle?.getParcelable<TransferArgs>("transfer_balance_param")
         this.transferParams = transferParams?.let(TransferParamsMapper::toCardModel)
         // A single card, or args of another type, keep hasMultipleCards false, so the number input
         // is used.

@@ -34,12 +34,11 @@ class TransferResultFragment: BaseLoadingFragment(R.layout.fragment_transfer_res
     /**
      * Without arguments cardNumber stays null and amount stays 0.
      */
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        val arguments = arguments
-        if (arguments != null) {
-            cardNumber = arguments.getString("card_number")
-            amount = arguments.getInt("amount")
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
+        if (bundle != null) {
+            cardNumber = bundle.getString("card_number")
+            amount = bundle.getInt("amount")
         }
     }
 
