@@ -57,7 +57,7 @@ public final class CardBindingCallback implements Transformer2 {
                     // "activation", "resend_delay" and "from" must match what that screen reads.
                     QrCodeScannerFragment qrCodeScannerFragment = this.fragment;
                     MainActivity mainActivity = (MainActivity) qrCodeScannerFragment.requireActivity();
-                    Activation activationModel = ((PaymentEvent.ThirdPartyCardAdd) paymentEvent).activationModel;
+                    Activation activationModel = ((PaymentEvent.ThirdPartyCardAdd) paymentEvent).getActivationModel();
                     String phoneNumber = activationModel.getPhone();
                     SmsCodeIntent destination = SmsCodeIntent.BIND_CARD;
                     Intrinsics.f(phoneNumber, "phone");
