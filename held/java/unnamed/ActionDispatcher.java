@@ -52,8 +52,8 @@ public final class ActionDispatcher implements
                 final FavoriteCardsViewModel viewModel = ((FavoriteCardListFragment) this.dispatcher).getViewModel();
                 // Acts as a null check: a null view model throws here before any event is posted.
                 viewModel.getClass();
-                viewModel.events.post(CardDetailEvent.Refreshing.INSTANCE);
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new FavoritesExceptionHandler(viewModel), null, new FavoritesRefreshTask(viewModel, null), 2);
+                viewModel.getEvents().post(CardDetailEvent.Refreshing.INSTANCE);
+                viewModel.refresh();
                 return;
             default:
                 final RouteListFragment routeListFragment = (RouteListFragment) this.dispatcher;

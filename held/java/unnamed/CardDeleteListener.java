@@ -26,13 +26,8 @@ public final class CardDeleteListener implements View.OnClickListener {
         CardModel2 card = cardModel;
         viewModel1.getClass();
         vz0.f(card, "cardModel");
-        viewModel1.events.post(CardDetailEvent.Progress.INSTANCE);
-        jg3.n(
-                bu2.a(viewModel1),
-                new ExceptionHandler2(viewModel1),
-                null,
-                new RemoveCardJob(viewModel1, card, position, null),
-                2);
+        viewModel1.getEvents().post(CardDetailEvent.Progress.INSTANCE);
+        viewModel1.removeCard(card, position);
         dialog.dismiss();
     }
 }

@@ -28,6 +28,28 @@ class FavoriteCardsViewModel @Inject constructor(
     val state: MutableLiveData<CardListEvent> = mutableState
 
     /**
+     * Reloads the favourite cards from the server and keeps them locally.
+     */
+    fun refresh() {
+        viewModelScope.launch(ExceptionHandler2(this)) {
+            val cards = withContext(Dispatchers.IO) {
+                getAllFavoriteCardsUseCase.cardRepository.getAllFavoriteCards()
+                    .also { saveAllFavoriteCardsUseCase.cardRepository.setFavoriteCards(it) }
+                    .map(cardModelMapper::toModel)
+            }
+            mutableState.value = if (cards.isEmpty()) CardListEvent.Empty else CardListEvent.Loaded(cards)
+            events.value = CardDetailEvent.Refresh
+        }
+    }
+
+    /** Removes the favourite card shown at position. */
+    fun removeCard(card: CardModel2, position: Int) {
+        viewModelScope.launch(ExceptionHandler2(this)) {
+            removeCardJob(card, position)
+        }
+    }
+
+    /**
      * Renames the favourite card on the server and in the local copy; the list row at position
      * is updated.
      */
