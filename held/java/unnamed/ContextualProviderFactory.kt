@@ -4,7 +4,8 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * Builds a [ScopedProvider] for [owner] from new [FactoryArgs] that are also added to [RideDataSource.rides].
+ * Builds a [ScopedProvider] for [owner] from new [FactoryArgs] that also become the current value
+ * of [RideDataSource.rides].
  */
 class ContextualProviderFactory(
     val owner: Dispatcher,
@@ -12,8 +13,7 @@ class ContextualProviderFactory(
 ) : Lambda<Any>(0), Function0<Any> {
 
     /**
-     * Every call creates fresh FactoryArgs and appends them to params.rides, so that list grows
-     * with each call.
+     * Every call creates fresh FactoryArgs and makes them the current value of params.rides.
      */
     override fun invoke(): Any = ScopedProvider(
         owner = owner,
@@ -21,6 +21,6 @@ class ContextualProviderFactory(
             params.rideListUseCase,
             params.rideModelMapper,
             params.errorHandler
-        ).also { factory -> params.rides.add(factory) }
+        ).also { factory -> params.rides.postValue(factory) }
     )
 }
