@@ -1,8 +1,0 @@
-package unnamed
-
-class MutableExtras(initialExtras: KeyedRegistry = KeyedRegistry.Empty) : KeyedRegistry() {
-    init {
-        // Starts with every entry of initialExtras. The default is the empty registry.
-        entries.putAll(initialExtras.entries)
-    }
-}
