@@ -25,8 +25,7 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
     private lateinit var recyclerView: RecyclerView
 
     private val adapter: TransferredCardListAdapter by lazy {
-        // Lazy because requireContext throws before the fragment is attached.
-        TransferredCardListAdapter(requireContext())
+        LazyProvider(this, 4).invoke() as TransferredCardListAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +62,13 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
             swipeRefreshLayout.isRefreshing = state == CardDetailEvent.Loading
         }
         viewModel.state.observe(viewLifecycleOwner) { event ->
-            val cards = (event as? CardListEvent.Loaded)?.cards
+            // A removed or renamed card changes only its own row of the list shown.
+            val cards = when (event) {
+                is CardListEvent.Loaded -> event.cards
+                is CardListEvent.Removed -> adapter.currentList.filterIndexed { i, _ -> i != event.position }
+                is CardListEvent.Updated -> adapter.currentList.mapIndexed { i, card -> if (i == event.position) event.cardModel else card }
+                else -> null
+            }
             clEmptyView.visibility = if (cards.isNullOrEmpty()) View.VISIBLE else View.GONE
             adapter.submitList(cards)
         }

@@ -68,7 +68,7 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
                 // A new adapter and new listeners are built on every invoke; nothing is cached
                 // here.
                 val fragment = target as FavoriteCardListFragment
-                return TransferredCardListAdapter(fragment.requireContext())
+                return TransferredCardListAdapter(FavoriteCardItemListener(fragment), FavoriteCardMenuListener(fragment))
             }
             5 -> {
                 val fragment: Fragment = target as ForgotPasswordFragment

@@ -20,5 +20,5 @@ suspend fun FavoriteCardsViewModel.removeCardJob(card: CardModel2, cardPosition:
     }
 
     // Set on every path, including when removal fails.
-    events.value = CardDetailEvent.Loading
+    events.value = CardDetailEvent.Finished
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,22 +10,32 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talleza.app.R
 
 /**
- * The favourite cards, the saved transfer recipients: name (or "my card") and number of each.
+ * The favourite cards, the saved transfer recipients: name (or "my card") and number of each. A tap
+ * transfers to the card, a long press offers renaming or deleting it.
  */
-class TransferredCardListAdapter(private val context: Context) :
+class TransferredCardListAdapter(
+    private val itemListener: FavoriteCardItemListener,
+    private val menuListener: FavoriteCardMenuListener
+) :
     ListAdapter<CardModel2, TransferredCardListAdapter.CardViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
-        CardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_card_dialog, parent, false))
+        CardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_card_dialog, parent, false))
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val card = getItem(position)
+        val context = holder.itemView.context
         holder.cardData.text = String.format(
             "%s %s",
             card.name ?: context.getString(R.string.my_card),
             card.maskNumber("[0000] [0000] [0000] [00]")
         )
         holder.amount.hide()
+        holder.itemView.setOnClickListener { itemListener.onClick(card) }
+        holder.itemView.setOnLongClickListener {
+            menuListener.onMenu(card, holder.bindingAdapterPosition)
+            true
+        }
     }
 
     class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
