@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.talleza.app.R
@@ -155,7 +156,9 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
         cardViewModel.selectedCard.observe(
             viewLifecycleOwner
         ) {
+            childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { dialog -> dialog.dismiss() }
             StateConsumer(this, 11).invoke(it)
+            updatePayButtonState()
         }
 
         balanceViewModel.events.observe(viewLifecycleOwner) { ClickRouter(this, 16).invoke(it) }
