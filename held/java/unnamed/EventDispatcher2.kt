@@ -473,13 +473,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
             val model = input as HistoryModel
 
             (target as PaymentHistoryFragment).also {
-                val activity = it.X() as MainActivity
+                val activity = it.requireActivity() as MainActivity
                 val card = it.cardDetail
                 val fragment = PaymentHistoryDetailFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("history_model", model)
                 bundle.putParcelable("current_card_model", card)
-                fragment.c0(bundle)
+                fragment.arguments = bundle
                 FragmentNavigator.openFragment(
                     activity = activity,
                     fragment = fragment,
@@ -729,12 +729,12 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
                     bundle.putString("uuid", uuid)
                     ride.c0(bundle)
                     // The detail screen opens after 500 ms.
-                    FragmentNavigator.openFragmentDelayed(
+                    FragmentNavigator.replaceFragment(
                         activity = act,
                         fragment = ride,
                         tag = "RIDE_DETAIL",
-                        slideDirection = SlideDirection.SLIDE,
-                        delayMillis = 500L
+                        animation = SlideDirection.SLIDE,
+                        delay = 500L
                     )
                     // The pending uuid is cleared at once, before the delayed open, so a repeated
                     // signal does not open the same ride twice.

@@ -68,7 +68,7 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
                 // A new adapter and new listeners are built on every invoke; nothing is cached
                 // here.
                 val fragment = target as FavoriteCardListFragment
-                return FavoriteCardAdapter(FavoriteCardItemListener(fragment), FavoriteCardMenuListener(fragment))
+                return TransferredCardListAdapter(FavoriteCardItemListener(fragment), FavoriteCardMenuListener(fragment))
             }
             5 -> {
                 val fragment: Fragment = target as ForgotPasswordFragment
@@ -126,11 +126,11 @@ class LazyProvider(val target: Any, val kind: Int) : ValueProducer {
             10 -> {
                 val qrCodeView: DecoratedBarcodeView = (target as QrCodeScannerFragment).qrCodeView
                 // Runs only for its effect on the scanner view; the result is always Unit.
-                qrCodeView.b()
+                qrCodeView.resume()
                 return Unit
             }
             // Like kind 4, this returns a fresh adapter on each call.
-            11 -> return RideAdapter(
+            11 -> return TicketListAdapter(
                 TicketClickListener(
                     target as RideListFragment, 1
                 )

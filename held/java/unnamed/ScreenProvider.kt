@@ -129,7 +129,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[CardListViewModel::class]
+                )[CardListViewModel::class.java]
             }
             10 -> {
                 val fragment = thisRef as SmsCodeFragment
@@ -141,13 +141,13 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                 )[RegisterViewModel::class]
             }
             else -> {
-                val fragment = thisRef as PaymentResultFragment
+                val fragment = thisRef as TransferResultFragment
                 val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as ApplicationComponent).viewModelFactory
                 ViewModelProvider(
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[TransferViewModel::class]
+                )[TransferViewModel::class.java]
             }
         }
     }

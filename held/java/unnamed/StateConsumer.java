@@ -218,21 +218,18 @@ public final class StateConsumer implements zp0 {
                 CardDetailEvent event4 = (CardDetailEvent) obj;
                 QrCodeScannerFragment qrCodeScannerFragment = (QrCodeScannerFragment) onCreateContextMenuListener;
                 if (event4 instanceof CardDetailEvent.Loading) {
-                    // The scan animation runs while loading and is cancelled on Finished. On Error
-                    // the error is shown and then the barcode view's b() is called.
-                    qrCodeScannerFragment.scanAnimator.start();
+                    // On Error the error is shown and then scanning resumes.
                     qrCodeScannerFragment.showLoading();
                 } else if (event4 instanceof CardDetailEvent.Finished) {
-                    qrCodeScannerFragment.scanAnimator.cancel();
                     qrCodeScannerFragment.dismissLoading();
                 } else if (event4 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError(qrCodeScannerFragment, ((CardDetailEvent.Error) event4).error);
                     DecoratedBarcodeView decoratedBarcodeView = qrCodeScannerFragment.qrCodeView;
                     if (decoratedBarcodeView == null) {
-                        vz0.m("qrCodeView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("qrCodeView");
                         throw null;
                     }
-                    decoratedBarcodeView.b();
+                    decoratedBarcodeView.resume();
                 }
                 return qq2.a;
             case 10:
@@ -264,35 +261,35 @@ public final class StateConsumer implements zp0 {
                 PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) onCreateContextMenuListener;
                 // The card is stored before any view is touched, so it is kept even if a missing
                 // view makes the branch throw.
-                paymentDetailStateFragment.fromCard = selectedCard;
-                TextView amountView = paymentDetailStateFragment.firstAmount;
+                paymentDetailStateFragment.selectedCard = selectedCard;
+                TextView amountView = paymentDetailStateFragment.firstCardAmountView;
                 if (amountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String price = paymentDetailStateFragment.s().getString(R.string.price, Integer.valueOf(selectedCard.balance));
+                String price = paymentDetailStateFragment.getResources().getString(R.string.price, Integer.valueOf(selectedCard.getBalance()));
                 vz0.e(price, "getString(...)");
                 // The price text passes through String.format again with no arguments. It must
                 // contain no leftover format specifiers, and "%%" would turn into "%".
                 amountView.setText(String.format(price, Arrays.copyOf(new Object[0], 0)));
-                TextView nameView = paymentDetailStateFragment.firstCardName;
+                TextView nameView = paymentDetailStateFragment.firstCardNameView;
                 if (nameView == null) {
-                    vz0.m("tvFirstCardName");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                     throw null;
                 }
-                String cardName = selectedCard.name;
+                String cardName = selectedCard.getName();
                 // A card without a name is shown with the my_card string.
                 if (cardName == null) {
-                    cardName = paymentDetailStateFragment.s().getString(R.string.my_card);
+                    cardName = paymentDetailStateFragment.getResources().getString(R.string.my_card);
                     vz0.e(cardName, "getString(...)");
                 }
                 nameView.setText(cardName);
-                TextView numberView = paymentDetailStateFragment.firstCardNumber;
+                TextView numberView = paymentDetailStateFragment.firstCardNumberView;
                 if (numberView != null) {
                     numberView.setText(selectedCard.getMaskedSuffix());
                     return qq2.a;
                 }
-                vz0.m("tvFirstCardNumber");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                 throw null;
             case 12:
                 CardDetailEvent event6 = (CardDetailEvent) obj;
@@ -329,53 +326,52 @@ public final class StateConsumer implements zp0 {
             case 15:
                 CardModel2 fromCard = (CardModel2) obj;
                 TransferFragment transferFragment = (TransferFragment) onCreateContextMenuListener;
-                // This mirrors case 11. The name and icon depend on lastTransferParams, not on
-                // fromCard. A virtual last card shows the virtual label and icon; otherwise the
-                // card name (or my_card) and the plain card icon are shown.
+                // This mirrors case 11. A virtual card shows the virtual label and icon; otherwise
+                // the card name (or my_card) and the plain card icon are shown.
                 transferFragment.transferParams = fromCard;
                 TextView transferAmountView = transferFragment.firstAmount;
                 if (transferAmountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String transferPrice = transferFragment.s().getString(R.string.price, Integer.valueOf(fromCard.balance));
+                String transferPrice = transferFragment.getResources().getString(R.string.price, Integer.valueOf(fromCard.getBalance()));
                 vz0.e(transferPrice, "getString(...)");
                 transferAmountView.setText(String.format(transferPrice, Arrays.copyOf(new Object[0], 0)));
                 TextView transferNumberView = transferFragment.firstCardNumber;
                 if (transferNumberView == null) {
-                    vz0.m("tvFirstCardNumber");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                     throw null;
                 }
                 transferNumberView.setText(fromCard.getMaskedSuffix());
-                CardModel2 lastCard = transferFragment.lastTransferParams;
+                CardModel2 lastCard = fromCard;
                 if (lastCard == null || !lastCard.isVirtual()) {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
-                    String transferCardName = fromCard.name;
+                    String transferCardName = fromCard.getName();
                     if (transferCardName == null) {
-                        transferCardName = transferFragment.s().getString(R.string.my_card);
+                        transferCardName = transferFragment.getResources().getString(R.string.my_card);
                         vz0.e(transferCardName, "getString(...)");
                     }
                     transferNameView.setText(transferCardName);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_card);
                 } else {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
                     transferNameView.setText(R.string.virtual);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_virtual_card_transfer);

@@ -44,7 +44,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
                 TabLayoutHelper.setFocusedState(textInputLayout, z);
                 return;
             case 2:
-                TextInputLayout textInputLayout4 = ((PaymentDetailStateFragment) this.fragment).tilAmount;
+                TextInputLayout textInputLayout4 = ((PaymentDetailStateFragment) this.fragment).amountLayout;
                 if (textInputLayout4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
                     throw null;
@@ -54,7 +54,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
                 TabLayoutHelper.setFocusedState(textInputLayout, z);
                 return;
             default:
-                TextInputLayout textInputLayout5 = ((TransferFragment) this.fragment).tilAmount;
+                TextInputLayout textInputLayout5 = ((TransferFragment) this.fragment).amountLayout;
                 if (textInputLayout5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
                     throw null;

@@ -219,19 +219,19 @@ public final class UiStateHandler implements ValueFunction {
             }
             case 11: {
                 RideModel result = (RideModel) input;
-                ((RideDetailsFragment) fragment).bindTicket(result);
+                ((RideDetailFragment) fragment).bindTicket(result);
                 return VoidResult.INSTANCE;
             }
             case 12: {
                 UiState loadMoreState = (UiState) input;
-                RideHistoryFragment history = (RideHistoryFragment) fragment;
-                RideAdapter adapter = (RideAdapter) history.adapterLazy.getValue();
-                UiState previous = adapter.loadState;
+                RideListFragment history = (RideListFragment) fragment;
+                TicketListAdapter adapter = history.getAdapter();
+                UiState previous = adapter.getLoadMoreState();
                 // The footer row is shown for every state except Idle.
                 boolean hadFooter = previous != null && previous != UiState.Idle.INSTANCE;
-                adapter.loadState = loadMoreState;
+                adapter.setLoadMoreState(loadMoreState);
                 boolean hasFooter = loadMoreState != UiState.Idle.INSTANCE;
-                ItemStore<RideModel> items = adapter.items;
+                java.util.List<RideModel> items = adapter.getCurrentList() != null ? adapter.getCurrentList() : java.util.Collections.<RideModel>emptyList();
                 // Only a footer appearing or disappearing changes the row count. The footer sits
                 // after all items, so with 20 items it is inserted or removed at position 20.
                 if (hadFooter != hasFooter) {
@@ -252,15 +252,15 @@ public final class UiStateHandler implements ValueFunction {
                     SwipeRefreshLayout swipeRefreshLayout = history.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(false);
                 } else if (loadMoreState instanceof UiState.Fail) {
-                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).error);
+                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).getError());
                 } else if (loadMoreState instanceof UiState.EmptyResult) {
                     // EmptyResult toggles the empty view without touching the spinner.
-                    if (((UiState.EmptyResult) loadMoreState).isEmpty) {
+                    if (((UiState.EmptyResult) loadMoreState).isEmpty()) {
                         View emptyView = history.emptyView;
-                        ViewVisibility.show(emptyView);
+                        ViewExtensionsKt.show(emptyView);
                     } else {
                         View emptyView = history.emptyView;
-                        ViewVisibility.hide(emptyView);
+                        ViewExtensionsKt.hide(emptyView);
                     }
                 }
                 return VoidResult.INSTANCE;
@@ -284,18 +284,18 @@ public final class UiStateHandler implements ValueFunction {
             // Every kind not listed above, including values past 13, lands here and expects a
             // ValuePair of card number and amount.
             default: {
-                ValuePair pair = (ValuePair) input;
+                kotlin.Pair pair = (kotlin.Pair) input;
                 MainActivity activity = (MainActivity) ((TransferFragment) fragment).requireActivity();
-                String cardTo = (String) pair.first;
+                String cardTo = (String) pair.getFirst();
                 // Any Number is accepted; intValue truncates a fractional or oversized amount.
-                int amount = ((Number) pair.second).intValue();
+                int amount = ((Number) pair.getSecond()).intValue();
                 TransferResultFragment resultFragment = new TransferResultFragment();
                 Bundle bundle = new Bundle();
                 // These argument keys must match the ones the result fragment reads.
                 bundle.putString("card_number", cardTo);
                 bundle.putInt("amount", amount);
                 resultFragment.setArguments(bundle);
-                FragmentNavigation.showFragment(activity, resultFragment, "TRANSFER_RESULT", TransitionType.SLIDE, 16);
+                FragmentNavigator.INSTANCE.replaceFragment(activity, resultFragment, "TRANSFER_RESULT", SlideDirection.SLIDE, 100L);
                 return VoidResult.INSTANCE;
             }
         }
