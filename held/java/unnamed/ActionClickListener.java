@@ -85,15 +85,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 BuyTravelCardFragment buyTravelCardFragment = (BuyTravelCardFragment) target;
-                CardModel travelCard = buyTravelCardFragment.card;
+                CardModel2 travelCard = buyTravelCardFragment.card;
                 // Without a card, the click does nothing.
                 if (travelCard != null) {
                     CardListDialogFragment cardListDialogFragment = new CardListDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("card", travelCard);
                     bundle.putBoolean("select_second_card", false);
-                    cardListDialogFragment.c0(bundle);
-                    cardListDialogFragment.k0(buyTravelCardFragment.n(), "");
+                    cardListDialogFragment.setArguments(bundle);
+                    cardListDialogFragment.show(buyTravelCardFragment.getChildFragmentManager(), "");
                     return;
                 }
                 return;
@@ -106,43 +106,39 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (cardParam != null) {
                     if (!(cardParam instanceof CardParam.Info)) {
                         if (cardParam instanceof CardParam.ParentControl) {
-                            BaseSheetDialogFragment sheetFragment = cardDetailFragment.extraHelper;
+                            TransferDialog sheetFragment = cardDetailFragment.extraHelper;
                             if (sheetFragment != null) {
-                                Dialog dialog = sheetFragment.y0;
-                                if (dialog instanceof com.google.android.material.bottomsheet.b) {
-                                    boolean behaviorFlag = ((com.google.android.material.bottomsheet.b) dialog).i().Y;
-                                }
-                                sheetFragment.g0(false, false);
+                                sheetFragment.dismiss();
                             }
-                            // The recipient is the CardModel held in thirdPartyCardModel.id. If it
-                            // is null, checkNotNullArgument fails before any dialog is built.
-                            CardModel recipientCard = ((CardParam.ParentControl) cardParam).thirdPartyCardModel.id;
-                            NullChecks.checkNotNullArgument(recipientCard, "recipientCardModel");
+                            // The recipient is the card model held in thirdPartyCardModel. If it
+                            // is null, requireNonNull fails before any dialog is built.
+                            CardModel2 recipientCard = ((CardParam.ParentControl) cardParam).getThirdPartyCardModel().getCardModel();
+                            java.util.Objects.requireNonNull(recipientCard, "recipientCardModel");
                             TransferDialog transferDialog = new TransferDialog();
                             Bundle bundle2 = new Bundle();
                             bundle2.putParcelable("card", recipientCard);
-                            transferDialog.c0(bundle2);
+                            transferDialog.setArguments(bundle2);
                             // extraHelper is overwritten with the new dialog, so it is the sheet
                             // found on the next click.
                             cardDetailFragment.extraHelper = transferDialog;
-                            transferDialog.k0(cardDetailFragment.n(), "transfer");
+                            transferDialog.show(cardDetailFragment.getChildFragmentManager(), "transfer");
                             return;
                         }
                         throw new NoWhenBranchMatchedException();
                     }
-                    MainActivity mainActivity = (MainActivity) cardDetailFragment.X();
-                    CardModel cardModel = ((CardParam.Info) cardParam).cardModel;
+                    MainActivity mainActivity = (MainActivity) cardDetailFragment.requireActivity();
+                    CardModel2 cardModel = ((CardParam.Info) cardParam).getCardModel();
                     // An Info param without a card throws instead of opening the transfer screen.
                     if (cardModel == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
-                    int cardIndex = cardDetailFragment.cardIndex;
+                    int cardIndex = cardDetailFragment.getCardIndex();
                     TransferArgs.TransferArgsWithCards transferArgsWithCards = new TransferArgs.TransferArgsWithCards(cardModel, cardIndex);
                     TransferContainerFragment transferContainerFragment = new TransferContainerFragment();
                     Bundle bundle3 = new Bundle();
                     bundle3.putParcelable("transfer_balance_param", transferArgsWithCards);
-                    transferContainerFragment.c0(bundle3);
-                    FragmentNavigation.openFragment(mainActivity, transferContainerFragment, "PAYMENT_TRANSFER_CONTAINER", SlideDirection.SLIDE, 16);
+                    transferContainerFragment.setArguments(bundle3);
+                    FragmentNavigator.INSTANCE.openFragment(mainActivity, transferContainerFragment, "PAYMENT_TRANSFER_CONTAINER", SlideDirection.SLIDE);
                     return;
                 }
                 return;
@@ -210,19 +206,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw null;
             case 13:
                 PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) target;
-                EditText amountEditText = paymentDetailStateFragment.amountEdit;
+                EditText amountEditText = paymentDetailStateFragment.amountInput;
                 if (amountEditText != null) {
                     // The amount is parsed before the card check, so parsing still runs when no
                     // card is selected and the click is then ignored.
-                    int parseAmount = AmountParser.parseAmount(amountEditText.getText().toString());
-                    CardModel selectedCard = paymentDetailStateFragment.selectedCard;
+                    int parseAmount = AmountParser.parse(amountEditText.getText().toString());
+                    CardModel2 selectedCard = paymentDetailStateFragment.selectedCard;
                     if (selectedCard != null) {
-                        PaymentDetailStateViewModel paymentDetailStateViewModel = (PaymentDetailStateViewModel) paymentDetailStateFragment.paymentViewModelLazy.getValue();
-                        paymentDetailStateViewModel.getClass();
-                        CardDetailEvent.Loading loading = CardDetailEvent.Loading.INSTANCE;
+                        PaymentDetailStateViewModel paymentDetailStateViewModel = paymentDetailStateFragment.getBalanceViewModel();
                         // Loading is posted before the request coroutine is launched.
-                        paymentDetailStateViewModel.stateHolder.l(loading);
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(paymentDetailStateViewModel), new LoadingStart(paymentDetailStateViewModel), null, new PaymentRequest(paymentDetailStateViewModel, selectedCard, parseAmount, null), 2);
+                        paymentDetailStateViewModel.pay(selectedCard, parseAmount);
                         return;
                     }
                     return;
@@ -241,15 +234,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 17:
                 TransferDialog transferDialog2 = (TransferDialog) target;
-                CardModel currentCard = transferDialog2.currentCard;
+                CardModel2 currentCard = transferDialog2.currentCard;
                 // With no current card, the sender number is passed as null.
-                String str3 = currentCard != null ? currentCard.number : null;
-                EditText editText4 = transferDialog2.cardNumberEdit;
+                String str3 = currentCard != null ? currentCard.getNumber() : null;
+                EditText editText4 = transferDialog2.etCardNumber;
                 if (editText4 != null) {
                     String cardNumberText = editText4.getText().toString();
                     // The card number field goes through a fourteen-digit mask, and only the
                     // formatted text is sent.
-                    CardMaskFormatter cardMaskFormatter2 = new CardMaskFormatter("[00000000000000]", EmptyCollection.instance);
+                    com.redmadrobot.inputmask.helper.Mask cardMaskFormatter2 = new com.redmadrobot.inputmask.helper.Mask("[00000000000000]", java.util.Collections.emptyList());
                     if (cardNumberText == null) {
                         cardNumberText = str;
                     }
@@ -257,47 +250,46 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (cardNumberText == null) {
                         length2 = 0;
                     }
-                    CaretText formatted2 = cardMaskFormatter2.apply(new CaretText(cardNumberText, length2, new CaretText.Gravity.Forward(false))).formattedText;
-                    EditText editText5 = transferDialog2.amountEdit;
+                    com.redmadrobot.inputmask.helper.Mask.Text formatted2 = cardMaskFormatter2.apply(new CaretString(cardNumberText, length2, new CaretString.CaretGravity.FORWARD(false))).getFormattedText();
+                    EditText editText5 = transferDialog2.etAmount;
                     if (editText5 != null) {
                         // An empty amount field sends 0. Otherwise Integer.parseInt must succeed:
                         // "150" gives 150, while "1.5" or anything above 2147483647 throws
                         // NumberFormatException.
                         Integer num = 0;
                         if (editText5.getText().toString().length() != 0) {
-                            EditText editText6 = transferDialog2.amountEdit;
+                            EditText editText6 = transferDialog2.etAmount;
                             if (editText6 != null) {
                                 num = Integer.valueOf(Integer.parseInt(editText6.getText().toString()));
                             } else {
-                                NullChecks.throwUninitialized("etAmount");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etAmount");
                                 throw null;
                             }
                         }
-                        TransferViewModel transferViewModel = (TransferViewModel) transferDialog2.paymentViewModel.getValue();
-                        transferViewModel.transferBalance(str3, formatted2.text, num);
+                        TransferViewModel transferViewModel = transferDialog2.getPaymentViewModel();
+                        transferViewModel.transferBalance(str3, formatted2.getString(), num);
                         return;
                     }
-                    NullChecks.throwUninitialized("etAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etAmount");
                     throw null;
                 }
-                NullChecks.throwUninitialized("etCardNumber");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etCardNumber");
                 throw null;
             case 18:
                 TransferFragment transferFragment = (TransferFragment) target;
                 // A result of 0 means the camera permission is granted. Otherwise it is requested
                 // with code 1001, and the permission result arrives under that code.
-                if (PermissionUtils.checkPermission(transferFragment.Y(), "android.permission.CAMERA") == 0) {
-                    ScreenNavigator.startScanner((MainActivity) transferFragment.X(), ScannerTarget.SCAN, null, 6);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(transferFragment.requireContext(), "android.permission.CAMERA") == 0) {
+                    ScreenNavigator.startScanner((MainActivity) transferFragment.requireActivity(), CardModel.SCAN, null, "QR_SCANNER");
                     return;
                 } else {
-                    transferFragment.W(1001, new String[]{"android.permission.CAMERA"});
+                    transferFragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 1001);
                     return;
                 }
             default:
                 // Every actionId outside 0 to 18 lands here and must target a VirtualCardFragment.
-                VirtualCardViewModel virtualCardViewModel = (VirtualCardViewModel) ((VirtualCardFragment) target).cardLazy.getValue();
-                virtualCardViewModel.getClass();
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(virtualCardViewModel), null, null, new ObtainEventCoroutine(virtualCardViewModel, null), 3);
+                VirtualCardViewModel virtualCardViewModel = (VirtualCardViewModel) ((VirtualCardFragment) target).getCardLazy().getValue();
+                virtualCardViewModel.obtainEvent();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class ActionDispatcher implements
         ComponentCreator,
         TaskContinuation,
         SwipeRefreshLayout.f,
-        BottomNavigationView.b,
+        BottomNavigationView.OnNavigationItemSelectedListener,
         BundleDispatcher.Listener,
         GuardedWork,
         CompletionListener {
@@ -35,6 +35,12 @@ public final class ActionDispatcher implements
     public ActionDispatcher(final Object dispatcher, final int ordinal) {
         this.ordinal = ordinal;
         this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(final android.view.MenuItem item) {
+        // Ordinal 5: the bottom navigation of MenuFragment shows the selected tab's screen.
+        return MenuTabs.showTab((MenuFragment) this.dispatcher, item.getItemId());
     }
 
     @Override
@@ -52,8 +58,8 @@ public final class ActionDispatcher implements
                 final FavoriteCardsViewModel viewModel = ((FavoriteCardListFragment) this.dispatcher).getViewModel();
                 // Acts as a null check: a null view model throws here before any event is posted.
                 viewModel.getClass();
-                viewModel.events.post(CardDetailEvent.Refreshing.INSTANCE);
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new FavoritesExceptionHandler(viewModel), null, new FavoritesRefreshTask(viewModel, null), 2);
+                viewModel.getEvents().post(CardDetailEvent.Refreshing.INSTANCE);
+                viewModel.refresh();
                 return;
             default:
                 final RouteListFragment routeListFragment = (RouteListFragment) this.dispatcher;

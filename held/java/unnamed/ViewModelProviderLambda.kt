@@ -115,7 +115,7 @@ class ViewModelProviderLambda(
                 val source = source as ParentControlFragment
                 // The adapter calls back into this fragment's onAddCard, so it must not outlive
                 // the fragment.
-                return ParentControlAdapter(source::onAddCard)
+                return ParentControlAdapter(EventDispatcher2(source, 12))
             }
             7 -> {
                 val source = source as PaymentHistoryFragment
