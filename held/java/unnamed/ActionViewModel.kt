@@ -10,7 +10,7 @@ class ActionViewModel @Inject constructor(
     val tokenUseCase: TokenUseCase,
     val reviewedUseCase: IsAppReviewedUseCase,
     private val saveReviewUseCase: SetIsAppReviewedUseCase,
-    private val getPaymentConfirmationStateUseCase: GetPaymentConfirmationStateUseCase,
+    val settings: GetPaymentConfirmationStateUseCase,
     val getAllCardsUseCase: GetAllCardsUseCase,
     saveBindAccountDescriptionVisibilityUseCase: SaveBindAccountDescriptionVisibilityUseCase
 ) : BaseViewModel() {
@@ -21,11 +21,21 @@ class ActionViewModel @Inject constructor(
     val bindAccountDescriptionVisible: LiveData<Boolean> = mutableBindAccountDescriptionVisible
         private val _mes = MutableLiveData<String>()
         val message: LiveData<String> = _mes
-            val mutableLoading = MutableLiveData<Boolean>()
+            val mutableLoading = LiveState<Boolean>()
             val loading: LiveData<Boolean> = mutableLoading
 
-    private val _state = MutableLiveData<ParentControlEvent>()
-    val state: LiveData<ParentControlEvent> = _state
+    val mutableState = LiveState<ParentControlEvent>()
+    val state: LiveData<ParentControlEvent> = mutableState
+
+    /** Server and scanner errors of the screens that share this model (see MainExceptionHandler). */
+    val mutableEvent = LiveState<CardDetailEvent>()
+    val mutableFailure = LiveState<Boolean>()
+
+    /** Whether a QR payment is confirmed in a dialog first; the scanner reads it from the settings. */
+    val paymentConfirmation = LiveState<Boolean>()
+
+    /** Asks the scanner screen to let the user type the code instead. */
+    val readyForEnteringExpDateChannel = SingleLiveEvent<kotlin.Unit>()
 
     private val _count = MutableLiveData<Int>()
     val count: LiveData<Int> = _count

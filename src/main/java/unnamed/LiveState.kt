@@ -8,6 +8,16 @@ import androidx.lifecycle.MutableLiveData
  */
 open class LiveState<T> : MutableLiveData<T>() {
     fun post(value: T) = postValue(value)
+
+    /** Sets the value now; update and l are the same under other names. */
+    fun update(value: T) {
+        setValue(value)
+    }
+
+    fun l(value: T) = update(value)
+
+    /** Posts the value from any thread (i is post under another name). */
+    fun i(value: T) = postValue(value)
 }
 
 typealias dd2<T> = LiveState<T>

@@ -25,6 +25,9 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     fun post(value: T) = postValue(value)
+
+    /** Delivers the event with no value. */
+    fun triggerEvent() = setValue(null)
 }
 
 typealias LiveEvent<T> = SingleLiveEvent<T>
