@@ -216,7 +216,7 @@ class FragmentCallback(
                             SmsCodeIntent.BIND_CARD -> {
                                 // The shared event is reset to Idle before going back, so the bind
                                 // event is not delivered again.
-                                fragment.actionViewModel.eventData.value = ParentControlEvent.Idle
+                                fragment.actionViewModel.mutableState.value = ParentControlEvent.Idle
                                 (fragment.requireActivity() as MainActivity).onBackPressed()
                             }
                             else -> (fragment.requireActivity() as MainActivity).navigateTo(MenuTarget.CREATE_PASSWORD)

@@ -6,74 +6,77 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
-public final class InAppUpdateManager implements ObserverSource {
+public final class InAppUpdateManager implements LifecycleObserver {
+
+    public static final int REQUEST_CODE = 1002;
 
     public static InAppUpdateManager instance;
 
-    public final HostActivity activity;
-    public final UpdateManager appUpdateManager;
+    public final BaseActivity activity;
+    public final AppUpdateManager appUpdateManager;
     public Snackbar snackbar;
     public String updateMessage = "An update has just been downloaded.";
     public String actionText = "RESTART";
     public UpdateType updateType = UpdateType.FLEXIBLE;
     public final ErrorReporter listeners = new ErrorReporter(15);
 
-    public final InstallStateListener installListener = new InstallStateListener() {
+    public final InstallStateUpdatedListener installListener = new InstallStateUpdatedListener() {
         @Override
-        public final void onStateUpdate(InstallProgress state) {
+        public final void onStateUpdate(InstallState state) {
             InAppUpdateManager manager = InAppUpdateManager.this;
             ErrorReporter reporter = manager.listeners;
-            if (state.status() == 11) {
-                if (manager.snackbar != null && manager.snackbar.c()) {
-                    manager.snackbar.b(3);
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                if (manager.snackbar != null && manager.snackbar.isShown()) {
+                    manager.snackbar.dismiss();
                 }
 
-                manager.snackbar.i();
+                manager.snackbar.show();
             }
 
         }
     };
 
-    @LifecycleCallback(ComponentLifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        appUpdateManager.getUpdateInfo().addSuccessListener(new ResumeUpdateCheck(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> onUpdateInfoReceived(info, false));
     }
 
-    public InAppUpdateManager(HostActivity activity) {
+    public InAppUpdateManager(BaseActivity activity) {
         this.activity = activity;
         // Runs before appUpdateManager is assigned. The click listener reads that field only when
         // the action is clicked.
         this.showSnackbar();
-        UpdateComponent component;
-        // The update component is created once and shared.
-        synchronized (ErrorReporter.class) {
-            if (ErrorReporter.sharedComponent == null) {
-                Context applicationContext = activity.getApplicationContext();
-                // The shared static component gets the application context so it does not keep
-                // this activity. It falls back to the activity when that context is null.
-                Context context = applicationContext == null ? activity : applicationContext;
-                ContextModule module = new ContextModule();
-                module.context = context;
-                ErrorReporter.sharedComponent = new UpdateComponent(module);
-            }
-            component = ErrorReporter.sharedComponent;
-        }
-        this.appUpdateManager = (UpdateManager) component.managerProvider.get();
-        activity.lifecycleRegistry.addObserver(this);
+        // The update manager gets the application context so it does not keep this activity.
+        Context applicationContext = activity.getApplicationContext();
+        Context context = applicationContext == null ? activity : applicationContext;
+        this.appUpdateManager = AppUpdateManagerFactory.create(context);
+        activity.getLifecycle().addObserver(this);
         // updateType starts as FLEXIBLE, so the listener is always registered here. onDestroy
         // unregisters it.
         if (this.updateType == UpdateType.FLEXIBLE) {
             this.appUpdateManager.registerListener(installListener);
         }
 
-        // Checks for an update at construction. onResume checks again through ResumeUpdateCheck.
-        this.appUpdateManager.getUpdateInfo().addSuccessListener(new UpdateCheckListener(this, false));
+        // Checks for an update at construction. onResume checks again.
+        this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> onUpdateInfoReceived(info, false));
     }
 
-    @LifecycleCallback(ComponentLifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (this.appUpdateManager != null) {
             this.appUpdateManager.unregisterListener(this.installListener);
@@ -92,20 +95,39 @@ public final class InAppUpdateManager implements ObserverSource {
                 appUpdateManager.completeUpdate();
             }
         };
-        ViewGroup barView = bar.i;
+        ViewGroup barView = (ViewGroup) bar.getView();
         SnackbarContentLayout contentLayout = (SnackbarContentLayout) barView.getChildAt(0);
         final Button actionButton = contentLayout.getActionView();
         // A null or empty action text hides the button and clears its listener.
         if (!TextUtils.isEmpty(action)) {
-            bar.B = true;
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(action);
-            actionButton.setOnClickListener(new DispatchingClickListener(1, bar, clickListener));
+            actionButton.setOnClickListener(v -> {
+                clickListener.onClick(v);
+                bar.dismiss();
+            });
         } else {
             actionButton.setVisibility(View.GONE);
             actionButton.setOnClickListener((View.OnClickListener) null);
-            bar.B = false;
         }
     }
 
+
+    /**
+     * With a flexible update available it starts the download (when startUpdate is set); once the
+     * download is done the snackbar offers the restart.
+     */
+    public void onUpdateInfoReceived(AppUpdateInfo info, boolean startUpdate) {
+        if (info.installStatus() == InstallStatus.DOWNLOADED) {
+            snackbar.show();
+        } else if (startUpdate && updateType == UpdateType.FLEXIBLE
+                && info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+            try {
+                appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, REQUEST_CODE);
+            } catch (android.content.IntentSender.SendIntentException e) {
+                Logger.DEFAULT.v("update flow not started", e);
+            }
+        }
+    }
 }

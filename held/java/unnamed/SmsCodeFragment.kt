@@ -18,8 +18,8 @@ class SmsCodeFragment : BaseLoadingFragment(R.layout.fragment_sms_code) {
     @JvmField
     val viewModel: Lazy<RegisterViewModel> = viewModel()
 
-    /** The parent-control model that a bound card reports to. */
-    val actionViewModel by sharedViewModel<ParentControlViewModel>()
+    /** The activity's model, to which a bound card is reported. */
+    val actionViewModel by sharedViewModel<ActionViewModel>()
 
     @JvmField
     var phone: String? = null

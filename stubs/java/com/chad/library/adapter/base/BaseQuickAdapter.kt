@@ -100,6 +100,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyDataSetChanged()
     }
 
+    /** Removes [item] from the list, when present. */
+    open fun remove(item: T) {
+        val index = data.indexOf(item)
+        if (index < 0) return
+        data.removeAt(index)
+        notifyItemRemoved(headerLayoutCount + index)
+    }
+
     /** Appends [newData] after the current items. */
     open fun addData(newData: Collection<T>) {
         if (newData.isEmpty()) return
