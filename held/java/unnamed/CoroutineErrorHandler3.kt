@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class CoroutineErrorHandler3(
     private val store: FactoryArgs
-) : AbstractCoroutineContextElement(MethodFailureHandler.HandlerFactory),
+) : AbstractCoroutineContextElement(MethodFailureHandler.HandlerFactory.instance),
     MethodFailureHandler {
     
     override fun handleFailure(context: CoroutineContext, exception: Throwable) {

@@ -21,14 +21,14 @@ class CreatePasswordFragment : BaseLoadingFragment(R.layout.fragment_create_pass
         ScreenProvider(
             this,
             5
-        )
+        ) as () -> PasswordViewModel
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than initViews, so it happens once per fragment instance,
         // not each time the view is recreated.
-        EventBusRegistry.register(this)
+        FragmentInjector.inject(this)
     }
 
     override fun initViews(view: View) {
@@ -71,12 +71,12 @@ class CreatePasswordFragment : BaseLoadingFragment(R.layout.fragment_create_pass
         // destroyed while the fragment lives on.
         viewModelDelegate.value.passwordStateLive.observe(
             viewLifecycleOwner,
-            ObserverAdapter(1, ClickRouter(this, 5))
+            ObserverAdapter(1, EventDispatcher2(this, 6))
         )
 
-        viewModelDelegate.value.isPasswordChangingLive.observe(
+        viewModelDelegate.value.stateLive.observe(
             viewLifecycleOwner,
-            ObserverAdapter(1, ActionClickListener(this, 6))
+            ObserverAdapter(1, ClickRouter(this, 5))
         )
     }
 }

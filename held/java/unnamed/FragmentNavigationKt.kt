@@ -24,5 +24,5 @@ fun Fragment.replaceFragment(
 }
 
 fun Fragment.showProgress(id: Int, enabled: Boolean) {
-    FragmentNavigator.showProgress(requireActivity(), null, id, enabled, false, 9)
+    requireActivity().showToast(null, id, enabled, false)
 }

@@ -11,7 +11,7 @@ import com.talleza.app.R
 
 class ForgotPasswordFragment : BaseLoadingFragment(R.layout.fragment_forgot_password) {
 
-    private val viewModel: PasswordViewModel by lazy(LazyProvider(this, 5))
+    val viewModel: PasswordViewModel by lazy(LazyProvider(this, 5) as () -> PasswordViewModel)
 
     lateinit var tilPhone: TextInputLayout
     lateinit var etPhone: EditText

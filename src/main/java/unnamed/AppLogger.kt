@@ -15,4 +15,9 @@ object AppLogger {
     fun log(message: String?, tag: String) {
         Logger.log(message, tag)
     }
+
+    /** A destination of the log; NoOpLogTree discards everything. */
+    abstract class Tree {
+        abstract fun log(priority: Int, message: String)
+    }
 }

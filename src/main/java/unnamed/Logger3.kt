@@ -5,6 +5,9 @@ package unnamed
  */
 class Logger3 {
     companion object {
+        /** The same log channel under the name some callers use. */
+        val LogChannel get() = this
+
         @JvmField
         val channel: Logger.Channel = Logger.channel
 
