@@ -1,4 +1,7 @@
 package unnamed
+import kotlin.Unit
+import kotlinx.coroutines.DisposableHandle as DisposableResource
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda

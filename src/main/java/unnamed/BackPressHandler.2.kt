@@ -1,4 +1,5 @@
 package unnamed
+import unnamed.BackEvent as tf
 
 import java.util.concurrent.CopyOnWriteArrayList
 
