@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 
 class ActionViewModel @Inject constructor(
@@ -41,9 +43,30 @@ class ActionViewModel @Inject constructor(
         mutableNavigationTarget.value = Event(target)
     }
 
+    /**
+     * A failed start is passed on as an error event, and MainActivity shows server errors
+     * (ClickRouter case 9). Any other failure (no session, no connection) still leads on: to the
+     * PIN screen for a stored session, else to login.
+     */
+    fun handleAuthorizationError(throwable: Throwable) {
+        events.postValue(CardDetailEvent.Error(throwable))
+        if (!throwable.isServerError()) {
+            val hasSession = userInteractor.getUser() != null &&
+                    !keyStoreUseCase.storage.getKey().isNullOrEmpty() &&
+                    !tokenUseCase.storage.getToken().isNullOrEmpty()
+            mutableNavigationTarget.postValue(Event(if (hasSession) MenuTarget.PIN_CODE else MenuTarget.LOGIN))
+        }
+    }
+
+    /**
+     * Push tokens come from Firebase Cloud Messaging, which needs the project's Firebase
+     * configuration; this build has none, so there is no token to fetch or send.
+     */
+    fun getAppFcmToken() = Unit
+
     init {
         // Every construction marks the description as visible in the repository.
         // _bindAccountDescriptionVisible is not updated here, so observers see no value from this.
-        saveBindAccountDescriptionVisibilityUseCase.thirdPartyCardRepository.setBindAccountDescriptionVisible(true)
+        saveBindAccountDescriptionVisibilityUseCase.thirdPartyCardRepository.setBindAccountsDescriptionVisibility(true)
     }
 }
