@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionCall implements rx.functions.Action0 {
+public final class ActionCall implements x2 {
 
     public final ObserverRegistry owner;
     public final ObserverRegistry.Entry action;

@@ -21,7 +21,7 @@ class BatteryReceiver(context: Context?, executor: gk2) :
         // intent.
         val registerReceiver = context.registerReceiver(null, IntentFilter("android.intent.action.BATTERY_CHANGED"))
         if (registerReceiver == null) {
-            androidx.work.Logger.get()
+            z51.a()
             // With no sticky intent, the battery is treated as low.
             return false
         }
@@ -40,7 +40,7 @@ class BatteryReceiver(context: Context?, executor: gk2) :
         if (action == null) {
             return
         }
-        androidx.work.Logger.get()
+        z51.a()
 
         // Any other action leaves state unchanged.
         when (action) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Future;
 
-public final class FutureCanceller implements rx.functions.Action0 {
+public final class FutureCanceller implements Action {
 
     public final TaskRequest task;
 

@@ -1,8 +1,8 @@
 package unnamed
+
 import androidx.paging.PagedList as yl1
 import androidx.paging.PagedListAdapter as fm1
 import kotlin.jvm.internal.Lambda
-
 import androidx.recyclerview.widget.RecyclerView
 
 class AdapterUpdateFunction(private val adapter: fm1<Any?, RecyclerView.ViewHolder>) :

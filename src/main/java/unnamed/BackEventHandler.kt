@@ -1,8 +1,8 @@
 package unnamed
+
 import kotlin.Unit
 import kotlinx.coroutines.DisposableHandle as DisposableResource
 import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
-
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
 

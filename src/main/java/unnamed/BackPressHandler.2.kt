@@ -1,6 +1,6 @@
 package unnamed
-import unnamed.BackEvent as tf
 
+import unnamed.BackEvent as tf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

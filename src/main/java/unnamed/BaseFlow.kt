@@ -1,6 +1,6 @@
 package unnamed
-import kotlinx.coroutines.flow.FlowCollector
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 
 /**

@@ -1,8 +1,8 @@
 package unnamed
+
 import okio.Timeout as Timeout2
 import okio.Buffer
 import okio.Sink as AsyncSink
-
 import java.io.EOFException
 
 class BlackholeSink : AsyncSink {

@@ -1,6 +1,6 @@
 package unnamed
-import okio.Buffer
 
+import okio.Buffer
 import java.io.OutputStream
 
 class BufferOutputStream(val buffer: Buffer) : OutputStream() {

@@ -1,6 +1,6 @@
 package unnamed
-import androidx.core.util.Consumer as ValueConsumer
 
+import androidx.core.util.Consumer as ValueConsumer
 import android.content.res.Configuration
 
 interface ConfigurationListenerRegistry {

@@ -1,6 +1,6 @@
 package unnamed
-import kotlinx.coroutines.CancellableContinuation as CoroutineContinuation
 
+import kotlinx.coroutines.CancellableContinuation as CoroutineContinuation
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 

@@ -1,4 +1,5 @@
 package unnamed
+
 import unnamed.FunctionConstants.EqualsFunction
 import unnamed.FunctionConstants.IdentityFunction
 import kotlinx.coroutines.flow.Flow as SourceFlow

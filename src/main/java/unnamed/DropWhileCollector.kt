@@ -1,4 +1,5 @@
 package unnamed
+
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DropWhileCollector<T>(

@@ -1,7 +1,7 @@
 package unnamed
+
 import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.CoroutineContext.Element
-
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 

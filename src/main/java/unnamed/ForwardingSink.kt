@@ -1,4 +1,5 @@
 package unnamed
+
 import okio.Timeout as Timeout2
 import okio.Buffer
 import okio.Sink as AsyncSink

@@ -1,8 +1,8 @@
 package unnamed
+
 import okio.Timeout as lm2
 import okio.Buffer as yl
 import okio.Source as gf2
-
 import java.io.IOException
 
 /** A source which forwards all calls to another source. */

@@ -1,6 +1,6 @@
 package unnamed
-import okio.Sink as AsyncSink
 
+import okio.Sink as AsyncSink
 import java.io.IOException
 
 /**

@@ -1,6 +1,6 @@
 package unnamed
-import unnamed.BitmapDescriptors.UNINITIALIZED
 
+import unnamed.BitmapDescriptors.UNINITIALIZED
 import java.io.Serializable
 
 /**

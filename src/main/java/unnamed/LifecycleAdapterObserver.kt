@@ -1,6 +1,6 @@
 package unnamed
-import androidx.lifecycle.LifecycleOwner as LifecycleSource
 
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
 import androidx.lifecycle.Lifecycle.Event
 
 /**

@@ -1,8 +1,8 @@
 package unnamed
+
 import androidx.lifecycle.LifecycleOwner as ViewGroupScratch
 import androidx.lifecycle.LifecycleEventObserver as LifecycleObserver
 import androidx.lifecycle.Lifecycle
-
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.cancel
 

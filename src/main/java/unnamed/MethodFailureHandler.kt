@@ -1,6 +1,6 @@
 package unnamed
-import kotlin.coroutines.CoroutineContext
 
+import kotlin.coroutines.CoroutineContext
 import java.lang.reflect.InvocationTargetException
 
 /**

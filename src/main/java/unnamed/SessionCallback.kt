@@ -1,4 +1,5 @@
 package unnamed
+
 import androidx.lifecycle.LifecycleOwner as LifecycleSource
 import androidx.lifecycle.Lifecycle
 

@@ -1,4 +1,5 @@
 package unnamed
+
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

@@ -1,4 +1,5 @@
 package unnamed
+
 import androidx.core.util.Pools.SimplePool as ObjectPool
 
 class SynchronizedObjectPool<T : Any>(size: Int) : ObjectPool<T>(size)

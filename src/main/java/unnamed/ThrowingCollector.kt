@@ -1,4 +1,5 @@
 package unnamed
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class ThrowingCollector : FlowCollector<Any?> {
