@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.core.DataMigration as x60
+
 /**
  * Each invocation passes the whole migration list and the caller's scope in one call.
  */
