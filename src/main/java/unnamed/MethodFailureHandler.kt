@@ -1,7 +1,7 @@
 package unnamed
+
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-
 import java.lang.reflect.InvocationTargetException
 
 /**

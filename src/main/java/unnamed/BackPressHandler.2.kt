@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.BackEvent as tf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
