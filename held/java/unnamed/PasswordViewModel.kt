@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class PasswordViewModel @Inject constructor(
@@ -37,9 +38,13 @@ class PasswordViewModel @Inject constructor(
 
     private fun launchWithProgress(block: suspend () -> kotlin.Unit) {
         events.value = CardDetailEvent.Loading
-        viewModelScope.launch(ExceptionHandlerImpl(this)) {
+        val failure = CoroutineExceptionHandler { _, error ->
+            events.postValue(CardDetailEvent.Loaded)
+            events.postValue(CardDetailEvent.Error(error))
+        }
+        viewModelScope.launch(failure) {
             block()
-            events.value = CardDetailEvent.Finished
+            events.value = CardDetailEvent.Loaded
         }
     }
 }

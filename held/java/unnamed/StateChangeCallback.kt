@@ -5,7 +5,7 @@ class StateChangeCallback(private val fragment: BaseLoadingFragment, private val
     override fun invoke(value: Any?): Any? {
         when (value) {
             is CardDetailEvent.Loading -> fragment.showLoading()
-            is CardDetailEvent.Finished -> fragment.dismissLoading()
+            is CardDetailEvent.Finished, is CardDetailEvent.Loaded -> fragment.dismissLoading()
             is CardDetailEvent.Error -> {
                 fragment.dismissLoading()
                 ErrorReporter.showError(fragment, value.error)
