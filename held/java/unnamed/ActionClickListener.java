@@ -234,10 +234,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 15:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                ScreenNavigator.navigateTo((MainActivity) settingsFragment.X(), MenuTarget.ABOUT, null, null, null, 0, 62);
+                ScreenNavigator.INSTANCE.navigateTo((MainActivity) settingsFragment.requireActivity(), MenuTarget.ABOUT, SlideDirection.SLIDE, 200L, null, null, 1);
                 return;
             case 16:
-                ((MainActivity) ((StaticPageFragment) target).X()).onBackPressed();
+                ((MainActivity) ((AboutFragment) target).requireActivity()).onBackPressed();
                 return;
             case 17:
                 TransferDialog transferDialog2 = (TransferDialog) target;

@@ -6,9 +6,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.talleza.app.main.MainActivity
 
 class CallbackDispatcher(
-    val owner: BaseFragment,
+    val owner: androidx.fragment.app.Fragment,
     val type: Int,
-) : ThreeArgFunction<Any, Int, Any, Unit> {
+) : ThreeArgFunction<Any, Int, Any, kotlin.Unit> {
 
     /**
      * When type is 0, the route-list selection callback runs; any other type runs the
@@ -60,7 +60,7 @@ class CallbackDispatcher(
                 }
             }
             else -> {
-                val dialog = p1 as AlertDialogBuilder
+                val dialog = p1 as com.afollestad.materialdialogs.MaterialDialog
                 val position = p2
                 val langTitle = p3 as CharSequence
 
@@ -81,7 +81,7 @@ class CallbackDispatcher(
                     // transition animation turned off.
                     MainActivity.launch(
                         owner.requireActivity(),
-                        MainActivity.NavParam(target = MainScreen.MENU),
+                        MainActivity.Param(screen = MenuTarget.MENU),
                     )
                     owner.requireActivity().overridePendingTransition(0, 0)
                 }

@@ -19,18 +19,18 @@ class ChangePasswordFragment :
      * instance, and it outlives this fragment.
      */
     private val viewModel: PasswordViewModel by lazy {
-        ViewModelProvider(requireActivity())[PasswordViewModel::class.java]
+        ViewModelProvider(requireActivity(), appViewModelFactory())[PasswordViewModel::class.java]
     }
     private lateinit var etPassword: EditText
     private lateinit var etRepeatPassword: EditText
-    private lateinit var tilPassword: TextInputLayout
+    lateinit var tilPassword: TextInputLayout
     private lateinit var tilRepeatPassword: TextInputLayout
-    private lateinit var buttonNext: Button
+    lateinit var buttonNext: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate, before the view exists and initViews is called.
-        inject()
+        FragmentInjector.inject(this)
     }
 
     override fun initViews(view: View) {
@@ -40,7 +40,7 @@ class ChangePasswordFragment :
             setTitleTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
             setNavigationOnClickListener {
                 // Goes back to the settings screen rather than popping a single step.
-                router.backTo(NavigationScreen.Settings())
+                FragmentNavigator.popBackStack(requireActivity())
             }
         }
         etPassword = view.findViewById(R.id.etPassword)
@@ -66,7 +66,7 @@ class ChangePasswordFragment :
      * Checks length only; whether the two entries match is reported by the repeat field's focus
      * check.
      */
-    private fun isPasswordValid(): Boolean {
+    fun isPasswordValid(): Boolean {
         val password = etPassword.text.toString()
         val repeatPassword = etRepeatPassword.text.toString()
         return password.length >= 6 && repeatPassword.length >= 6
@@ -119,11 +119,11 @@ class ChangePasswordFragment :
         viewModel.passwordResultLive.observe(viewLifecycleOwner) { operationResult ->
             operationResult.fold(
                 onSuccess = { message ->
-                    messageViewModel.showMessage(message)
-                    router.backTo(NavigationScreen.Settings())
+                    requireActivity().showToast(error_res = message, success = true)
+                    FragmentNavigator.popBackStack(requireActivity())
                 },
                 onFailure = {
-                    messageViewModel.showError(it)
+                    requireActivity().showToast(error = it.localizedMessage)
                 },
             )
         }

@@ -13,7 +13,7 @@ class ChangePhoneErrorHandler(val viewModel: ChangePhoneViewModel) :
     override fun handleException(context: CoroutineContext, e: Throwable) {
         logValue(e.toString(), "change_phone_error")
         // Reset the screen state first, then report the error
-        viewModel.event.postValue(CardDetailEvent.Reset)
-        viewModel.event.postValue(CardDetailEvent.Error(e))
+        viewModel.events.postValue(CardDetailEvent.Reset)
+        viewModel.events.postValue(CardDetailEvent.Error(e))
     }
 }

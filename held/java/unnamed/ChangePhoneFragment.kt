@@ -24,7 +24,7 @@ class ChangePhoneFragment : BaseLoadingFragment(R.layout.fragment_change_phone) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectFragment()
+        FragmentInjector.inject(this)
     }
 
     override fun initViews(view: View) {
@@ -33,7 +33,7 @@ class ChangePhoneFragment : BaseLoadingFragment(R.layout.fragment_change_phone) 
             setNavigationIcon(R.drawable.ic_arrow_back_white)
             setTitle(R.string.change_phone_number)
             setTitleTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
-            setNavigationOnClickListener { router.goBack() }
+            setNavigationOnClickListener { FragmentNavigator.popBackStack(requireActivity()) }
         }
 
 
@@ -49,7 +49,7 @@ class ChangePhoneFragment : BaseLoadingFragment(R.layout.fragment_change_phone) 
             setText("+7 (")
             requestFocus()
 
-            phoneWatcher = CardNumberFormatWatcher.install(this, PhoneChangeListener(this@ChangePhoneFragment))
+            phoneWatcher = CardNumberFormatWatcher.create(this, PhoneChangeListener(this@ChangePhoneFragment))
             phoneWatcher = CardNumberFormatWatcher(ChangePhoneFragment.PHONE_MASK, this).also {
                 addTextChangedListener(it)
                 onFocusChangeListener = it
@@ -84,7 +84,8 @@ class ChangePhoneFragment : BaseLoadingFragment(R.layout.fragment_change_phone) 
             shouldShowDeliveryTerms.observe(viewLifecycleOwner) { show ->
                 currentNumberView.visibility = if (show) View.VISIBLE else View.GONE
             }
-            editPassFlow.observe(viewLifecycleOwner) { router.navigateTo(it) }
+            editPassFlow.observe(viewLifecycleOwner) { EventDispatcher2(this@ChangePhoneFragment, 5).invoke(it) }
+            events.observe(viewLifecycleOwner) { ClickRouter(this@ChangePhoneFragment, 4).invoke(it) }
             // Messages from this flow are shown as the phone field's error.
             _removePhoneFlow.observe(viewLifecycleOwner) { phoneLayout.error = it }
         }

@@ -1,16 +1,20 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
 /**
- * Registered under the HandlerFactory key so a context lookup by that key finds it.
+ * Registered under the coroutine exception handler key, so a failed launch reports here.
  */
 class ErrorHandler(val viewModel: RemoveAccountViewModel)
-    : AbstractCoroutineContextElement(MethodFailureHandler.HandlerFactory), MethodFailureHandler {
+    : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
 
     /**
      * On any failure, the card detail goes back to Idle and an empty removal result is posted.
      */
-    override fun handleFailure(context: CoroutineContext, exception: Throwable) = with(viewModel) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) = with(viewModel) {
         cardDetailEvent.post(CardDetailEvent.Idle)
-        removeAccountResult.post(RemoveAccountResult.EmptySentinel())
+        removeAccountResult.post(Sentinel.EmptySentinel)
     }
 }

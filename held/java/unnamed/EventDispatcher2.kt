@@ -187,7 +187,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         5 -> {
             val event = input as PinEvent
 
-            if (event is PinEvent.SmsSent) (target as ChangePhoneFragment).X().also { act ->
+            if (event is PinEvent.SmsSent) (target as ChangePhoneFragment).requireActivity().also { act ->
                 val mainAct = act as MainActivity
 
                 val phone = event.phone
@@ -212,7 +212,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     smsBundle.putString("new_phone", newPhone)
                 }
 
-                smsCodeFrg.c0(smsBundle)
+                smsCodeFrg.arguments = smsBundle
 
                 FragmentNavigator.openFragment(
                     activity = mainAct,

@@ -165,9 +165,9 @@ class FragmentCallback(
                 when (p1) {
                     // Only FirstSentinel relaunches the main screen; every other sentinel shows
                     // the wrong-password dialog.
-                    Sentinel.FirstSentinel -> MainActivity.MainLauncher.launch(
+                    is Sentinel.FirstSentinel -> MainActivity.MainLauncher.launch(
                         fragment.requireActivity(),
-                        null
+                        MainActivity.Param()
                     )
 
                     Sentinel.EmptySentinel,
@@ -192,7 +192,7 @@ class FragmentCallback(
                     is SettingsEvent.RestartRequested -> {
                         MainActivity.MainLauncher.launch(
                             fragment.requireActivity(),
-                            null
+                            MainActivity.Param()
                         )
                     }
                 }

@@ -24,7 +24,7 @@ class RemoveAccountFragment : BaseLoadingFragment(R.layout.fragment_remove_accou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection happens in onCreate, before the view model is used.
-        injectFragment()
+        FragmentInjector.inject(this)
     }
 
     override fun initViews(view: View) {
@@ -34,7 +34,7 @@ class RemoveAccountFragment : BaseLoadingFragment(R.layout.fragment_remove_accou
             setTitle(R.string.remove_account_title)
             setTitleTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
 
-            setNavigationOnClickListener { router.goBack() }
+            setNavigationOnClickListener { FragmentNavigator.popBackStack(requireActivity()) }
         }
 
         passwordEditText = view.findViewById(R.id.etPassword)
@@ -42,9 +42,9 @@ class RemoveAccountFragment : BaseLoadingFragment(R.layout.fragment_remove_accou
         deleteButton = view.findViewById(R.id.buttonDelete)
 
         passwordEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = kotlin.Unit
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = kotlin.Unit
 
             // Any edit re-checks the length and clears an earlier error.
             override fun afterTextChanged(s: Editable?) {
@@ -96,13 +96,14 @@ class RemoveAccountFragment : BaseLoadingFragment(R.layout.fragment_remove_accou
                 Either.Undefined -> Unit
 
                 is Either.Right -> when (it.value) {
-                    RemoveAccountViewModel.ResultState.SUCCESS -> router.goBack()
+                    RemoveAccountViewModel.ResultState.SUCCESS -> FragmentNavigator.popBackStack(requireActivity())
                     RemoveAccountViewModel.ResultState.ERROR -> Unit
                     RemoveAccountViewModel.ResultState.WRONG_DATA -> Unit
                 }
             }
         })
 
+        viewModel.removeAccountResult.observe(viewLifecycleOwner) { FragmentCallback(5, this).invoke(it) }
         viewModel.uiState.observe(viewLifecycleOwner, { state ->
             when (state) {
                 is UiState.Error -> {
@@ -110,12 +111,12 @@ class RemoveAccountFragment : BaseLoadingFragment(R.layout.fragment_remove_accou
                     // there.
                     val error = state.throwable
                     passwordLayout.error =
-                        getString(R.string.password_hint, error.getErrorMessage())
+                        getString(R.string.password_hint, error.localizedMessage)
                     passwordLayout.requestFocus()
                 }
 
-                is UiState.Loading -> childFragmentManager.waitForLoading()
-                UiState.Idle -> childFragmentManager.hideLoading()
+                is UiState.Loading -> showLoading()
+                UiState.Idle -> dismissLoading()
             }
         })
     }

@@ -19,22 +19,22 @@ class SettingsFragment : BaseLoadingFragment(R.layout.fragment_settings) {
 
     private lateinit var toolbar: Toolbar
     private lateinit var tvDropPinCode: TextView
-    private lateinit var switchFingerprint: SwitchCompat
+    lateinit var switchFingerprint: SwitchCompat
     private lateinit var tvChangePhone: TextView
     private lateinit var tvChangePassword: TextView
     private lateinit var llLanguage: LinearLayout
-    private lateinit var switchSilentMode: SwitchCompat
-    private lateinit var switchPaymentConfirmation: SwitchCompat
+    lateinit var switchSilentMode: SwitchCompat
+    lateinit var switchPaymentConfirmation: SwitchCompat
     private lateinit var tvInfo: TextView
     private lateinit var tvContacts: TextView
     private lateinit var tvSupport: TextView
     private lateinit var tvExit: TextView
-    private lateinit var tvLanguage: TextView
+    lateinit var tvLanguage: TextView
     private lateinit var tvRemoveAccount: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject()
+        FragmentInjector.inject(this)
     }
 
     override fun initViews(view: View) {
@@ -78,6 +78,8 @@ class SettingsFragment : BaseLoadingFragment(R.layout.fragment_settings) {
         // doubled when it is recreated.
         viewModel.clickNavigation.observe(viewLifecycleOwner, ::clickNavigateCommand)
         viewModel.navigation.observe(viewLifecycleOwner, ::navigateCommand)
+        viewModel.events.observe(viewLifecycleOwner) { if (it is CardDetailEvent) ClickRouter(this, 20).invoke(it) }
+        viewModel.settingsEvent.observe(viewLifecycleOwner) { FragmentCallback(6, this).invoke(it) }
         viewModel.finishEvent.observe(viewLifecycleOwner) {
             // Closes this activity and every activity below it in the same task.
             requireActivity().finishAffinity()

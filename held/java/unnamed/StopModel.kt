@@ -1,12 +1,11 @@
 package unnamed
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize generates the Parcelable code, so stops can travel in Bundles and arguments.
+ * Parcelable, so stops can travel in Bundles and arguments.
  */
-@Parcelize
 data class StopModel(
     val id: Long,
     val name: String,
@@ -14,4 +13,28 @@ data class StopModel(
     val longitude: Double,
     val isStart: Boolean,
     val isEnd: Boolean
-) : Parcelable
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(name)
+        dest.writeDouble(latitude)
+        dest.writeDouble(longitude)
+        dest.writeInt(if (isStart) 1 else 0)
+        dest.writeInt(if (isEnd) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<StopModel> {
+        override fun createFromParcel(parcel: Parcel) = StopModel(
+            parcel.readLong(),
+            parcel.readString()!!,
+            parcel.readDouble(),
+            parcel.readDouble(),
+            parcel.readInt() != 0,
+            parcel.readInt() != 0
+        )
+
+        override fun newArray(size: Int): Array<StopModel?> = arrayOfNulls(size)
+    }
+}

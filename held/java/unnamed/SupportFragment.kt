@@ -21,7 +21,7 @@ class SupportFragment : BaseLoadingFragment(R.layout.fragment_support) {
             }
         }
         recyclerView = view.findViewById(R.id.recyclerView)
-        recyclerView.toggleVisibility()
+        recyclerView.setupRecycler()
     }
 
     private val adapter : ExpendableRecyclerViewAdapter by lazy {
@@ -46,7 +46,7 @@ class SupportFragment : BaseLoadingFragment(R.layout.fragment_support) {
     }
     override fun observeState() {
         // The lazy list is first built here, when resources are available.
-        adapter.setList(listProvider)
+        adapter.setList(listProvider.map { ExpandableGroupNode(it.first, arrayListOf(ExpandableChildNode(it.second))) })
         recyclerView.adapter = adapter
     }
 

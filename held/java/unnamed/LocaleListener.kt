@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when the app's language has changed, before the activity is recreated. */
+interface LocaleListener {
+    fun sendLocale()
+}

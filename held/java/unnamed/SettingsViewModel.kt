@@ -1,0 +1,102 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** What the settings screen shows once loaded. */
+data class SettingsState(val isTouchIdEnabled: Boolean)
+
+/**
+ * Settings screen: keeps the device settings, sends the push setting to the server, and tells the
+ * screen where each tap leads (navigation for plain screens, clickNavigation for dialogs, the PIN
+ * change and the logout result).
+ */
+class SettingsViewModel(
+    val authHolder: AuthHolder,
+    val cache: SettingsCache,
+    val preferences: SessionManager,
+    val settings: LocalSettingsUseCase,
+    private val userUseCases: UserUseCases,
+) : BaseViewModel() {
+
+    val clickNavigation = SingleLiveEvent<SettingsEvent>()
+    /** The logout result goes to the screen with its other commands. */
+    val logoutResult: SingleLiveEvent<SettingsEvent> get() = clickNavigation
+    val navigation = SingleLiveEvent<MenuTarget>()
+    val finishEvent = SingleLiveEvent<Boolean>()
+    /** The switches' stored states, shown by the screen. */
+    val settingsEvent = LiveState<SettingsEvent>()
+
+    private val mutableSettingsState = LiveState<UiState<SettingsState>>()
+    val settingsState: LiveData<UiState<SettingsState>> = mutableSettingsState
+
+    fun loadSettings() {
+        mutableSettingsState.value = UiState.Loading
+        val storage = settings.storage
+        mutableSettingsState.value = UiState.Loaded(SettingsState(storage.isTouchIdEnabled()))
+        settingsEvent.value = SettingsEvent.PaymentConfirmationChanged(storage.isPaymentConfirmationEnabled())
+        userUseCases.getUser()?.let { settingsEvent.value = SettingsEvent.SilentModeChanged(!it.sendPush) }
+    }
+
+    fun onDropPinCodeClicked() {
+        clickNavigation.setValue(SettingsEvent.ChangePinCode)
+    }
+
+    fun onTouchIdEnableChanged(enabled: Boolean) {
+        settings.storage.setTouchIdEnabled(enabled)
+    }
+
+    /** Silent mode is the server's send_push turned off; the switch flips it. */
+    fun onSilentModeEnableChanged() {
+        val user = userUseCases.getUser() ?: return
+        val updated = user.copy(sendPush = !user.sendPush)
+        viewModelScope.launch {
+            val saved = try {
+                withContext(Dispatchers.IO) { authHolder.authRepository.updateSettings(updated) }
+            } catch (e: Exception) {
+                false
+            }
+            if (saved) userUseCases.saveUserUseCase.repository.saveUser(updated)
+            settingsEvent.value = SettingsEvent.SilentModeChanged(!(if (saved) updated else user).sendPush)
+        }
+    }
+
+    fun onPaymentConfirmationEnableChanged(enabled: Boolean) {
+        settings.storage.setPaymentConfirmationEnabled(enabled)
+    }
+
+    fun onLanguageClicked() {
+        clickNavigation.setValue(SettingsEvent.ShowLanguages)
+    }
+
+    fun onChangePhoneClicked() {
+        navigation.setValue(MenuTarget.CHANGE_PHONE)
+    }
+
+    fun onChangePasswordClicked() {
+        navigation.setValue(MenuTarget.CHANGE_PASSWORD)
+    }
+
+    fun onInfoClicked() {
+        navigation.setValue(MenuTarget.ABOUT)
+    }
+
+    fun onContactClicked() {
+        navigation.setValue(MenuTarget.CONTACT)
+    }
+
+    fun onSupportClicked() {
+        navigation.setValue(MenuTarget.SUPPORT)
+    }
+
+    fun onDeleteAccountClicked() {
+        navigation.setValue(MenuTarget.REMOVE_ACCOUNT)
+    }
+
+    fun onLogoutClicked() {
+        viewModelScope.launch { logoutCoroutine(this@SettingsViewModel) }
+    }
+}
