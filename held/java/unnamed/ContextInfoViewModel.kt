@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 
 class ContextInfoViewModel @Inject constructor(
-    private val getContextInfoUseCase: GetContextInfoUseCase,
-    private val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
-    private val contextInfoModelMapper: Utils,
+    val getContextInfoUseCase: GetContextInfoUseCase,
+    val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
+    private val contextInfoModelMapper: DialogHelper,
 ) : BaseViewModel() {
 
-    private val mutableWhatIsNewVisible = MutableLiveData<Boolean>()
+    val mutableWhatIsNewVisible = MutableLiveData<Boolean>()
 
     /**
      * This is the same instance as mutableWhatIsNewVisible, so values set through either are seen

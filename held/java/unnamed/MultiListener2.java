@@ -71,12 +71,12 @@ public final class MultiListener2 implements EventSink, kj1, SwipeRefreshLayout.
                 // Load-more is turned off and the page reset to 1 before clearing, so the fetch
                 // below asks for the first page.
                 fragment.getAdapter().getLoadMoreModule().setEnableLoadMore(false);
-                fragment.getAdapter().setNewInstance(xy.b0(pf0.q));
+                fragment.getAdapter().setNewInstance(new java.util.ArrayList<>());
                 fragment.page = 1;
                 NotificationListAdapter adapter = fragment.getAdapter();
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                NotificationViewModel viewModel = (NotificationViewModel) fragment.viewModelLazy.getValue();
+                NotificationListViewModel viewModel = (NotificationListViewModel) fragment.viewModelLazy.getValue();
                 viewModel.getNotifications(fragment.page);
                 return;
             }

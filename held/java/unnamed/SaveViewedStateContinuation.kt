@@ -1,12 +1,12 @@
 package unnamed
 
 suspend fun WhatIsNewViewModel.saveViewedState() {
-    val contextInfo = updateNotificationPresentationUseCase.contextInfoRepository.getContextInfo();
+    val contextInfo = updateNotificationPresentationUseCase.contextInfoRepository.loadContextInfo();
     // Without context info, the screen is only marked viewed; otherwise the update presentation
     // runs.
     if (contextInfo == null) {
         whatIsNewViewedUseCase.repository.setViewed()
     } else {
-        updateNotificationPresentationUseCase.execute()
+        updateNotificationPresentationUseCase.syncContextInfo()
     }
 }

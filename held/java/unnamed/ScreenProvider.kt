@@ -106,7 +106,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
             }
             7 -> NotificationListAdapter().apply {
                 loadMoreModule.loadMoreView = CustomLoadMoreView()
-                loadMoreModule.setOnLoadMoreListener(LoadMoreCallback(thisRef as RefreshableFragment, 4))
+                loadMoreModule.setOnLoadMoreListener(MenuClickListener(thisRef as RefreshableFragment, 4))
                 // Load-more fires only after the list fills a page, not on a short first load.
                 loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             }

@@ -88,7 +88,7 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         // The TypedArray is returned as is, and the caller should recycle it once done.
         7 -> ((source as RouteIconProvider).resources.obtainTypedArray(R.array.drawableRoutesNumberArray))
         8 -> {
-            val fragment = source as NotificationListFragment
+            val fragment = source as RefreshableFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
             val provider = ModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
             val modelClass = NotificationListViewModel::class

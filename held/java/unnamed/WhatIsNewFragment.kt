@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_container) {
 
-    private val viewModel by viewModel<WhatIsNewContainerViewModel>()
+    private val viewModel by viewModel<WhatIsNewViewModel>()
 
     private var contextInfo: ContextInfoModel? = null
 
@@ -23,7 +23,7 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectFragment()
+        FragmentInjector.inject(this)
     }
 
     override fun onStart() {
@@ -34,8 +34,8 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
         super.onStart()
     }
 
-    override fun restoreContextInfo(bundle: Bundle?) {
-        super.restoreContextInfo(bundle)
+    override fun setArguments(bundle: Bundle?) {
+        super.setArguments(bundle)
         // With no bundle contextInfo stays null, and observeState then builds no pages.
         contextInfo = bundle?.getParcelable(CONTEXT_INFO)
     }
@@ -46,7 +46,7 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
             setTitle(R.string.what_is_new)
             setTitleTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
             inflateMenu(R.menu.menu_close)
-            setOnMenuItemClickListener { router.goBack(); true }
+            setOnMenuItemClickListener { requireActivity().onBackPressed(); true }
         }
 
         viewPager = view.findViewById(R.id.viewPager)
@@ -58,14 +58,14 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
                 override fun onPageScrolled(
                     position: Int, positionOffset: Float,
                     positionOffsetPixels: Int
-                ) = Unit
+                ) = kotlin.Unit
 
                 override fun onPageSelected(position: Int) {
                     // Stores each selected page so observeState can return to it later.
-                    viewModel.interactor.preferences.lastViewedPageNumber = position
+                    viewModel.lastViewedPageNumber = position
                 }
 
-                override fun onPageScrollStateChanged(state: Int) = Unit
+                override fun onPageScrollStateChanged(state: Int) = kotlin.Unit
             })
     }
 
@@ -76,11 +76,11 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
 
         // Only the last group decides the layout. With no groups, the pager gets an empty page
         // list.
-        val versionModelList = version.platform.groups.lastOrNull()
+        val versionModelList = version.platform.versionInfoModelList.lastOrNull()
         versionModelList?.let { notificationGroup ->
             if (notificationGroup.significantNotification == null) {
                 // With no significant notification there is one page per feature.
-                xy.S(version.platform.groups).features
+                version.platform.versionInfoModelList.last().newFeatureData
                     .forEach {
                         val fragment =
                             WhatIsNewFragment2().apply {
@@ -97,7 +97,7 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
                                                 null
                                             )
                                         }
-                                restoreContextInfo(newArgs)
+                                setArguments(newArgs)
                             }
 
                         fragments += fragment
@@ -115,7 +115,7 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
                                             significantNotification
                                         )
                                     }
-                            restoreContextInfo(newArgs)
+                            setArguments(newArgs)
                         }
 
                     fragments += fragment
@@ -129,7 +129,7 @@ class WhatIsNewFragment : BaseLoadingFragment(R.layout.fragment_what_is_new_cont
         // Keeps every page alive, so swiping does not recreate them.
         viewPager.offscreenPageLimit = fragments.size
 
-        val lastViewedPage = viewModel.interactor.preferences.lastViewedPageNumber
+        val lastViewedPage = viewModel.lastViewedPageNumber
 
         if (lastViewedPage <= fragments.size) {
             // Returns to the page recorded by onPageSelected.

@@ -17,10 +17,9 @@ class WhatIsNewFragment2 : BaseLoadingFragment(R.layout.fragment_what_is_new) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Both values come only from saved state, so they stay null unless they were saved
-        // earlier.
-        featureInfo = savedInstanceState?.getParcelable<FeatureInfo>("feature_info")
-        significantInfo = savedInstanceState?.getParcelable<SignificantNotification>("significant_notification_info")
+        // Both values come from the arguments the container set.
+        featureInfo = arguments?.getParcelable<FeatureInfo>("feature_info")
+        significantInfo = arguments?.getParcelable<SignificantNotification>("significant_notification_info")
     }
 
     override fun initViews(view: View) {

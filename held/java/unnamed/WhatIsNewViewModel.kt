@@ -3,9 +3,12 @@ package unnamed
 import javax.inject.Inject
 
 /**
- * Built by injection. It holds two use cases and adds no members.
+ * Built by injection. It holds two use cases and the last page seen.
  */
 internal class WhatIsNewViewModel @Inject constructor(
-    private val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
-    private val updateNotificationPresentationUseCase: ContextInfoSyncer
-) : BaseViewModel()
+    val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
+    val updateNotificationPresentationUseCase: ContextInfoSyncer
+) : BaseViewModel() {
+    /** The what's-new page the user saw last, so a recreated screen returns to it. */
+    var lastViewedPageNumber: Int = 0
+}
