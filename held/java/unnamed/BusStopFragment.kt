@@ -13,9 +13,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stop) {
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var rvBusStops: RecyclerView
-    private lateinit var fabRoute: CircleImageView
+    lateinit var fabRoute: CircleImageView
 
     private val busStopViewModel by sharedViewModel<BusStopViewModel>()
     private val routeViewModel by sharedViewModel<RouteViewModel>()
@@ -27,12 +27,12 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stop) {
      * Lazy, so the adapter takes movementDirection's value at first access; later changes to the
      * field never reach it.
      */
-    val adapter: BusStopListAdapter by lazy { BusStopListAdapter(movementDirection) }
+    val adapter: BusStopListAdapter by lazy { BusStopListAdapter(colorRes) }
     var movementDirection = Direction.MAIN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentUtils.onFragmentCreated(this)
+        FragmentInjector.inject(this)
     }
 
     override fun initViews(view: View) {
@@ -41,7 +41,7 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stop) {
             loadStops(true)
         }
         rvBusStops = view.findViewById(R.id.rvBusStops)
-        TabLayoutHelper.configure(rvBusStops, false, 3)
+        rvBusStops.setupRecycler()
         rvBusStops.adapter = adapter
         fabRoute = view.findViewById(R.id.fabRoute)
         // The route button is only shown when a single direction is displayed
@@ -63,23 +63,23 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stop) {
 
         busStopViewModel.stops.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
-                is Result.Loading -> {
+                is UiState.Loading -> {
                     adapter.setLoading(true)
                 }
-                is Result.Success -> {
+                is UiState.Success -> {
                     adapter.setLoading(false)
-                    adapter.submitList(result.data)
+                    adapter.setList(result.data)
                 }
-                is Result.Error -> {
+                is UiState.Error -> {
                     adapter.setLoading(false)
                 }
             }
         })
 
-        busStopViewModel.uiEvents.observe(viewLifecycleOwner, Observer { })
+        busStopViewModel.uiEvents.observe(viewLifecycleOwner, Observer { EventDispatcher2(this, 0).invoke(it) })
 
         routeViewModel.route.observe(viewLifecycleOwner, Observer { result ->
-            if (result is Result.Success) {
+            if (result is UiState.Success) {
                 if (result.data != null) {
                     adapter.highlightStops(
                         result.data.startStop.id,
@@ -94,8 +94,8 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stop) {
         })
     }
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
+    override fun setArguments(savedInstanceState: Bundle?) {
+        super.setArguments(savedInstanceState)
         if (savedInstanceState != null) {
             // getInt yields 0 for a missing key, so routeNumber becomes 0 rather than staying
             // null.
@@ -115,7 +115,7 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stop) {
     /**
      * needLoading is true from a swipe refresh and false on the first load.
      */
-    private fun loadStops(needLoading: Boolean) {
+    fun loadStops(needLoading: Boolean) {
         routeNumber?.let { number ->
             busStopViewModel.loadStops(number, needLoading, movementDirection)
         }

@@ -12,17 +12,17 @@ import com.talleza.app.R
  * Hosts either a list or a map of the routes in a child container, and the toolbar toggle switches
  * between them.
  */
-class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stops_container) {
+class BusStopContainerFragment : BaseLoadingFragment(R.layout.fragment_bus_stops_container) {
     private var toggleButton: AppCompatToggleButton? = null
 
     //false = list, true = map
     private var mapMode: Boolean = false
-    private val viewModel: RouteViewModel by viewModelFactory()
+    private val viewModel: RouteViewModel by viewModel()
     private var routes = arrayListOf<RouteModel>()
     private var direction: Direction = Direction.MAIN
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentInjection.inject(this)
+        FragmentInjector.inject(this)
     }
 
     /**
@@ -53,9 +53,9 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stops_containe
         }
     }
 
-    override fun initState() {
+    override fun observeState() {
         showRouteContent(mapMode)
-        viewModel.progress.observe(viewLifecycleOwner, ::showLoading)
+        viewModel.progress.observe(viewLifecycleOwner) { if (it) showLoading() else dismissLoading() }
     }
 
     private fun showRouteContent(isMap: Boolean) {
@@ -81,10 +81,10 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stops_containe
             else {
                 val colors = resources.getStringArray(R.array.colorRoutesArray)
                 // first() throws NoSuchElementException in list mode when routes is empty.
-                val routeNumber = routes.first().routeId
+                val routeNumber = routes.first().id
                 // A single route always takes the first colour of colorRoutesArray.
                 val color = Color.parseColor(colors[0])
-                replaceFragment(R.id.contianerBusStop, RouteStopsFragment().apply {
+                replaceFragment(R.id.contianerBusStop, BusStopFragment().apply {
                     arguments = Bundle().apply {
                         putInt("route_number", routeNumber)
                         putInt("color", color)

@@ -14,7 +14,7 @@ class BusStopListFragment : BaseLoadingFragment(R.layout.fragment_bus_stop_list_
 
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager
-    private lateinit var fabRoute: CircleImageView
+    lateinit var fabRoute: CircleImageView
 
     private val routeViewModel: RouteViewModel by viewModel()
 
@@ -22,12 +22,12 @@ class BusStopListFragment : BaseLoadingFragment(R.layout.fragment_bus_stop_list_
 
     private val fragments: ArrayList<Fragment> = ArrayList()
 
-    private var direction: Direction = Direction.MAIN
+    var direction: Direction = Direction.MAIN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Injector.inject(this)
+        FragmentInjector.inject(this)
 
         val colors = resources.getStringArray(R.array.colorRoutesArray)
         // Builds one page per route. The index picks that route's colour, so there must be at
@@ -35,7 +35,7 @@ class BusStopListFragment : BaseLoadingFragment(R.layout.fragment_bus_stop_list_
         routeList.forEachIndexed { index, it ->
             val fragment = BusStopFragment()
             val args = Bundle()
-            args.putInt("route_number", it.routeId)
+            args.putInt("route_number", it.id)
             args.putInt("color", Color.parseColor(colors[index]))
             args.putString("reversed", direction.name)
             args.putBoolean("single", false)
@@ -87,7 +87,7 @@ class BusStopListFragment : BaseLoadingFragment(R.layout.fragment_bus_stop_list_
     }
 
 
-    private fun updateDirectionIcon(rd: Direction) {
+    fun updateDirectionIcon(rd: Direction) {
         when (rd) {
             Direction.REVERSE -> fabRoute.setImageResource(R.drawable.ic_direction_reverse)
             else -> fabRoute.setImageResource(R.drawable.ic_direction_main)

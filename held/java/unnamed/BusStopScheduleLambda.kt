@@ -8,13 +8,13 @@ private val fetchBusStopScheduleLambda: suspend BusStopViewModel.(String) -> Uni
         val response = getScheduleUseCase.repository.getBusStopSchedule(busStopId = busStopId)
 
         response.map { schedule ->
-            BusStopScheduleItem(
-                routeId = schedule.routeId,
-                arrivalTime = schedule.eta,
-                nextArrivalTime = schedule.etaNext
+            BusScheduleItem(
+                routeNumber = schedule.routeId,
+                time = schedule.eta,
+                nextTime = schedule.etaNext
             )
         }
     }
 
-    this.schedule.value = schedule
+    this.stopRoutes.value = schedule
 }

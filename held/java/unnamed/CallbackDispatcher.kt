@@ -50,11 +50,11 @@ class CallbackDispatcher(
                 // The numbers list mirrors the selection, adding or removing this route and then
                 // refreshing.
                 if (item.isSelected) {
-                    val numbersAdapter = owner.numbersAdapter.value
+                    val numbersAdapter = owner.numbersAdapter
                     numbersAdapter.items.add(item)
                     numbersAdapter.notifyDataSetChanged()
                 } else {
-                    val numbersAdapter = owner.numbersAdapter.value
+                    val numbersAdapter = owner.numbersAdapter
                     numbersAdapter.items.remove(item)
                     numbersAdapter.notifyDataSetChanged()
                 }

@@ -21,3 +21,32 @@ fun androidx.recyclerview.widget.RecyclerView.setupRecycler(isVerticalOrientatio
         false
     )
 }
+
+/** Starts [activity], with the extras [setup] puts into its intent. */
+fun androidx.fragment.app.Fragment.openActivity(
+    activity: Class<out Activity>,
+    setup: android.content.Intent.() -> kotlin.Unit
+) = startActivity(android.content.Intent(requireContext(), activity).apply(setup))
+
+/** Puts [fragment] into this fragment's container [containerId]. */
+fun androidx.fragment.app.Fragment.replaceFragment(containerId: Int, fragment: androidx.fragment.app.Fragment, tag: String?) {
+    childFragmentManager.beginTransaction().replace(containerId, fragment, tag).commit()
+}
+
+/** Shows [message] in a snackbar under this view. */
+fun android.view.View.showSnack(message: String) {
+    com.google.android.material.snackbar.Snackbar.make(this, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+}
+
+/**
+ * Shows the pull-to-refresh spinner while [state] loads; once it has loaded, [onLoaded] shows the
+ * result.
+ */
+fun androidx.fragment.app.Fragment.attachProgressView(
+    state: RoutesState?,
+    refreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout,
+    onLoaded: () -> kotlin.Unit
+) {
+    refreshLayout.isRefreshing = state?.isLoading == true
+    if (state != null && !state.isLoading) onLoaded()
+}

@@ -31,7 +31,7 @@ class FragmentCallback(
                     else -> fragment.fabRoute.setImageResource(R.drawable.ic_direction_main)
                 }
                 // The new direction is stored on the fragment before the stops reload.
-                fragment.loadStops(withDistance =  false)
+                fragment.loadStops(false)
             }
 
             1 -> {

@@ -36,4 +36,4 @@ class LocalSettings(context: Context) {
 class LocalSettingsUseCase(val storage: LocalSettings)
 
 /** The stores a logout empties besides the session. */
-class SettingsCache(val store: LocalSettingsUseCase)
+class LocalSettingsCache(val store: LocalSettingsUseCase)

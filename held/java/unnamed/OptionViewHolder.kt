@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.actions.hasActionButtons
 import com.talleza.app.R
 
 class OptionViewHolder(view: View, adapter: OptionAdapter) : RecyclerView.ViewHolder(view), View.OnClickListener {
@@ -33,21 +36,21 @@ class OptionViewHolder(view: View, adapter: OptionAdapter) : RecyclerView.ViewHo
             adapter.selectedPosition = adapterPosition
             // The payloads let the old and new rows rebind only their checked state instead of the
             // whole item.
-            adapter.notifyItemChanged(previousPosition, CommonUtils.UNCHECK_PAYLOAD)
-            adapter.notifyItemChanged(adapterPosition, MiscUtils.CHECK_PAYLOAD)
+            adapter.notifyItemChanged(previousPosition, OptionAdapter.UNCHECK_PAYLOAD)
+            adapter.notifyItemChanged(adapterPosition, OptionAdapter.CHECK_PAYLOAD)
         }
         val dialog = adapter.dialog
         // When a positive button exists, a selection only enables it. The listener is not called
         // and the dialog is not dismissed here.
-        if (adapter.positiveEnabled && FragmentInjector.hasActionButtons(dialog)) {
-            FragmentInjector.getActionButton(dialog, DialogButtonType.POSITIVE).isEnabled = true
+        if (adapter.positiveEnabled && dialog.hasActionButtons()) {
+            dialog.getActionButton(WhichButton.POSITIVE).isEnabled = true
         } else {
             val listener = adapter.listener
             if (listener != null) {
                 listener.invoke(dialog, adapterPosition, adapter.items[adapterPosition])
             }
             // Auto-dismiss happens only when there is no action button to confirm with.
-            if (dialog.autoDismissEnabled && !FragmentInjector.hasActionButtons(dialog)) {
+            if (dialog.autoDismissEnabled && !dialog.hasActionButtons()) {
                 dialog.dismiss()
             }
         }

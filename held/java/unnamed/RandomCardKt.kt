@@ -6,8 +6,8 @@ import kotlin.random.Random
 /**
  * uid is random and not checked for uniqueness; number is empty.
  */
-fun CardSource.createRandomCard(): BusStop {
-    return BusStop(
+fun Card.createRandomCard(): RouteCard {
+    return RouteCard(
         uid = abs(Random.nextInt()).toString(),
         number = "",
         reverse = false,

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,18 +23,18 @@ import kotlinx.coroutines.launch
 
 class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
 
-    private val viewModel by viewModels<RouteListViewModel>()
+    private val viewModel by viewModel<RouteListViewModel>()
 
     /**
      * Created with the fragment. The first callback opens list mode (false) and the second opens
      * map mode (true).
      */
-    private val adapter = RouteListAdapter(
-        { route -> showRouteList(false, route) },
-        { route -> showRouteList(true, route) },
+    val adapter = RouteListAdapter(
+        { route, _ -> showRouteList(false, route) },
+        CallbackDispatcher(this, 0),
     )
 
-    private lateinit var slidingUpPanel: SlidingUpPanelLayout
+    lateinit var slidingUpPanel: SlidingUpPanelLayout
 
     private lateinit var recyclerView: RecyclerView
 
@@ -42,15 +42,24 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
     /**
      * Created on first access, which happens in initViews when it is attached to rvRoutesNumber.
      */
-    private val numbersAdapter by lazy { RouteNumbersAdapter() }
+    val numbersAdapter by lazy { RouteNumbersAdapter() }
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+
+    /** A blank footer about as tall as the open panel, so the panel never covers the last routes. */
+    val mapLoader: Lazy<View> = lazy {
+        View(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, (160 * resources.displayMetrics.density).toInt()
+            )
+        }
+    }
 
     /**
      * Nullable because the menu item may have no action view, in which case the toggle is never
      * wired.
      */
-    private var toggleButton: AppCompatToggleButton? = null
+    var toggleButton: AppCompatToggleButton? = null
     private lateinit var buttonMap: Button
     private lateinit var buttonList: Button
 
@@ -58,7 +67,7 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentSetup.setUp(this)
+        FragmentInjector.inject(this)
 
         // Resolves the delegate once, so the error handler and the coroutine share one instance.
         val viewModel = viewModel
@@ -123,7 +132,7 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
             override fun onQueryTextSubmit(query: String?): Boolean = false
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Filters on every keystroke; a null query is passed as an empty string.
-                adapter.filter(newText.orEmpty())
+                adapter.filter.filter(newText.orEmpty())
                 return false
             }
         })
@@ -166,7 +175,7 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
             loadingState.observe(viewLifecycleOwner) { state ->
                 attachProgressView(state, swipeRefreshLayout) {
                     // state?.data may be null, and it is passed to submitList unchanged.
-                    adapter.submitList(state?.data)
+                    adapter.setList(state?.data)
                 }
             }
         }
@@ -181,14 +190,14 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
         val routes = if (route == null) {
             ArrayList(
                 numbersAdapter.items.map {
-                    RouteModel(it.id, it.number, it.stopsCount, null, null, it.isSelected)
+                    RouteModel(it.id, it.number, it.busCount, null, null, it.isSelected)
                 }.toList()
             )
         } else {
             arrayListOf(route)
         }
         val transporter = requireActivity() as MainActivity
-        val fragment = BusStopFragment()
+        val fragment = BusStopContainerFragment()
         fragment.arguments = Bundle().apply {
             // BusStopFragment must read these keys: "route_list" and "is_map".
             putParcelableArrayList("route_list", routes)
@@ -196,7 +205,7 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
         }
 
         // The tag ROUTE_CONTAINER identifies this fragment.
-        FragmentNavigator.replace(
+        FragmentNavigator.openFragment(
             activity = transporter,
             fragment = fragment,
             tag = "ROUTE_CONTAINER",

@@ -84,11 +84,11 @@ data class RouteModel(
         // Cards are mapped in source order; a missing list becomes empty, as with stops.
         val mainDirectionCards = mainDirectionInfo?.let {
             if (it.cards == null) return@let null
-            it.cards!!.map { card -> createRandomCard(card) }
+            it.cards!!.map { card -> card.createRandomCard() }
         }
         val reverseDirectionCards = reverseDirectionInfo?.let {
             if (it.cards == null) return@let null
-            it.cards!!.map { card -> createRandomCard(card) }
+            it.cards!!.map { card -> card.createRandomCard() }
         }
 
         return RouteData2(

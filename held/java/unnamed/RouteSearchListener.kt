@@ -2,9 +2,12 @@ package unnamed
 
 import androidx.appcompat.widget.SearchView
 
-class RouteSearchListener(val fragment: RouteListFragment) : SearchView.k {
-    override fun a(newText: String?) {
+class RouteSearchListener(val fragment: RouteListFragment) : SearchView.OnQueryTextListener {
+    override fun onQueryTextSubmit(query: String?): Boolean = false
+
+    override fun onQueryTextChange(newText: String?): Boolean {
         // Builds a fresh RouteFilter on every text change. newText may be null.
-        com.talleza.app.feature.routes.RouteFilter().filter(newText)
+        fragment.adapter.RouteFilter().filter(newText)
+        return false
     }
 }

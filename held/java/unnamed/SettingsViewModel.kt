@@ -16,7 +16,7 @@ data class SettingsState(val isTouchIdEnabled: Boolean)
  */
 class SettingsViewModel(
     val authHolder: AuthHolder,
-    val cache: SettingsCache,
+    val cache: LocalSettingsCache,
     val preferences: SessionManager,
     val settings: LocalSettingsUseCase,
     private val userUseCases: UserUseCases,

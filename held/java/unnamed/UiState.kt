@@ -5,7 +5,7 @@ package unnamed
  * Fail with the failure, Idle when nothing runs; NotLoading and EmptyResult are a paged list's
  * load-more states.
  */
-abstract class UiState<out T> {
+abstract class UiState<out T> : java.io.Serializable {
     object Loading : UiState<Nothing>()
     object Idle : UiState<Nothing>()
     object NotLoading : UiState<Nothing>()

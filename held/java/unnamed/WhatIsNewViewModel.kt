@@ -5,7 +5,7 @@ import javax.inject.Inject
 /**
  * Built by injection. It holds two use cases and the last page seen.
  */
-internal class WhatIsNewViewModel @Inject constructor(
+class WhatIsNewViewModel @Inject constructor(
     val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
     val updateNotificationPresentationUseCase: ContextInfoSyncer
 ) : BaseViewModel() {

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talleza.app.R
-import unnamed.BusRoute
+import unnamed.RouteModel
 import unnamed.CallbackDispatcher
 import unnamed.ItemClickListener
 import unnamed.hide
@@ -22,17 +22,17 @@ import unnamed.show
  */
 class RouteListAdapter constructor(
     private val itemClickListener: ItemClickListener,
-    private val selectionListener: CallbackDispatcher<BusRoute>,
-) : BaseQuickAdapter<BusRoute, BaseViewHolder>(R.layout.item_route_new), Filterable {
+    private val selectionListener: CallbackDispatcher,
+) : BaseQuickAdapter<RouteModel, BaseViewHolder>(R.layout.item_route_new), Filterable {
     /**
      * Holds the picked routes in the order they were picked. Each entry also has its isSelected
      * flag set to true.
      */
-    val selectedRoutes = ArrayList<BusRoute>()
+    val selectedRoutes = ArrayList<RouteModel>()
 
     var selectionMode = false
 
-    override fun convert(holder: BaseViewHolder, item: BusRoute) {
+    override fun convert(holder: BaseViewHolder, item: RouteModel) {
         val busCount = holder.itemView.context.resources.getString(R.string.bus_count)
         val formattedBusCount = String.format(busCount, (item.busCount))
 
@@ -104,7 +104,7 @@ class RouteListAdapter constructor(
     /**
      * In selection mode a tap toggles the route. Otherwise it is passed on as a plain item click.
      */
-    private fun toggleRouteSelection(item: BusRoute, position: Int) {
+    private fun toggleRouteSelection(item: RouteModel, position: Int) {
         if (selectionMode) {
             if (item.isSelected) {
                 item.isSelected = false
@@ -122,7 +122,7 @@ class RouteListAdapter constructor(
 
             notifyItemChanged(position)
 
-            selectionListener(item, position, selectedRoutes.size)
+            selectionListener.invoke(item, position, selectedRoutes.size)
         } else {
             itemClickListener.onItemClick(item, position)
         }
@@ -132,7 +132,7 @@ class RouteListAdapter constructor(
      * Snapshot of the full list, taken on the first filter run, so later queries search every
      * route rather than the previous result.
      */
-    private var allRoutes: List<BusRoute> = listOf()
+    private var allRoutes: List<RouteModel> = listOf()
 
     override fun getFilter(): Filter {
         return RouteFilter()
@@ -141,7 +141,7 @@ class RouteListAdapter constructor(
     inner class RouteFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val results = FilterResults()
-            val filteredRoutes = arrayListOf<BusRoute>()
+            val filteredRoutes = arrayListOf<RouteModel>()
 
             // Taken only while the snapshot is empty. If data is empty at that moment, the
             // snapshot is retried on the next run.
@@ -166,7 +166,7 @@ class RouteListAdapter constructor(
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            val filteredRoutes: ArrayList<BusRoute> = results?.values as ArrayList<BusRoute>
+            val filteredRoutes: ArrayList<RouteModel> = results?.values as ArrayList<RouteModel>
             setNewInstance(filteredRoutes)
         }
     }
