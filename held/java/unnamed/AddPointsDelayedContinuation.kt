@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun addPointsDelayed(
     points: ArrayList<RouteDirections>, routePoints: ArrayList<LatLng>,
-    extendedPoints: ArrayList<LatLng>, bounds: LatLngBounds.Builder, fragment: MapsFragment,
+    extendedPoints: ArrayList<LatLng>, bounds: LatLngBounds.Builder, fragment: BusStopMapFragment,
     extendedBounds: LatLngBounds.Builder
 ) {
     // Waits 300 ms before drawing; delay suspends, so the main thread is not blocked meanwhile.
@@ -16,51 +16,51 @@ suspend fun addPointsDelayed(
     // for each point set a new marker and route on map
     points.forEachIndexed { index, pointsInfo ->
         when (fragment.mapType) {
-            MapType.ALL -> {
+            Direction.ALL -> {
                 routePoints.addAll(pointsInfo.routeLatLngs())       // route
                 extendedPoints.addAll(pointsInfo.extendedLatLngs()) // extended route
                 pointsInfo.stopsRoutePoints.forEach {               //stops
                     // noMarkerAt skips stops that already have a marker, so a stop shared by
                     // several routes gets only one.
-                    if (fragment.noMarkerAt(fragment.busMarkers, it))
+                    if (fragment.isStopWithoutMarker(fragment.busMarkers, it))
                         fragment.addStopMarker(it, index, fragment.busMarkers)
                 }
                 pointsInfo.stopsExtendedPoints.forEach {            //stops extended
-                    if (fragment.noMarkerAt(fragment.selectedMarkers, it))
-                        fragment.addStopMarker(it, index, fragment.selectedMarkers)
+                    if (fragment.isStopWithoutMarker(fragment.stopMarkers, it))
+                        fragment.addStopMarker(it, index, fragment.stopMarkers)
                 }
 
                 // build route poly line
-                val polylineOptions = MapUtils.buildPolyline(fragment.helperLazy.value[index], pointsInfo.routePoints)
+                val polylineOptions = polylineOf(fragment.routeColors[index], pointsInfo.routePoints)
                 // Polylines are kept in these lists so setPointsOnMap can remove them later; with
                 // a null googleMap nothing is drawn or kept.
-                fragment.googleMap?.let { fragment.stopMarkers.add(it.addPolyline(polylineOptions)) }
+                fragment.googleMap?.let { fragment.routeLines.add(it.addPolyline(polylineOptions)) }
 
                 // build extended route poly line
                 val polylineOptions1 =
-                    MapUtils.buildPolyline(fragment.helperLazy.value[index], pointsInfo.extendedPoints)
-                fragment.googleMap?.let { fragment.routeMarkers.add(it.addPolyline(polylineOptions1)) }
+                    polylineOf(fragment.routeColors[index], pointsInfo.extendedPoints)
+                fragment.googleMap?.let { fragment.selectedRouteLines.add(it.addPolyline(polylineOptions1)) }
             }
-            MapType.MAIN -> {
+            Direction.MAIN -> {
                 routePoints.addAll(pointsInfo.routeLatLngs())       // route
                 pointsInfo.stopsRoutePoints.forEach {               //stops
-                    if (fragment.noMarkerAt(fragment.busMarkers, it))
+                    if (fragment.isStopWithoutMarker(fragment.busMarkers, it))
                         fragment.addStopMarker(it, index, fragment.busMarkers)
                 }
                 // build route poly line
-                val polylineOptions = MapUtils.buildPolyline(fragment.helperLazy.value[index], pointsInfo.routePoints)
-                fragment.googleMap?.let { fragment.stopMarkers.add(it.addPolyline(polylineOptions)) }
+                val polylineOptions = polylineOf(fragment.routeColors[index], pointsInfo.routePoints)
+                fragment.googleMap?.let { fragment.routeLines.add(it.addPolyline(polylineOptions)) }
             }
-            MapType.REVERSE -> {
+            Direction.REVERSE -> {
                 extendedPoints.addAll(pointsInfo.extendedLatLngs()) // extended route
                 pointsInfo.stopsExtendedPoints.forEach {            //stops extended
-                    if (fragment.noMarkerAt(fragment.selectedMarkers, it))
-                        fragment.addStopMarker(it, index, fragment.selectedMarkers)
+                    if (fragment.isStopWithoutMarker(fragment.stopMarkers, it))
+                        fragment.addStopMarker(it, index, fragment.stopMarkers)
                 }
                 // build extended route poly line
                 val polylineOptions1 =
-                    MapUtils.buildPolyline(fragment.helperLazy.value[index], pointsInfo.extendedPoints)
-                fragment.googleMap?.let { fragment.routeMarkers.add(it.addPolyline(polylineOptions1)) }
+                    polylineOf(fragment.routeColors[index], pointsInfo.extendedPoints)
+                fragment.googleMap?.let { fragment.selectedRouteLines.add(it.addPolyline(polylineOptions1)) }
             }
         }
     }

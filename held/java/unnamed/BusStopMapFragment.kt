@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polyline
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.talleza.app.R
 import com.talleza.app.feature.bus_stop.map.BusScheduleAdapter
@@ -47,7 +48,10 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
      */
     val busNumberIcons: TypedArray by lazy { resources.obtainTypedArray(R.array.bus_number_icons) }
 
-    var routeNumbers: List<BusRoute> = emptyList()
+    var routeNumbers: List<RouteModel> = emptyList()
+
+    /** The route colours, by route position. */
+    val routeColors: List<String> by lazy { resources.getStringArray(R.array.colorRoutesArray).toList() }
 
     /**
      * Keyed by route number, not by list position.
@@ -64,11 +68,11 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     var followingLocation = true
     var mapType = Direction.ALL
 
-    val routeLines = ArrayList<RouteLine>()
-    val selectedRouteLines = ArrayList<RouteLine>()
+    val routeLines = ArrayList<Polyline>()
+    val selectedRouteLines = ArrayList<Polyline>()
     val stopMarkers = ArrayList<Marker>()
     val busMarkers = ArrayList<Marker>()
-    val liveBuses = ConcurrentHashMap<Int, LiveBus>()
+    val liveBuses = ConcurrentHashMap<Int, BusModel>()
 
     val stopBitmap: Bitmap by lazy {
         requireNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_bus_stop_white)).toBitmap()
@@ -110,20 +114,19 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
             // The map stays uninitialized when Play services are missing
         }
 
-        // Runs before onActivityCreated fills routeNumbers, so it only sees the list held at this
-        // point.
+        // routeNumbers was filled from the arguments when they were set.
         routeNumbers.forEachIndexed { index, routeNumber ->
             val drawable = requireNotNull(
                 ContextCompat.getDrawable(requireContext(), busNumberIcons.getResourceId(index, -1))
             )
-            bitmapCache[routeNumber.routeNumber] = drawable.toBitmap()
+            bitmapCache[routeNumber.id] = drawable.toBitmap()
         }
 
         // The client is marked disconnected and its route list is replaced outright, so connect()
         // in onResume starts from exactly these route numbers.
-        routeViewModel.socketClient.state = ConnectionState.Disconnected
-        val routes = routeNumbers.map { it.routeNumber }
-        val socketRoutes = routeViewModel.socketClient.routeNumbers
+        routeViewModel.socketService.state = ConnectionState.Disconnected
+        val routes = routeNumbers.map { it.id.toLong() }
+        val socketRoutes = routeViewModel.socketService.routeIds
         socketRoutes.clear()
         socketRoutes.addAll(routes)
     }
@@ -142,7 +145,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fetchLastLocation()
             } else {
-                PermissionDialogs.showDeniedDialog(this, Permission.LOCATION)
+                PermissionDialogs.showCameraPermissionRationale(this, Permission.LOCATION)
             }
         }
     }
@@ -152,15 +155,15 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         val viewModel = routeViewModel
         // A fresh listener on every resume, set on the client before connect() so it is in place
         // when events arrive.
-        viewModel.listener = SocketListener(viewModel)
+        viewModel.session = ConfigWrapper(viewModel)
         AppLogger.log("is listener not null: true", "map_route_vm")
-        val client = viewModel.socketClient
-        client.listener = viewModel.listener
-        client.connect()
+        val client = viewModel.socketService
+        client.busRepository = viewModel.session
+        client.startSync()
     }
 
     override fun onPause() {
-        routeViewModel.socketClient.close(false)
+        routeViewModel.socketService.disconnect(false)
         super.onPause()
     }
 
@@ -169,10 +172,10 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)?.getMapAsync(readyCallback)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        // On first creation savedInstanceState is null, and routes fall back to an empty list.
-        routeNumbers = savedInstanceState?.getParcelableArrayList<BusRoute>("route_number_list") ?: emptyList()
+    override fun setArguments(savedInstanceState: Bundle?) {
+        super.setArguments(savedInstanceState)
+        // Without the route list, routes fall back to an empty list.
+        routeNumbers = savedInstanceState?.getParcelableArrayList<RouteModel>("route_number_list") ?: emptyList()
     }
 
     override fun initViews(view: View) {
@@ -182,8 +185,8 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         slidingUpPanel = view.findViewById(R.id.slidingUpPanel)
         rvRoutes = view.findViewById(R.id.rvRoutes)
         rvBusNumber = view.findViewById(R.id.rvBusNumber)
-        rvBusNumber.setupList()
-        rvRoutes.setupList()
+        rvBusNumber.setupRecycler()
+        rvRoutes.setupRecycler()
         // slidingUpPanel must already be assigned, and this also clears any selected marker.
         hideSlidingPanel()
         busStopName = view.findViewById(R.id.tvBusStop)
@@ -263,7 +266,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
                 .position(LatLng(stop.latitude, stop.longitude))
                 .visible(false)
         )
-        val tag = MapMarkerTag(index, stop, stopBitmap, selectedStopBitmap, stopIcon)
+        val tag = MapMarkerTag(index, stop, busStopIconBitmap = stopBitmap, busStopSelectedIconBitmap = selectedStopBitmap, busStopIconBitmapDescriptor = stopIcon)
         marker?.tag = tag
         if (marker != null) {
             updateMarker(marker, zoomLevel, null)
@@ -289,14 +292,14 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         if (tag != null) {
             if (zoom >= 15f) {
                 if (selectedTag != null && selectedTag == tag) {
-                    val bitmap = selectedTag.selectedBitmap
+                    val bitmap = selectedTag.busStopSelectedIconBitmap
                     if (bitmap != null) {
                         val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
                         selectedMarker?.setIcon(icon)
                         selectedMarker?.isVisible = true
                     }
                 } else {
-                    marker.setIcon(tag.defaultIcon)
+                    marker.setIcon(tag.busStopIconBitmapDescriptor)
                     marker.isVisible = true
                 }
             } else {
@@ -315,7 +318,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         if (marker != null) {
             if (zoomLevel >= 15f) {
                 val tag = marker.tag as? MapMarkerTag
-                val bitmap = tag?.defaultBitmap
+                val bitmap = tag?.busStopIconBitmap
                 if (bitmap != null) {
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** A route line on the map: the route and the points of the chosen direction(s). */
-data class RouteLine(val route: RouteModel, val points: List<GeoPoint>)
+/** A route path on the map: the route and the points of the chosen direction(s). */
+data class RoutePath(val route: RouteModel, val points: List<GeoPoint>)
 
 /** One route's arrival times at a stop, in minutes; null when no bus is expected. */
 data class BusScheduleItem(val routeNumber: String, val time: Int?, val nextTime: Int?)
@@ -26,7 +26,7 @@ class BusStopViewModel(
     /** Whether the stop list shows the main direction. */
     val isMainRouteLiveData = LiveState<Boolean>()
     val busStops = LiveState<List<BusStop>>()
-    val points = LiveState<List<RouteLine>>()
+    val points = LiveState<List<RoutePath>>()
     val stopRoutes = LiveState<List<BusScheduleItem>>()
 
     /**
@@ -74,7 +74,7 @@ class BusStopViewModel(
             }
             busStops.value = loaded.flatMap { route -> directions(route).flatMap { it.toBusStops() } }
             points.value = loaded.map { route ->
-                RouteLine(route.toModel(), directions(route).flatMap { it.pointList })
+                RoutePath(route.toModel(), directions(route).flatMap { it.pointList })
             }
         }
     }

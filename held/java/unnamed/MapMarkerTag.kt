@@ -11,8 +11,8 @@ data class MapMarkerTag(
     val pointBitmap: Bitmap? = null,
     val busStopIconBitmap: Bitmap?,
     val busStopSelectedIconBitmap: Bitmap?,
-    val pointBitmapDescriptor: BitmapIcon? = null,
-    val scaledPointBitmapDescriptor: BitmapIcon? = null,
-    val busStopIconBitmapDescriptor: BitmapIcon?,
+    val pointBitmapDescriptor: com.google.android.gms.maps.model.BitmapDescriptor? = null,
+    val scaledPointBitmapDescriptor: com.google.android.gms.maps.model.BitmapDescriptor? = null,
+    val busStopIconBitmapDescriptor: com.google.android.gms.maps.model.BitmapDescriptor?,
     val currentBitmap: Bitmap? = null
 )

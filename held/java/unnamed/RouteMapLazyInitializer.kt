@@ -1,12 +1,16 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.talleza.app.ClientApplication
 import com.talleza.app.R
 
 class RouteMapLazyInitializer(
-    private val fragment: RouteMapFragment,
+    private val fragment: BusStopMapFragment,
     private val type: Int
-) : ZeroArgFunction<Any?> {
+) : Function0<Any?> {
 
     /**
      * Type 0 yields the SocketViewModel. Any other type yields the selected bus stop icon, or null
@@ -15,7 +19,7 @@ class RouteMapLazyInitializer(
     override fun invoke(): Any? {
         val owner = fragment
         when (type) {
-            0 -> RouteMapFragment.defaultLocation.run {
+            0 -> BusStopMapFragment.defaultLocation.run {
                 val activity = owner.requireActivity()
                 // Throws ClassCastException if the application is not a ClientApplication.
                 val app = activity.application as ClientApplication
@@ -28,13 +32,13 @@ class RouteMapLazyInitializer(
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // This key has ViewModelProvider's default format, so the fragment's store returns
                 // the same instance as a plain get would.
-                return provider.getViewModel(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
+                return provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+                    modelClass.java
                 )
             }
-            else -> RouteMapFragment.defaultLocation.run {
-                return Utils.getDrawable(owner.requireContext(), R.drawable.ic_bus_stop_selected)?.toMarkerIcon()
+            else -> BusStopMapFragment.defaultLocation.run {
+                return ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_bus_stop_selected)?.toBitmap()?.let(BitmapDescriptorFactory::fromBitmap)
             }
         }
     }

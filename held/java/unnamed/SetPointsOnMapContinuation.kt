@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
  * Removes map objects from a previous call before new ones are drawn; which lists are removed and
  * cleared depends on mapType.
  */
-suspend fun setPointsOnMap(fragment: MapsFragment, points: ArrayList<RouteDirections>) {
+suspend fun setPointsOnMap(fragment: BusStopMapFragment, points: ArrayList<RouteDirections>) {
     when (fragment.mapType) {
-        MapType.REVERSE -> {
-            fragment.stopMarkers.forEach {
+        Direction.REVERSE -> {
+            fragment.routeLines.forEach {
                 it.remove()
             }
             fragment.busMarkers.forEach {
@@ -20,24 +20,24 @@ suspend fun setPointsOnMap(fragment: MapsFragment, points: ArrayList<RouteDirect
             }
             fragment.busMarkers.clear()
         }
-        MapType.MAIN -> {
-            fragment.routeMarkers.forEach {
+        Direction.MAIN -> {
+            fragment.selectedRouteLines.forEach {
                 it.remove()
             }
-            fragment.selectedMarkers.forEach {
+            fragment.stopMarkers.forEach {
                 it.remove()
             }
-            fragment.selectedMarkers.clear()
+            fragment.stopMarkers.clear()
         }
         else -> {
             fragment.busMarkers.forEach {
                 it.remove()
             }
-            fragment.selectedMarkers.forEach {
+            fragment.stopMarkers.forEach {
                 it.remove()
             }
             fragment.busMarkers.clear()
-            fragment.selectedMarkers.clear()
+            fragment.stopMarkers.clear()
         }
     }
 

@@ -2,38 +2,47 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import java.util.ArrayList
 import javax.inject.Inject
 
 class SocketViewModel @Inject
-  constructor(private val socketService: BusSocketClient) : BaseViewModel()  {
+  constructor(val socketService: BusSocketClient) : BaseViewModel()  {
 
-    private val messagesLiveData = MutableLiveData<ArrayList<BusModel>>()
+    val messagesLiveData = MutableLiveData<ArrayList<BusModel>>()
     val messagesView: LiveData<ArrayList<BusModel>> = messagesLiveData
 
-    private var messages: ArrayList<BusModel> = arrayListOf()
+    @JvmField var messages: ArrayList<BusModel> = arrayListOf()
 
-    private val eventLiveData = MutableLiveData<BusModel>()
-    val eventView: LiveData<BusModel> = eventLiveData
+    val busEventLiveData = MutableLiveData<BusModel>()
+    val eventView: LiveData<BusModel> = busEventLiveData
 
-    private val connectionState = Direction.ALL
-    private var session: ConfigWrapper? = null
+    @JvmField val connectionState = Direction.ALL
+    var session: ConfigWrapper? = null
+
+    /** The live buses as map points. */
+    val busPoints: LiveData<List<BusStop>> = messagesView.map { buses ->
+        buses.map { BusStop(it.id.toString(), it.name, false, it.longitude, it.latitude, false, false) }
+    }
+
+    /** Set whenever the bus list changes, so the map redraws its markers for the zoom. */
+    val shouldSetMarkers: LiveData<Boolean> = messagesView.map { true }
 
     override fun onCleared() {
         disconnect()
     }
 
-    private fun disconnect() {
+    fun disconnect() {
         // The session is dropped and the connection, timer and stream are shut down before the
         // disposables are released.
         session = null
-        socketService.closeConnection(true)
-        socketService.timer?.cancel()
-        socketService.timer = null
-        socketService.stream?.shutdown()
-        socketService.state = SocketState.Disconnected
+        socketService.disconnect(true)
+        socketService.pingTimer?.cancel()
+        socketService.pingTimer = null
+        socketService.client?.shutdown()
+        socketService.state = ConnectionState.Disconnected
         // Takes the pending items out under the lock and disposes them outside of it.
-        val disposables = socketService.disposables
+        val disposables = socketService.subscriptions
         val items = synchronized(disposables) {
             // Clearing items means a second call finds nothing and returns before disposeAll; an
             // already disposed bag is left alone.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talleza.app.R
 import unnamed.RouteModel
 import unnamed.CallbackDispatcher
-import unnamed.ItemClickListener
+import unnamed.RouteClickListener
 import unnamed.hide
 import unnamed.show
 
@@ -21,7 +21,7 @@ import unnamed.show
  * matches on route number only.
  */
 class RouteListAdapter constructor(
-    private val itemClickListener: ItemClickListener,
+    private val itemClickListener: RouteClickListener,
     private val selectionListener: CallbackDispatcher,
 ) : BaseQuickAdapter<RouteModel, BaseViewHolder>(R.layout.item_route_new), Filterable {
     /**
@@ -85,11 +85,11 @@ class RouteListAdapter constructor(
         }
 
         if (selectionMode) {
-            show(selectionCheckBox)
-            hide(selectionIndicatorView)
+            selectionCheckBox.show()
+            selectionIndicatorView.hide()
         } else {
-            hide(selectionCheckBox)
-            show(selectionIndicatorView)
+            selectionCheckBox.hide()
+            selectionIndicatorView.show()
             // Leaving selection mode empties the list on the next bind, but the routes' isSelected
             // flags stay as they were.
             selectedRoutes.clear()

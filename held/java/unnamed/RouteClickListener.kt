@@ -1,6 +1,6 @@
 package unnamed
 
 /** A tap on a route of the route list. */
-fun interface ItemClickListener {
+fun interface RouteClickListener {
     fun onItemClick(item: RouteModel, position: Int)
 }
