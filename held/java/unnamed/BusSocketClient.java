@@ -56,9 +56,9 @@ public final class BusSocketClient {
     public BusSocketClient() {
         Logger.Channel channel = Logger.channel;
         channel.setTag("socket_service");
-        channel.debug("host: 203.0.113.10 port: 12025");
-        host = "203.0.113.10";
-        port = 12025;
+        host = System.getProperty("talleza.bus_host", "203.0.113.10");
+        port = Integer.getInteger("talleza.bus_port", 12025);
+        channel.debug("host: " + host + " port: " + port);
         state = ConnectionState.Disconnected;
     }
 
@@ -210,12 +210,10 @@ public final class BusSocketClient {
         ChannelInitializer initializer = new ChannelInitializer(13);
         ThreadPool defaultPool = ThreadPools.DEFAULT;
 
-        ChannelOptionsConfigurer configurer = new ChannelOptionsConfigurer();
         NewInstance instanceFactory = new NewInstance(7);
-        ChannelConnector connector = new ChannelConnector<>(configurer);
         String host = this.host;
         int port = this.port;
-        Bootstrap bootstrap = new ChannelBootstrap<>(configurer, host, port, instanceFactory, connector);
+        Bootstrap bootstrap = new ChannelBootstrap<>(host, port, instanceFactory);
         bootstrap.option(ChannelOption.OPTION_A, TransportType.DEFAULT);
         ChannelOption<Boolean> flagOption = ChannelOption.OPTION_B;
         Boolean enabled = Boolean.TRUE;
@@ -314,7 +312,7 @@ public final class BusSocketClient {
                     }
                 }
 
-                ArrayList<Bus> converted = new ArrayList<>(CollectionUtils.sizeOf(filtered));
+                ArrayList<Bus> converted = new ArrayList<>(filtered.size());
                 for (BusmonProto.BusProtoObject proto : filtered) {
                     long id = proto.getId();
                     String name = proto.getName();
@@ -338,7 +336,7 @@ public final class BusSocketClient {
                 channel.info("filtered bus count: " + busList.size());
                 ConfigWrapper repository = busRepository;
                 Iterable currentBuses = busList;
-                ArrayList<BusModel> buses = new ArrayList<>(CollectionUtils.sizeOf(currentBuses));
+                ArrayList<BusModel> buses = new ArrayList<>(busList.size());
                 for (Bus bus : (Iterable<Bus>) currentBuses) {
                     buses.add(new BusModel(bus.getId(), bus.getName(), bus.getLatitude(), bus.getLongitude(), bus.getSpeed(),
                             bus.getCourse(), bus.getDate(), bus.getRouteId(), bus.getEntranceId(), bus.getDirection(),
@@ -346,14 +344,14 @@ public final class BusSocketClient {
                 }
 
                 SocketViewModel viewModel = repository.config;
-                RouteDirection routeDirection = viewModel.connectionState;
+                Direction routeDirection = viewModel.connectionState;
                 ArrayList<BusModel> selected;
                 // Keep only the buses that go in the chosen direction.
                 switch (routeDirection) {
                     case MAIN:
                         selected = new ArrayList<>();
                         for (BusModel busModel : buses) {
-                            if (busModel.direction) {
+                            if (busModel.getDirection()) {
                                 selected.add(busModel);
                             }
                         }
@@ -362,7 +360,7 @@ public final class BusSocketClient {
                     case REVERSE:
                         selected = new ArrayList<>();
                         for (BusModel busModel : buses) {
-                            if (!busModel.direction) {
+                            if (!busModel.getDirection()) {
                                 selected.add(busModel);
                             }
                         }
@@ -375,8 +373,7 @@ public final class BusSocketClient {
 
                 // A copy, so later set() calls on messages leave buses untouched.
                 viewModel.messages = new ArrayList<>(buses);
-                Launch.launch(LifecycleKt.getScope(viewModel), new StoreErrorHandler(AbsAction.KeyedFactory.instance), null,
-                        new BusListPositionsLoader(viewModel, null), 2);
+                viewModel.postBusList();
                 channel.setTag("socket_service");
                 channel.info("sync point response: bus synced bus count: ---- " + busList.size());
                 // Working is set only after the view model holds the bus list.
@@ -408,7 +405,7 @@ public final class BusSocketClient {
                     double course = event.getData().getCourse();
                     double speed = event.getData().getSpeed();
                     long dateTime = event.getData().getDateTime();
-                    updatedBus = Bus.copy(foundBus, latitude, longitude, speed, course, new Date(dateTime));
+                    updatedBus = foundBus.copy(foundBus.getId(), foundBus.getName(), latitude, longitude, speed, course, new Date(dateTime), foundBus.getRouteId(), foundBus.getEntranceId(), foundBus.getDirection(), foundBus.isActive());
                 } else {
                     updatedBus = null;
                 }
@@ -424,7 +421,7 @@ public final class BusSocketClient {
 
                     while (modelIterator.hasNext()) {
                         BusModel candidate = modelIterator.next();
-                        if (candidate.busId == updatedBus.getId()) {
+                        if (candidate.getId() == updatedBus.getId()) {
                             someBusModel = candidate;
                             break;
                         }
@@ -434,10 +431,10 @@ public final class BusSocketClient {
                     int index = messages.indexOf(someBusModel);
                     BusModel updatedModel;
                     if (someBusModel != null) {
-                        updatedModel = BusModel.copy(someBusModel, updatedBus.getId(), updatedBus.getName(),
+                        updatedModel = someBusModel.copy(updatedBus.getId(), updatedBus.getName(),
                                 updatedBus.getLatitude(), updatedBus.getLongitude(), updatedBus.getSpeed(),
                                 updatedBus.getCourse(), updatedBus.getDate(), updatedBus.getRouteId(),
-                                updatedBus.getEntranceId(), 0, 3584);
+                                updatedBus.getEntranceId(), someBusModel.getDirection(), someBusModel.isActive(), someBusModel.getIndex());
                     } else {
                         updatedModel = null;
                     }
@@ -449,8 +446,7 @@ public final class BusSocketClient {
                         viewModel.messages.set(index, updatedModel);
                     }
 
-                    Launch.launch(LifecycleKt.getScope(viewModel), new StoreErrorHandler(AbsAction.KeyedFactory.instance), null,
-                            new SyncBusAction(updatedModel, viewModel, null), 2);
+                    viewModel.postBus(updatedModel);
                 }
             } else if (t instanceof BusmonProto.BusScheduleResponse) {
                 // Schedule responses are only logged, not stored.

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
+import io.netty.buffer.ByteBuf;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,12 +32,12 @@ public final class BusmonProtoCodec extends ProtoCodec
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            Logger3.channel.setTag("proto_map");
-            Logger3.channel.log("class name: ru.fortsystems.tarazbus.protobuf.BusmonProto");
+            Logger.channel.setTag("proto_map");
+            Logger.channel.log("class name: ru.fortsystems.tarazbus.protobuf.BusmonProto");
             BusmonProto.Type[] allTypes = values;
             int version = BusmonProto.protoVersion;
-            Logger3.channel.setTag("proto_map");
-            Logger3.channel.log("main class: " + BusmonProto.class.toString());
+            Logger.channel.setTag("proto_map");
+            Logger.channel.log("main class: " + BusmonProto.class.toString());
             Class<?>[] classes = BusmonProto.class.getClasses();
             // Each type name is the nested message class name plus a 4-character suffix
             for (BusmonProto.Type type : allTypes) {

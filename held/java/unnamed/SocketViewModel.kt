@@ -3,6 +3,9 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -27,6 +30,16 @@ class SocketViewModel @Inject
 
     /** Set whenever the bus list changes, so the map redraws its markers for the zoom. */
     val shouldSetMarkers: LiveData<Boolean> = messagesView.map { true }
+
+    /** Hands the current bus list to the map, on the main thread. */
+    fun postBusList() {
+        viewModelScope.launch { BusListPositionsLoader(this@SocketViewModel).load() }
+    }
+
+    /** Hands one moved bus (null when it is not shown) to the map, on the main thread. */
+    fun postBus(bus: BusModel?) {
+        viewModelScope.launch(Dispatchers.Main) { busEventLiveData.value = bus }
+    }
 
     override fun onCleared() {
         disconnect()

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Scheduler extensions: none are registered. */
+public final class ExtensionTable {
+}
