@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (circleImageView != null) {
                             circleImageView.setImageResource(R.drawable.ic_direction_reverse);
                         } else {
-                            NullChecks.throwUninitialized("fabRoute");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fabRoute");
                             throw null;
                         }
                         break;
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (circleImageView2 != null) {
                             circleImageView2.setImageResource(R.drawable.ic_direction_main);
                         } else {
-                            NullChecks.throwUninitialized("fabRoute");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fabRoute");
                             throw null;
                         }
                         break;
@@ -164,13 +164,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SENDTO", fromParts);
                     intent.putExtra("android.intent.extra.SUBJECT", str);
                     intent.putExtra("android.intent.extra.TEXT", str);
-                    contactFragment.f0(Intent.createChooser(intent, str));
+                    contactFragment.startActivity(Intent.createChooser(intent, str));
                     return;
                 }
-                NullChecks.throwUninitialized("tvMail");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvMail");
                 throw null;
             case 9:
-                LatLng defaultPosition = BusStopMapFragment.defaultPosition;
+                LatLng defaultPosition = BusStopMapFragment.defaultLocation;
                 BusStopMapFragment busStopMapFragment = (BusStopMapFragment) target;
                 // The marker selection is reset before the panel is hidden.
                 busStopMapFragment.resetSelectedMarker();

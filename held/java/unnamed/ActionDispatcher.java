@@ -74,14 +74,14 @@ public final class ActionDispatcher implements
                 // The footer is removed before both adapters are cleared and reloaded, so an empty
                 // list shows no leftover loader.
                 routeListAdapter.removeFooterView(view);
-                final RouteNumberAdapter numbersAdapter = (RouteNumberAdapter) routeListFragment.numbersAdapter.getValue();
+                final RouteNumbersAdapter numbersAdapter = routeListFragment.getNumbersAdapter();
                 numbersAdapter.items.clear();
                 numbersAdapter.notifyDataSetChanged();
                 routeListAdapter.getData().clear();
                 routeListAdapter.notifyDataSetChanged();
-                final RouteListViewModel routesViewModel = (RouteListViewModel) routeListFragment.viewModel.getValue();
+                final RouteListViewModel routesViewModel = routeListFragment.getViewModel();
                 routesViewModel.getClass();
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(routesViewModel), new RoutesExceptionHandler(routesViewModel), null, new RoutesRefreshTask(routesViewModel, null), 2);
+                routesViewModel.loadRoutes();
         }
     }
 

@@ -19,7 +19,8 @@ class BusStopContainerFragment : BaseLoadingFragment(R.layout.fragment_bus_stops
     private var mapMode: Boolean = false
     private val viewModel: RouteViewModel by viewModel()
     private var routes = arrayListOf<RouteModel>()
-    private var direction: Direction = Direction.MAIN
+    @JvmField
+    var direction: Direction = Direction.MAIN
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FragmentInjector.inject(this)

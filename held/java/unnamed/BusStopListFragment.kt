@@ -22,6 +22,7 @@ class BusStopListFragment : BaseLoadingFragment(R.layout.fragment_bus_stop_list_
 
     private val fragments: ArrayList<Fragment> = ArrayList()
 
+    @JvmField
     var direction: Direction = Direction.MAIN
 
     override fun onCreate(savedInstanceState: Bundle?) {

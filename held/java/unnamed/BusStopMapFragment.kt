@@ -50,6 +50,26 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
 
     var routeNumbers: List<RouteModel> = emptyList()
 
+    /** The activity's RouteViewModel (see ViewModelFactoryProvider, mode 0). */
+    @JvmField
+    val routeStateLazy: Lazy<Any?> = lazy(ViewModelFactoryProvider(this, 0))
+
+    /** The live bus markers, by bus id. */
+    @JvmField
+    val markerCache = HashMap<Int, MarkerRenderer>()
+
+    /** The bus label picture, or null when it cannot be loaded. */
+    val mapLazy: Lazy<Bitmap?> = lazy { ViewModelFactoryProvider(this, 1).invoke() as Bitmap? }
+
+    /** A blank footer under the arrival times, so the last row clears the panel's edge. */
+    val iconLazyTwo: Lazy<View> = lazy {
+        View(requireContext()).apply {
+            layoutParams = android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, (48 * resources.displayMetrics.density).toInt()
+            )
+        }
+    }
+
     /** The route colours, by route position. */
     val routeColors: List<String> by lazy { resources.getStringArray(R.array.colorRoutesArray).toList() }
 
@@ -59,18 +79,23 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     val bitmapCache = HashMap<Int, Bitmap>()
 
     var googleMap: GoogleMap? = null
+    @JvmField
     var selectedMarker: Marker? = null
     /**
      * 15 is also the zoom at which markers become visible; below it they are hidden.
      */
+    @JvmField
     var zoomLevel: Float = 15f
     var shouldFit = true
     var followingLocation = true
+    @JvmField
     var mapType = Direction.ALL
 
     val routeLines = ArrayList<Polyline>()
     val selectedRouteLines = ArrayList<Polyline>()
+    @JvmField
     val stopMarkers = ArrayList<Marker>()
+    @JvmField
     val busMarkers = ArrayList<Marker>()
     val liveBuses = ConcurrentHashMap<Int, BusModel>()
 
@@ -349,6 +374,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     companion object {
 
         // Default map location
+        @JvmField
         val defaultLocation = LatLng(42.8982529, 71.3969072)
     }
 }

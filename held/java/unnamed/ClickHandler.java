@@ -69,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
                     contactFragment.dialPhone(textView.getText().toString());
                     return;
                 } else {
-                    NullChecks.throwUninitialized("tvPhone1");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvPhone1");
                     throw null;
                 }
             case 3:
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                         throw new NoWhenBranchMatchedException();
                 }
                 mapFragment.mapType = nextDirection;
-                ((RouteViewModel) mapFragment.routeStateLazy.getValue()).mapTypeState.update(mapFragment.mapType);
+                ((RouteViewModel) mapFragment.routeStateLazy.getValue()).mapTypeState.postValue(mapFragment.mapType);
                 return;
             case 6:
                 com.google.android.material.datepicker.d picker = (com.google.android.material.datepicker.d) this.target;
@@ -145,7 +145,7 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
             case 9:
-                ((MainActivity) ((RemoveAccountFragment) this.target).X()).onBackPressed();
+                ((MainActivity) ((RemoveAccountFragment) this.target).requireActivity()).onBackPressed();
                 return;
             case 10:
                 PaymentDetailStateFragment detailFragment = (PaymentDetailStateFragment) this.target;

@@ -351,9 +351,9 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
 
             (target as BusStopMapFragment).let { frg ->
                 frg.markerCache.values.forEach { marker ->
-                    marker.overlay?.remove()
+                    marker.busMarker?.remove()
 
-                    marker.labelOverlay?.remove()
+                    marker.labelMarker?.remove()
                 }
 
                 // Overlays are removed from the map before the cache is cleared. Clearing first
@@ -370,9 +370,9 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         val labelOverlay = frg.mapLazy.value
 
                         if (iconRes != null && labelOverlay != null) {
-                            val key = bus.busId.toInt()
+                            val key = bus.id.toInt()
 
-                            val marker = MarkerRenderer(key, bus.copy(position = index), frg.googleMap, iconRes, labelOverlay)
+                            val marker = MarkerRenderer(key, bus.copy(index = index), frg.googleMap, iconRes, labelOverlay)
 
                             // Each new marker is drawn at the current map type and zoom, so it
                             // matches markers updated later.
@@ -449,12 +449,12 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         }
 
         11 -> {
-            val state = input as CardListState
+            val state = input as NotificationListState
 
             // Only the Loaded state is handled. Any other state passed here throws
             // NoWhenBranchMatchedException.
             val loaded = when (state) {
-                is CardListState.Loaded -> state
+                is NotificationListState.Loaded -> state
 
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -462,7 +462,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             (target as RefreshableFragment).also {
                 // Page 1 replaces the whole list; later pages append to it.
                 if (it.page == 1) {
-                    it.adapter.setNewInstance(loaded.items)
+                    it.adapter.setNewInstance(loaded.list)
 
                     // The empty view is set only after replacing the list, so it appears only when
                     // the first page itself is empty.
@@ -474,13 +474,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     // screen.
                     it.adapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
                 } else {
-                    it.adapter.addData(loaded.items)
+                    it.adapter.addData(loaded.list)
                 }
 
                 // A page holds up to 20 items, so a shorter batch marks the end. A batch of 19
                 // ends loading. A last page of exactly 20 asks for one more page, which comes back
                 // empty and only then ends it.
-                if (loaded.items.size < 20) {
+                if (loaded.list.size < 20) {
                     it.adapter.loadMoreModule.loadMoreEnd()
                 } else {
                     it.adapter.loadMoreModule.loadMoreComplete()
@@ -792,7 +792,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 // Enable sets the checked state from the event. Disabled only greys out the switch
                 // and keeps its current checked state.
                 when (state) {
-                    is ToggleState.Enable -> it.switchFingerprint.isChecked = state.enabled
+                    is ToggleState.Enable -> it.switchFingerprint.isChecked = state.enable
 
                     is ToggleState.Disabled -> it.switchFingerprint.isEnabled = false
 

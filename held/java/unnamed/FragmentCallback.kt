@@ -86,7 +86,7 @@ class FragmentCallback(
 
             3 -> {
                 fragment as BusStopMapFragment
-                val routes: List<BusScheduleShort>? = p1 as List<BusScheduleShort>?
+                val routes: List<BusScheduleItem>? = p1 as List<BusScheduleItem>?
                 val defaultLocation: LatLng = BusStopMapFragment.defaultLocation
 
                 // Headers, footers and the empty view are cleared first so repeated calls do not

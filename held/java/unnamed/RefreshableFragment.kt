@@ -33,8 +33,6 @@ class RefreshableFragment : Fragment() {
 
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    private var shownState: NotificationListState? = null
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val toolbar = Toolbar(context).apply {
@@ -61,28 +59,9 @@ class RefreshableFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setEmptyView(R.layout.empty_view_notification)
         val viewModel = viewModel.value
         viewModel.events.observe(viewLifecycleOwner) { if (it is CardDetailEvent) ClickRouter(this, 12).invoke(it) }
-        viewModel.notifications.observe(viewLifecycleOwner) { state ->
-            // A state already shown (redelivered to a new view) is not added again.
-            if (state !== shownState && state is NotificationListState.Loaded) {
-                shownState = state
-                showPage(state.list)
-            }
-        }
+        viewModel.notifications.observe(viewLifecycleOwner) { EventDispatcher2(this, 11).invoke(it) }
         if (page == 1) viewModel.getNotifications(page)
-    }
-
-    private fun showPage(list: ArrayList<NotificationItem>) {
-        if (page == 1) adapter.setList(list) else adapter.addData(list)
-        page++
-        val loadMore = adapter.loadMoreModule
-        loadMore.isEnableLoadMore = true
-        if (list.size < PAGE_SIZE) loadMore.loadMoreEnd() else loadMore.loadMoreComplete()
-    }
-
-    private companion object {
-        const val PAGE_SIZE = 20
     }
 }

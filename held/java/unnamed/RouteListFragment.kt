@@ -23,12 +23,13 @@ import kotlinx.coroutines.launch
 
 class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
 
-    private val viewModel by viewModel<RouteListViewModel>()
+    val viewModel by viewModel<RouteListViewModel>()
 
     /**
      * Created with the fragment. The first callback opens list mode (false) and the second opens
      * map mode (true).
      */
+    @JvmField
     val adapter = RouteListAdapter(
         { route, _ -> showRouteList(false, route) },
         CallbackDispatcher(this, 0),
@@ -47,6 +48,7 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     /** A blank footer about as tall as the open panel, so the panel never covers the last routes. */
+    @JvmField
     val mapLoader: Lazy<View> = lazy {
         View(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(
@@ -59,6 +61,7 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
      * Nullable because the menu item may have no action view, in which case the toggle is never
      * wired.
      */
+    @JvmField
     var toggleButton: AppCompatToggleButton? = null
     private lateinit var buttonMap: Button
     private lateinit var buttonList: Button

@@ -9,6 +9,7 @@ import com.talleza.app.R
 /** The numbers of the selected routes, each on its route's icon (drawableRoutesNumberArray). */
 class RouteNumbersAdapter : RecyclerView.Adapter<RouteNumbersAdapter.Holder>() {
 
+    @JvmField
     val items = ArrayList<RouteModel>()
 
     class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)

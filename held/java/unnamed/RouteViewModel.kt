@@ -15,6 +15,8 @@ class RouteViewModel : BaseViewModel() {
 
     val directionLiveData = MutableLiveData<Direction>()
     val route = LiveState<UiState<RouteTrip?>>()
+    /** The direction the map shows. */
+    val mapTypeState = LiveState<Direction>()
 
     private val mutableProgress = LiveState<Boolean>()
     val progress: LiveData<Boolean> = mutableProgress

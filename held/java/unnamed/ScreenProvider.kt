@@ -24,7 +24,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[BusStopViewModel::class]
+                )[BusStopViewModel::class.java]
             }
             // Transfer and replenish are enabled only for a known, unblocked card; a null card
             // disables both.
@@ -78,7 +78,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[PasswordViewModel::class]
+                )[PasswordViewModel::class.java]
             }
             5 -> {
                 val fragment = thisRef as CreatePasswordFragment

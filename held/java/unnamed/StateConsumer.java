@@ -65,10 +65,10 @@ public final class StateConsumer implements zp0 {
                 return qq2.a;
             case 1:
                 List list = (List) obj;
-                // The list goes through vz0.c and xy.b0 before it replaces the adapter contents.
-                BaseQuickAdapter baseQuickAdapter = (BusStopListAdapter) ((BusStopFragment) onCreateContextMenuListener).adapter.getValue();
-                vz0.c(list);
-                baseQuickAdapter.setNewInstance(xy.b0(list));
+                // The list is checked for null and copied before it replaces the adapter contents.
+                BaseQuickAdapter baseQuickAdapter = (BusStopListAdapter) ((BusStopFragment) onCreateContextMenuListener).getAdapter();
+                java.util.Objects.requireNonNull(list);
+                baseQuickAdapter.setNewInstance(new java.util.ArrayList<>(list));
                 return qq2.a;
             case 2:
                 Direction direction = (Direction) obj;
@@ -79,7 +79,7 @@ public final class StateConsumer implements zp0 {
                 busStopListFragment.updateDirectionIcon(direction);
                 return qq2.a;
             case 3:
-                ((BusStopFragment2) onCreateContextMenuListener).direction = (Direction) obj;
+                ((BusStopContainerFragment) onCreateContextMenuListener).direction = (Direction) obj;
                 return qq2.a;
             case 4:
                 CardModel2 payCard = (CardModel2) obj;
@@ -161,20 +161,15 @@ public final class StateConsumer implements zp0 {
                 BusStopMapFragment busStopMapFragment = (BusStopMapFragment) onCreateContextMenuListener;
                 // The cache is keyed by busId narrowed to int, and put uses the same cast so the
                 // keys match. Ids beyond the int range keep only their low 32 bits.
-                MarkerRenderer markerRenderer = busStopMapFragment.markerCache.get((int) busModel.busId);
-                LatLng latLng = new LatLng(busModel.latitude, busModel.longitude);
+                MarkerRenderer markerRenderer = busStopMapFragment.markerCache.get((int) busModel.getId());
+                LatLng latLng = new LatLng(busModel.getLatitude(), busModel.getLongitude());
                 // A bus without a cached renderer is ignored; no marker is created here.
                 if (markerRenderer != null) {
-                    x81 busMarker = markerRenderer.busMarker;
+                    com.google.android.gms.maps.model.Marker busMarker = markerRenderer.busMarker;
                     if (busMarker != null) {
-                        // The bus course becomes the marker rotation. RemoteException from the map
-                        // marker is rethrown unchecked as RuntimeRemoteException.
-                        float bearing = (float) busModel.course;
-                        try {
-                            busMarker.a.G0(bearing);
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        // The bus course becomes the marker rotation.
+                        float bearing = (float) busModel.getCourse();
+                        busMarker.setRotation(bearing);
                     }
                     if (busMarker != null) {
                         MarkerRenderer.setPosition(busMarker, latLng);
@@ -183,31 +178,23 @@ public final class StateConsumer implements zp0 {
                     // Activity is read from the renderer's stored bus, not from the incoming
                     // model. An active bus is drawn at alpha 1.0 and an inactive one at 0.5, on
                     // both markers.
-                    boolean isActive = rendererBus.isActive;
+                    boolean isActive = rendererBus.isActive();
                     if (busMarker != null) {
                         float alpha = isActive ? 1.0f : 0.5f;
-                        try {
-                            busMarker.a.I0(alpha);
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        busMarker.setAlpha(alpha);
                     }
-                    x81 labelMarker = markerRenderer.labelMarker;
+                    com.google.android.gms.maps.model.Marker labelMarker = markerRenderer.labelMarker;
                     if (labelMarker != null) {
                         MarkerRenderer.setPosition(labelMarker, latLng);
                     }
                     if (labelMarker != null) {
-                        try {
-                            float labelAlpha = isActive ? 1.0f : 0.5f;
-                            labelMarker.a.I0(labelAlpha);
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        float labelAlpha = isActive ? 1.0f : 0.5f;
+                        labelMarker.setAlpha(labelAlpha);
                     }
                     // The same renderer is stored back under its key and then redrawn with the
                     // fragment's current map type and zoom.
-                    busStopMapFragment.markerCache.put((int) busModel.busId, markerRenderer);
-                    markerRenderer.render(busStopMapFragment.mapType, busStopMapFragment.zoomLevel);
+                    busStopMapFragment.markerCache.put((int) busModel.getId(), markerRenderer);
+                    markerRenderer.update(busStopMapFragment.mapType, busStopMapFragment.zoomLevel);
                 }
                 return qq2.a;
             case 8:

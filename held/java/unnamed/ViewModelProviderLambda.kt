@@ -21,7 +21,7 @@ class ViewModelProviderLambda(
             0 -> {
                 // The only branch that does not go through requireActivity(), so it does not need
                 // an attached fragment.
-                return LocaleController(source as LocaleControllerOwner)
+                return LocaleController(source as android.app.Activity)
             }
             1 -> {
                 val source = source as BusStopFragment
@@ -168,7 +168,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -186,7 +186,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -221,8 +221,8 @@ class ViewModelProviderLambda(
                     // descriptions[index] throws ArrayIndexOutOfBoundsException. Extra
                     // descriptions are ignored.
                     val descriptions = source.resources.getStringArray(R.array.expanded_description)
-                    val nodes: MutableList<BaseNode> = ArrayList()
-                    nodes.add(DescriptionNode(descriptions[index]))
+                    val nodes = ArrayList<BaseNode>()
+                    nodes.add(ExpandableChildNode(descriptions[index]))
                     list.add(ExpandableGroupNode(title, nodes))
                     index++
                 }

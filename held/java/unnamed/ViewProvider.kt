@@ -86,7 +86,7 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
             provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as ActionViewModel
         }
         // The TypedArray is returned as is, and the caller should recycle it once done.
-        7 -> ((source as RouteIconProvider).resources.obtainTypedArray(R.array.drawableRoutesNumberArray))
+        7 -> ((source as androidx.fragment.app.Fragment).resources.obtainTypedArray(R.array.drawableRoutesNumberArray))
         8 -> {
             val fragment = source as RefreshableFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
@@ -127,10 +127,8 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         12 -> {
             val settingsFragment = source as SettingsFragment
             val activity = settingsFragment.requireActivity() as MainActivity
-            activity.localeSettings()
-            val locale = LocaleUtils.getLocale(activity)
             // Only the language code is returned, not the full locale.
-            LocaleUtils.resolveLocale(activity, locale).language
+            LocaleHelper.getLocale(activity)
         }
         else -> {
             val transferFragment = source as TransferFragment
