@@ -39,9 +39,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
 
-    val mapViewModel: BusStopViewModel by lazy { ViewModelProvider(this)[BusStopViewModel::class.java] }
-    val routeViewModel: SocketViewModel by lazy { ViewModelProvider(this)[SocketViewModel::class.java] }
-    val scheduleViewModel: BusScheduleViewModel by lazy { ViewModelProvider(this)[BusScheduleViewModel::class.java] }
+    val mapViewModel: BusStopViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[BusStopViewModel::class.java] }
+    val routeViewModel: SocketViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[SocketViewModel::class.java] }
+    val scheduleViewModel: BusScheduleViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[BusScheduleViewModel::class.java] }
     /**
      * Indexed by position in routeNumbers, so icon order must follow route order. An index past
      * the array yields -1, and loading that drawable fails.
@@ -115,6 +115,48 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     val readyCallback = OnMapReadyCallback { map ->
         googleMap = map
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, zoomLevel))
+        map.setOnMarkerClickListener { marker -> onMarkerClick(marker); false }
+        map.setOnMapClickListener { onMapClick() }
+        map.setOnCameraIdleListener { onCameraIdle(map.cameraPosition.zoom) }
+    }
+
+    /**
+     * A tap on a stop selects it, shows its name and loads its arrival times into the half-open
+     * panel; a tap on a bus only hides its info window.
+     */
+    fun onMarkerClick(marker: Marker) {
+        val tag = marker.tag as? MapMarkerTag
+        if (tag == null) {
+            if (marker.tag is BusModel) marker.hideInfoWindow()
+            return
+        }
+        if (selectedMarker != marker) resetSelectedMarker()
+        busStopName.text = tag.routerPointerModel.stopName
+        if (zoomLevel >= 15f) {
+            tag.busStopSelectedIconBitmap?.let { marker.setIcon(BitmapDescriptorFactory.fromBitmap(it)) }
+        }
+        selectedMarker = marker
+        marker.showInfoWindow()
+        busNumberAdapter.data.clear()
+        busNumberAdapter.notifyDataSetChanged()
+        slidingUpPanel.setAnchorPoint(0.45f)
+        slidingUpPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        busNumberAdapter.setEmptyView(R.layout.view_progress)
+        mapViewModel.loadSchedule(tag.routerPointerModel.stopId)
+    }
+
+    /** A tap on the map away from markers drops the selection and hides the panel. */
+    fun onMapClick() {
+        hideSlidingPanel()
+    }
+
+    /** After the camera stops, the markers are redrawn for the new zoom. */
+    fun onCameraIdle(zoom: Float) {
+        zoomLevel = zoom
+        val selectedTag = selectedMarker?.tag as? MapMarkerTag
+        busMarkers.forEach { updateMarker(it, zoomLevel, selectedTag) }
+        stopMarkers.forEach { updateMarker(it, zoomLevel, selectedTag) }
+        markerCache.values.forEach { it.update(mapType, zoomLevel) }
     }
 
     val fusedLocationClient: FusedLocationProviderClient by lazy {

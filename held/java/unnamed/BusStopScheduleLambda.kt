@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private val fetchBusStopScheduleLambda: suspend BusStopViewModel.(String) -> kotlin.Unit = { busStopId ->
+val fetchBusStopScheduleLambda: suspend BusStopViewModel.(String) -> kotlin.Unit = { busStopId ->
     val schedule = withContext(Dispatchers.IO) {
         val response = getScheduleUseCase.repository.getBusStopSchedule(busStopId = busStopId)
 

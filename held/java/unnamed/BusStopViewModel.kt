@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +77,13 @@ class BusStopViewModel(
             points.value = loaded.map { route ->
                 RoutePath(route.toModel(), directions(route).flatMap { it.pointList })
             }
+        }
+    }
+
+    /** Loads the arrival times at stop [busStopId] into stopRoutes. */
+    fun loadSchedule(busStopId: String) {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> stopRoutes.value = emptyList() }) {
+            fetchBusStopScheduleLambda(busStopId)
         }
     }
 

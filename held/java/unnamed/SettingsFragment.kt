@@ -17,7 +17,7 @@ class SettingsFragment : BaseLoadingFragment(R.layout.fragment_settings) {
     private val viewModel: SettingsViewModel by viewModel()
     private val currentLanguage: String by inject(named(DiModule.LANGUAGE))
 
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var tvDropPinCode: TextView
     lateinit var switchFingerprint: SwitchCompat
     private lateinit var tvChangePhone: TextView

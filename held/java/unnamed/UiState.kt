@@ -12,6 +12,6 @@ abstract class UiState<out T> : java.io.Serializable {
     data class Loaded<out T>(val data: T) : UiState<T>()
     data class Success<out T>(val data: T) : UiState<T>()
     data class Error(val throwable: Throwable) : UiState<Nothing>()
-    data class Fail(val error: Throwable) : UiState<Nothing>()
-    data class EmptyResult(val isEmpty: Boolean) : UiState<Nothing>()
+    data class Fail(@JvmField val error: Throwable) : UiState<Nothing>()
+    data class EmptyResult(@JvmField val isEmpty: Boolean) : UiState<Nothing>()
 }

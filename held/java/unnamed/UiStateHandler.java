@@ -264,19 +264,19 @@ public final class UiStateHandler implements ValueFunction {
                 return VoidResult.INSTANCE;
             }
             case 13: {
-                ProfileInfo profile = (ProfileInfo) input;
-                String phone = profile.phone;
+                Client profile = (Client) input;
+                String phone = profile.getPhone();
                 // Unlike kind 2, the country digit comes from the input instead of a fixed +7.
                 InputMask phoneMask = new InputMask("+[0] ([000]) [000] [00] [00]", emptyList);
                 String newPhoneText = phone != null ? phone : "";
                 int phoneLength = phone != null ? phone.length() : 0;
                 CaretText.Gravity.Forward gravity = new CaretText.Gravity.Forward(false);
                 CaretText phoneResult = phoneMask.apply(new CaretText(newPhoneText, phoneLength, gravity)).formattedText;
-                NotificationSettingsFragment settings = (NotificationSettingsFragment) fragment;
+                SettingsFragment settings = (SettingsFragment) fragment;
                 Toolbar toolbar = settings.toolbar;
                 toolbar.setTitle(phoneResult.text);
                 SwitchCompat switchSilentMode = settings.switchSilentMode;
-                switchSilentMode.setChecked(profile.sendPush);
+                switchSilentMode.setChecked(profile.getSendPush());
                 return VoidResult.INSTANCE;
             }
             // Every kind not listed above, including values past 13, lands here and expects a
