@@ -8,11 +8,16 @@ import javax.inject.Provider
  * new, settings and the account screens reached from them), each built with its data-layer parts.
  */
 fun AppComponentImpl.cityViewModels(): Map<Class<out ViewModel>, Provider<ViewModel>> {
-    val localSettings = { LocalSettingsUseCase(LocalSettings(application)) }
     return mapOf(
         SettingsViewModel::class.java to Provider<ViewModel> {
-            val settings = localSettings()
-            SettingsViewModel(data.authHolder, LocalSettingsCache(settings), data.sessionManager, settings, data.userUseCases)
+            SettingsViewModel(
+                data.authHolder,
+                LogoutCache(data.sessionManager),
+                data.sessionManager,
+                data.getPaymentConfirmationStateUseCase,
+                IsFingerprintEnabledUseCase(FingerprintSettings(application)),
+                data.userUseCases
+            )
         },
         RemoveAccountViewModel::class.java to Provider<ViewModel> { RemoveAccountViewModel(data.authHolder) },
         ChangePhoneViewModel::class.java to Provider<ViewModel> { ChangePhoneViewModel(data.userUseCases, data.authHolder) },

@@ -6,6 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** The stores a logout empties besides the session preferences. */
+class LogoutCache(val store: SessionManager)
+
 /** What the settings screen shows once loaded. */
 data class SettingsState(val isTouchIdEnabled: Boolean)
 
@@ -16,9 +19,10 @@ data class SettingsState(val isTouchIdEnabled: Boolean)
  */
 class SettingsViewModel(
     val authHolder: AuthHolder,
-    val cache: LocalSettingsCache,
+    val cache: LogoutCache,
     val preferences: SessionManager,
-    val settings: LocalSettingsUseCase,
+    val settings: GetPaymentConfirmationStateUseCase,
+    private val fingerprint: IsFingerprintEnabledUseCase,
     private val userUseCases: UserUseCases,
 ) : BaseViewModel() {
 
@@ -36,7 +40,7 @@ class SettingsViewModel(
     fun loadSettings() {
         mutableSettingsState.value = UiState.Loading
         val storage = settings.storage
-        mutableSettingsState.value = UiState.Loaded(SettingsState(storage.isTouchIdEnabled()))
+        mutableSettingsState.value = UiState.Loaded(SettingsState(fingerprint.repository.isFingerprintEnabled()))
         settingsEvent.value = SettingsEvent.PaymentConfirmationChanged(storage.isPaymentConfirmationEnabled())
         userUseCases.getUser()?.let { settingsEvent.value = SettingsEvent.SilentModeChanged(!it.sendPush) }
     }
@@ -46,7 +50,7 @@ class SettingsViewModel(
     }
 
     fun onTouchIdEnableChanged(enabled: Boolean) {
-        settings.storage.setTouchIdEnabled(enabled)
+        fingerprint.repository.setFingerprintEnabled(enabled)
     }
 
     /** Silent mode is the server's send_push turned off; the switch flips it. */
