@@ -21,9 +21,6 @@ fun AppComponentImpl.cityViewModels(): Map<Class<out ViewModel>, Provider<ViewMo
         },
         RemoveAccountViewModel::class.java to Provider<ViewModel> { RemoveAccountViewModel(data.authHolder) },
         ChangePhoneViewModel::class.java to Provider<ViewModel> { ChangePhoneViewModel(data.userUseCases, data.authHolder) },
-        PasswordViewModel::class.java to Provider<ViewModel> {
-            PasswordViewModel(data.authRepositoryHolder2, data.changePasswordUseCase)
-        },
         ContextInfoViewModel::class.java to Provider<ViewModel> {
             ContextInfoViewModel(data.getContextInfoUseCase, data.whatIsNewViewedUseCase, DialogHelper.INSTANCE)
         },

@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException
  * One adapter serves many unrelated callbacks, chosen by kind. The runtime types of target and
  * input must match that kind, or the casts throw ClassCastException.
  */
-class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
+class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?> {
 
     /**
      * Every branch returns Unit except kind 3, which returns a Boolean. Callers must expect that
@@ -56,11 +56,11 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 it.bindCard(card)
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
                 // Only a null name falls back to the default label; an empty name is shown as is.
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 
@@ -77,7 +77,8 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 when (event) {
                     is CardDetailEvent.Loading -> it.showLoading()
 
-                    is CardDetailEvent.Finished -> it.dismissLoading()
+                    is CardDetailEvent.Finished, is CardDetailEvent.HideLoading, is CardDetailEvent.Completed,
+                    is CardDetailEvent.Idle, is CardDetailEvent.Renamed -> it.dismissLoading()
 
                     is CardDetailEvent.Error -> ErrorReporter.showError(
                         fragment = it,
@@ -126,7 +127,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     1 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
 
                         val paymentHistoryFragment = PaymentHistoryFragment()
 
@@ -145,7 +146,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     2 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
                         val paymentDetailFragment = PaymentDetailStateFragment()
                         val bundle = Bundle()
                         bundle.putParcelable("card_detail_param", cardParam)
@@ -161,7 +162,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     3 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
 
                         val cardDetailFrg = CardDetailFragment()
 
@@ -394,54 +395,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
 
             (target as MenuFragment).also {
                 if (hasUnread) {
-                    // Create the badge for the notification item if needed and attach it
-                    val menuView = it.bottomNavigationView.r
-                    val badges = menuView.I
-                    // The badge is created once and reused on later unread signals while it stays
-                    // registered.
-                    var badge = badges.get(R.id.notificationPage)
-
-                    if (badge == null) {
-                        badge = dg(menuView.context, null)
-                        badges.put(R.id.notificationPage, badge)
-                    }
-
-                    // If no item view has the notification id, the badge stays registered but is
-                    // not attached.
-                    val itemView = menuView.v?.firstOrNull { item -> item.id == R.id.notificationPage }
-
-                    itemView?.setBadge(badge)
+                    // The badge of the notification item is created once and reused on later
+                    // unread signals.
+                    it.bottomNavigationView.getOrCreateBadge(R.id.notificationPage)
                 } else {
-                    // Detach the badge from the notification item and forget it
-                    val menuView = it.bottomNavigationView.r
-                    val itemView = menuView.v?.firstOrNull { item -> item.id == R.id.notificationPage }
-
-                    // Detaching happens only when the item view exists and currently holds a
-                    // badge.
-                    if (itemView != null && itemView.V != null) {
-                        val icon = itemView.D
-
-                        if (icon != null) {
-                            itemView.clipChildren = true
-                            itemView.clipToPadding = true
-
-                            val badge = itemView.V
-
-                            if (badge != null) {
-                                if (badge.d() != null) {
-                                    badge.d().foreground = null
-                                } else {
-                                    icon.overlay.remove(badge)
-                                }
-                            }
-                        }
-
-                        itemView.V = null
-                    }
-
-                    // The entry is set to null rather than removed, so the lookup in the unread
-                    // branch finds null and creates a fresh badge.
-                    menuView.I.put(R.id.notificationPage, null)
+                    // Detach the badge from the notification item and forget it, so the unread
+                    // branch creates a fresh badge.
+                    it.bottomNavigationView.removeBadge(R.id.notificationPage)
                 }
             }
 
@@ -497,11 +457,11 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             val card = input as ThirdPartyCardModel
 
             (target as ParentControlFragment).also {
-                val model = it.parentControlViewModel.value
+                val model = it.parentControlViewModel
 
                 // Failures from selectCard go to this handler. The coroutine is cancelled with the
                 // ViewModel's scope.
-                model.viewModelScope.launch(ParentControlErrorHandler(model)) {
+                model.viewModelScope.launch(ExceptionHandlerImpl2(model)) {
                     model.selectCard(card)
                 }
             }
@@ -513,13 +473,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             val model = input as HistoryModel
 
             (target as PaymentHistoryFragment).also {
-                val activity = it.X() as MainActivity
+                val activity = it.requireActivity() as MainActivity
                 val card = it.cardDetail
                 val fragment = PaymentHistoryDetailFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("history_model", model)
                 bundle.putParcelable("current_card_model", card)
-                fragment.c0(bundle)
+                fragment.arguments = bundle
                 FragmentNavigator.openFragment(
                     activity = activity,
                     fragment = fragment,
@@ -769,12 +729,12 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     bundle.putString("uuid", uuid)
                     ride.c0(bundle)
                     // The detail screen opens after 500 ms.
-                    FragmentNavigator.openFragmentDelayed(
+                    FragmentNavigator.replaceFragment(
                         activity = act,
                         fragment = ride,
                         tag = "RIDE_DETAIL",
-                        slideDirection = SlideDirection.SLIDE,
-                        delayMillis = 500L
+                        animation = SlideDirection.SLIDE,
+                        delay = 500L
                     )
                     // The pending uuid is cleared at once, before the delayed open, so a repeated
                     // signal does not open the same ride twice.
@@ -810,10 +770,10 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 it.currentCard = card
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 

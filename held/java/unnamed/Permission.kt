@@ -1,6 +1,6 @@
 package unnamed
 
-/** A permission the app asks for. */
+/** The runtime permissions the app asks for; PermissionDialogs explains each one. */
 enum class Permission {
     CAMERA,
     LOCATION

@@ -89,9 +89,9 @@ public final class StateConsumer implements zp0 {
                 // Nothing is sent when the fragment has no current card or that card has no
                 // number. The current card is the one replenished, and payCard is the one paid
                 // from.
-                if (currentCard != null && (cardNumber = currentCard.number) != null) {
-                    TravelCardReplenishViewModel travelCardReplenishViewModel = (TravelCardReplenishViewModel) buyTravelCardFragment.cardViewModel.getValue();
-                    String cardNumberForPay = payCard.number;
+                if (currentCard != null && (cardNumber = currentCard.getNumber()) != null) {
+                    TravelCardReplenishViewModel travelCardReplenishViewModel = buyTravelCardFragment.getTravelViewModel();
+                    String cardNumberForPay = payCard.getNumber();
                     String cardType = buyTravelCardFragment.selectedCardType.name();
                     Locale locale = Locale.getDefault();
                     vz0.e(locale, "getDefault(...)");
@@ -101,16 +101,15 @@ public final class StateConsumer implements zp0 {
                     vz0.e(lowerType, "toLowerCase(...)");
                     travelCardReplenishViewModel.getClass();
                     vz0.f(cardNumberForPay, "cardNumberForPay");
-                    // Loading is posted before the work is handed to jg3.n, so observers see it
-                    // first.
-                    travelCardReplenishViewModel.mutableState.l(CardDetailEvent.Loading.INSTANCE);
-                    jg3.n(bu2.a(travelCardReplenishViewModel), new ReplenishErrorHandler(travelCardReplenishViewModel), null, new ReplenishBalanceByCard(travelCardReplenishViewModel, cardNumber, cardNumberForPay, lowerType, null), 2);
+                    // Loading is posted before the purchase starts, so observers see it first.
+                    travelCardReplenishViewModel.getEvents().setValue(CardDetailEvent.Loading.INSTANCE);
+                    TravelCardPurchaseKt.buyTravelCard(travelCardReplenishViewModel, currentCard, payCard, KartKiraPayType.PayTypeNFC.getId(), lowerType);
                 }
                 return qq2.a;
             case 5:
                 CardListEvent event2 = (CardListEvent) obj;
                 CardDetailFragment cardDetailFragment = (CardDetailFragment) onCreateContextMenuListener;
-                ((ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue()).mutableLoading.l(true);
+                cardDetailFragment.getDetailViewModel().getMutableLoading().setValue(true);
                 if (event2 instanceof CardListEvent.CardLoaded) {
                     CardModel2 loadedCard = ((CardListEvent.CardLoaded) event2).card;
                     cardDetailFragment.cardInfo = loadedCard;
@@ -122,27 +121,27 @@ public final class StateConsumer implements zp0 {
                     ThirdPartyCardModel thirdPartyCardModel = thirdPartyLoaded.model;
                     cardDetailFragment.card = thirdPartyCardModel;
                     if (thirdPartyCardModel != null) {
-                        cardInfo = thirdPartyCardModel.cardModel;
+                        cardInfo = thirdPartyCardModel.getCardModel();
                     }
                     cardDetailFragment.cardInfo = cardInfo;
-                    cardDetailFragment.bindCardInfo(thirdPartyCardModel.cardModel);
-                    ActionViewModel actionViewModel = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                    cardDetailFragment.bindCardInfo(thirdPartyCardModel.getCardModel());
+                    ActionViewModel actionViewModel = cardDetailFragment.getDetailViewModel();
                     ThirdPartyCardModel model = thirdPartyLoaded.model;
                     actionViewModel.getClass();
                     vz0.f(model, "model");
-                    actionViewModel.mutableState.l(new ParentControlEvent.CardUpdated(model));
+                    actionViewModel.getMutableState().setValue(new ParentControlEvent.ItemUpdated(model));
                 } else if (event2 instanceof CardListEvent.Close) {
-                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                    ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
                 } else if (event2 instanceof CardListEvent.CardRemoved) {
                     // CardRemoved is posted only when a third-party card was loaded. The screen
                     // goes back in either case.
                     ThirdPartyCardModel currentThirdPartyCard = cardDetailFragment.card;
                     if (currentThirdPartyCard != null) {
-                        ActionViewModel actionViewModel2 = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                        ActionViewModel actionViewModel2 = cardDetailFragment.getDetailViewModel();
                         actionViewModel2.getClass();
-                        actionViewModel2.mutableState.l(new ParentControlEvent.CardRemoved(currentThirdPartyCard));
+                        actionViewModel2.getMutableState().setValue(new ParentControlEvent.Removed(currentThirdPartyCard));
                     }
-                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                    ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
                 }
                 return qq2.a;
             case 6:
@@ -206,21 +205,18 @@ public final class StateConsumer implements zp0 {
                 CardDetailEvent event4 = (CardDetailEvent) obj;
                 QrCodeScannerFragment qrCodeScannerFragment = (QrCodeScannerFragment) onCreateContextMenuListener;
                 if (event4 instanceof CardDetailEvent.Loading) {
-                    // The scan animation runs while loading and is cancelled on Finished. On Error
-                    // the error is shown and then the barcode view's b() is called.
-                    qrCodeScannerFragment.scanAnimator.start();
+                    // On Error the error is shown and then scanning resumes.
                     qrCodeScannerFragment.showLoading();
                 } else if (event4 instanceof CardDetailEvent.Finished) {
-                    qrCodeScannerFragment.scanAnimator.cancel();
                     qrCodeScannerFragment.dismissLoading();
                 } else if (event4 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError(qrCodeScannerFragment, ((CardDetailEvent.Error) event4).error);
                     DecoratedBarcodeView decoratedBarcodeView = qrCodeScannerFragment.qrCodeView;
                     if (decoratedBarcodeView == null) {
-                        vz0.m("qrCodeView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("qrCodeView");
                         throw null;
                     }
-                    decoratedBarcodeView.b();
+                    decoratedBarcodeView.resume();
                 }
                 return qq2.a;
             case 10:
@@ -252,35 +248,35 @@ public final class StateConsumer implements zp0 {
                 PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) onCreateContextMenuListener;
                 // The card is stored before any view is touched, so it is kept even if a missing
                 // view makes the branch throw.
-                paymentDetailStateFragment.fromCard = selectedCard;
-                TextView amountView = paymentDetailStateFragment.firstAmount;
+                paymentDetailStateFragment.selectedCard = selectedCard;
+                TextView amountView = paymentDetailStateFragment.firstCardAmountView;
                 if (amountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String price = paymentDetailStateFragment.s().getString(R.string.price, Integer.valueOf(selectedCard.balance));
+                String price = paymentDetailStateFragment.getResources().getString(R.string.price, Integer.valueOf(selectedCard.getBalance()));
                 vz0.e(price, "getString(...)");
                 // The price text passes through String.format again with no arguments. It must
                 // contain no leftover format specifiers, and "%%" would turn into "%".
                 amountView.setText(String.format(price, Arrays.copyOf(new Object[0], 0)));
-                TextView nameView = paymentDetailStateFragment.firstCardName;
+                TextView nameView = paymentDetailStateFragment.firstCardNameView;
                 if (nameView == null) {
-                    vz0.m("tvFirstCardName");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                     throw null;
                 }
-                String cardName = selectedCard.name;
+                String cardName = selectedCard.getName();
                 // A card without a name is shown with the my_card string.
                 if (cardName == null) {
-                    cardName = paymentDetailStateFragment.s().getString(R.string.my_card);
+                    cardName = paymentDetailStateFragment.getResources().getString(R.string.my_card);
                     vz0.e(cardName, "getString(...)");
                 }
                 nameView.setText(cardName);
-                TextView numberView = paymentDetailStateFragment.firstCardNumber;
+                TextView numberView = paymentDetailStateFragment.firstCardNumberView;
                 if (numberView != null) {
                     numberView.setText(selectedCard.getMaskedSuffix());
                     return qq2.a;
                 }
-                vz0.m("tvFirstCardNumber");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                 throw null;
             case 12:
                 CardDetailEvent event6 = (CardDetailEvent) obj;
@@ -317,53 +313,52 @@ public final class StateConsumer implements zp0 {
             case 15:
                 CardModel2 fromCard = (CardModel2) obj;
                 TransferFragment transferFragment = (TransferFragment) onCreateContextMenuListener;
-                // This mirrors case 11. The name and icon depend on lastTransferParams, not on
-                // fromCard. A virtual last card shows the virtual label and icon; otherwise the
-                // card name (or my_card) and the plain card icon are shown.
+                // This mirrors case 11. A virtual card shows the virtual label and icon; otherwise
+                // the card name (or my_card) and the plain card icon are shown.
                 transferFragment.transferParams = fromCard;
                 TextView transferAmountView = transferFragment.firstAmount;
                 if (transferAmountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String transferPrice = transferFragment.s().getString(R.string.price, Integer.valueOf(fromCard.balance));
+                String transferPrice = transferFragment.getResources().getString(R.string.price, Integer.valueOf(fromCard.getBalance()));
                 vz0.e(transferPrice, "getString(...)");
                 transferAmountView.setText(String.format(transferPrice, Arrays.copyOf(new Object[0], 0)));
                 TextView transferNumberView = transferFragment.firstCardNumber;
                 if (transferNumberView == null) {
-                    vz0.m("tvFirstCardNumber");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                     throw null;
                 }
                 transferNumberView.setText(fromCard.getMaskedSuffix());
-                CardModel2 lastCard = transferFragment.lastTransferParams;
+                CardModel2 lastCard = fromCard;
                 if (lastCard == null || !lastCard.isVirtual()) {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
-                    String transferCardName = fromCard.name;
+                    String transferCardName = fromCard.getName();
                     if (transferCardName == null) {
-                        transferCardName = transferFragment.s().getString(R.string.my_card);
+                        transferCardName = transferFragment.getResources().getString(R.string.my_card);
                         vz0.e(transferCardName, "getString(...)");
                     }
                     transferNameView.setText(transferCardName);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_card);
                 } else {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
                     transferNameView.setText(R.string.virtual);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_virtual_card_transfer);

@@ -4,11 +4,33 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Session values kept on the device: the API token, the CSRF token and the PIN key.
+ * Session values kept on the device in the "session" preferences: the API token ("token"), the
+ * CSRF token ("csrf_token") and the encrypted PIN ("key"), which the PIN store writes.
  */
 class SessionStore(context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    /** The current measurement session id and record (library copies use the store under this name too). */
+    @JvmField
+    var currentId: String? = null
+
+    @JvmField
+    var currentRecord: CacheRecord? = null
+
+    val worker = Worker()
+
+    /** The thread the measurement session is used on. */
+    class Worker {
+        @JvmField
+        var thread: Thread? = null
+
+        fun checkOnWorker() {
+            if (thread != null && Thread.currentThread() != thread) {
+                throw IllegalStateException("Call expected from worker thread")
+            }
+        }
+    }
 
     fun getToken(): String? = prefs.getString(KEY_TOKEN, null)
 
@@ -24,15 +46,7 @@ class SessionStore(context: Context) {
      */
     fun getCsrfToken(): String = prefs.getString(KEY_CSRF_TOKEN, null) ?: ""
 
-    fun saveCsrfToken(csrfToken: String?) {
-        prefs.edit().putString(KEY_CSRF_TOKEN, csrfToken).apply()
-    }
-
     fun getKey(): String? = prefs.getString(KEY_KEY, null)
-
-    fun saveKey(key: String?) {
-        prefs.edit().putString(KEY_KEY, key).apply()
-    }
 
     /**
      * Removes every session value.
