@@ -52,7 +52,7 @@ class PasswordViewModel @Inject constructor(
         passwordState.value = AuthAction.Create(password)
     }
 
-    private fun launchWithProgress(block: suspend () -> Unit) {
+    private fun launchWithProgress(block: suspend () -> kotlin.Unit) {
         events.value = CardDetailEvent.Loading
         viewModelScope.launch(ExceptionHandlerImpl(this)) {
             block()

@@ -80,6 +80,7 @@ class SettingsFragment : BaseLoadingFragment(R.layout.fragment_settings) {
         viewModel.navigation.observe(viewLifecycleOwner, ::navigateCommand)
         viewModel.events.observe(viewLifecycleOwner) { if (it is CardDetailEvent) ClickRouter(this, 20).invoke(it) }
         viewModel.settingsEvent.observe(viewLifecycleOwner) { FragmentCallback(6, this).invoke(it) }
+        viewModel.silentModeEvent.observe(viewLifecycleOwner) { FragmentCallback(6, this).invoke(it) }
         viewModel.finishEvent.observe(viewLifecycleOwner) {
             // Closes this activity and every activity below it in the same task.
             requireActivity().finishAffinity()

@@ -33,6 +33,12 @@ class SettingsViewModel(
     val finishEvent = SingleLiveEvent<Boolean>()
     /** The switches' stored states, shown by the screen. */
     val settingsEvent = LiveState<SettingsEvent>()
+    /** The silent-mode switch's state, set only when it differs from what the switch shows. */
+    val silentModeEvent = SingleLiveEvent<SettingsEvent>()
+
+    /** What the silent-mode switch shows, and whether its next change is the one set from here. */
+    private var silentShown = false
+    private var silentEcho = false
 
     private val mutableSettingsState = LiveState<UiState<SettingsState>>()
     val settingsState: LiveData<UiState<SettingsState>> = mutableSettingsState
@@ -42,7 +48,10 @@ class SettingsViewModel(
         val storage = settings.storage
         mutableSettingsState.value = UiState.Loaded(SettingsState(fingerprint.repository.isFingerprintEnabled()))
         settingsEvent.value = SettingsEvent.PaymentConfirmationChanged(storage.isPaymentConfirmationEnabled())
-        userUseCases.getUser()?.let { settingsEvent.value = SettingsEvent.SilentModeChanged(!it.sendPush) }
+        // A new screen starts with the switch off.
+        silentShown = false
+        silentEcho = false
+        userUseCases.getUser()?.let { showSilentMode(!it.sendPush) }
     }
 
     fun onDropPinCodeClicked() {
@@ -54,7 +63,20 @@ class SettingsViewModel(
     }
 
     /** Silent mode is the server's send_push turned off; the switch flips it. */
+    private fun showSilentMode(silent: Boolean) {
+        if (silent == silentShown) return
+        silentShown = silent
+        silentEcho = true
+        silentModeEvent.setValue(SettingsEvent.SilentModeChanged(silent))
+    }
+
     fun onSilentModeEnableChanged() {
+        // The change made by showSilentMode is not the user's.
+        if (silentEcho) {
+            silentEcho = false
+            return
+        }
+        silentShown = !silentShown
         val user = userUseCases.getUser() ?: return
         val updated = user.copy(sendPush = !user.sendPush)
         viewModelScope.launch {
@@ -64,7 +86,8 @@ class SettingsViewModel(
                 false
             }
             if (saved) userUseCases.saveUserUseCase.repository.saveUser(updated)
-            settingsEvent.value = SettingsEvent.SilentModeChanged(!(if (saved) updated else user).sendPush)
+            // A refused change puts the switch back.
+            if (!saved) showSilentMode(!user.sendPush)
         }
     }
 

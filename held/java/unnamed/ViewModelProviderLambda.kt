@@ -46,7 +46,7 @@ class ViewModelProviderLambda(
                     // This is the key ViewModelProvider.get(Class) builds itself. Any lookup by
                     // class on the same store therefore gets this same instance.
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
