@@ -191,7 +191,7 @@ class ViewModelProviderLambda(
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             11 -> {
-                val source = source as ActionFragment
+                val source = source as MainFragment
                 val a = source.requireActivity().application as ClientApplication;
                 val factory = (a.appComponent as ApplicationComponent).viewModelFactory();
                 
@@ -205,7 +205,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -242,7 +242,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
