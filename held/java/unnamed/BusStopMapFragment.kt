@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polyline
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.talleza.app.R
 import com.talleza.app.feature.bus_stop.map.BusScheduleAdapter
@@ -38,16 +39,39 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
 
-    val mapViewModel: BusStopViewModel by lazy { ViewModelProvider(this)[BusStopViewModel::class.java] }
-    val routeViewModel: SocketViewModel by lazy { ViewModelProvider(this)[SocketViewModel::class.java] }
-    val scheduleViewModel: BusScheduleViewModel by lazy { ViewModelProvider(this)[BusScheduleViewModel::class.java] }
+    val mapViewModel: BusStopViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[BusStopViewModel::class.java] }
+    val routeViewModel: SocketViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[SocketViewModel::class.java] }
+    val scheduleViewModel: BusScheduleViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[BusScheduleViewModel::class.java] }
     /**
      * Indexed by position in routeNumbers, so icon order must follow route order. An index past
      * the array yields -1, and loading that drawable fails.
      */
     val busNumberIcons: TypedArray by lazy { resources.obtainTypedArray(R.array.bus_number_icons) }
 
-    var routeNumbers: List<BusRoute> = emptyList()
+    var routeNumbers: List<RouteModel> = emptyList()
+
+    /** The activity's RouteViewModel (see ViewModelFactoryProvider, mode 0). */
+    @JvmField
+    val routeStateLazy: Lazy<Any?> = lazy(ViewModelFactoryProvider(this, 0))
+
+    /** The live bus markers, by bus id. */
+    @JvmField
+    val markerCache = HashMap<Int, MarkerRenderer>()
+
+    /** The bus label picture, or null when it cannot be loaded. */
+    val mapLazy: Lazy<Bitmap?> = lazy { ViewModelFactoryProvider(this, 1).invoke() as Bitmap? }
+
+    /** A blank footer under the arrival times, so the last row clears the panel's edge. */
+    val iconLazyTwo: Lazy<View> = lazy {
+        View(requireContext()).apply {
+            layoutParams = android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, (48 * resources.displayMetrics.density).toInt()
+            )
+        }
+    }
+
+    /** The route colours, by route position. */
+    val routeColors: List<String> by lazy { resources.getStringArray(R.array.colorRoutesArray).toList() }
 
     /**
      * Keyed by route number, not by list position.
@@ -55,20 +79,25 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     val bitmapCache = HashMap<Int, Bitmap>()
 
     var googleMap: GoogleMap? = null
+    @JvmField
     var selectedMarker: Marker? = null
     /**
      * 15 is also the zoom at which markers become visible; below it they are hidden.
      */
+    @JvmField
     var zoomLevel: Float = 15f
     var shouldFit = true
     var followingLocation = true
+    @JvmField
     var mapType = Direction.ALL
 
-    val routeLines = ArrayList<RouteLine>()
-    val selectedRouteLines = ArrayList<RouteLine>()
+    val routeLines = ArrayList<Polyline>()
+    val selectedRouteLines = ArrayList<Polyline>()
+    @JvmField
     val stopMarkers = ArrayList<Marker>()
+    @JvmField
     val busMarkers = ArrayList<Marker>()
-    val liveBuses = ConcurrentHashMap<Int, LiveBus>()
+    val liveBuses = ConcurrentHashMap<Int, BusModel>()
 
     val stopBitmap: Bitmap by lazy {
         requireNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_bus_stop_white)).toBitmap()
@@ -86,6 +115,48 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     val readyCallback = OnMapReadyCallback { map ->
         googleMap = map
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, zoomLevel))
+        map.setOnMarkerClickListener { marker -> onMarkerClick(marker); false }
+        map.setOnMapClickListener { onMapClick() }
+        map.setOnCameraIdleListener { onCameraIdle(map.cameraPosition.zoom) }
+    }
+
+    /**
+     * A tap on a stop selects it, shows its name and loads its arrival times into the half-open
+     * panel; a tap on a bus only hides its info window.
+     */
+    fun onMarkerClick(marker: Marker) {
+        val tag = marker.tag as? MapMarkerTag
+        if (tag == null) {
+            if (marker.tag is BusModel) marker.hideInfoWindow()
+            return
+        }
+        if (selectedMarker != marker) resetSelectedMarker()
+        busStopName.text = tag.routerPointerModel.stopName
+        if (zoomLevel >= 15f) {
+            tag.busStopSelectedIconBitmap?.let { marker.setIcon(BitmapDescriptorFactory.fromBitmap(it)) }
+        }
+        selectedMarker = marker
+        marker.showInfoWindow()
+        busNumberAdapter.data.clear()
+        busNumberAdapter.notifyDataSetChanged()
+        slidingUpPanel.setAnchorPoint(0.45f)
+        slidingUpPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        busNumberAdapter.setEmptyView(R.layout.view_progress)
+        mapViewModel.loadSchedule(tag.routerPointerModel.stopId)
+    }
+
+    /** A tap on the map away from markers drops the selection and hides the panel. */
+    fun onMapClick() {
+        hideSlidingPanel()
+    }
+
+    /** After the camera stops, the markers are redrawn for the new zoom. */
+    fun onCameraIdle(zoom: Float) {
+        zoomLevel = zoom
+        val selectedTag = selectedMarker?.tag as? MapMarkerTag
+        busMarkers.forEach { updateMarker(it, zoomLevel, selectedTag) }
+        stopMarkers.forEach { updateMarker(it, zoomLevel, selectedTag) }
+        markerCache.values.forEach { it.update(mapType, zoomLevel) }
     }
 
     val fusedLocationClient: FusedLocationProviderClient by lazy {
@@ -110,20 +181,19 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
             // The map stays uninitialized when Play services are missing
         }
 
-        // Runs before onActivityCreated fills routeNumbers, so it only sees the list held at this
-        // point.
+        // routeNumbers was filled from the arguments when they were set.
         routeNumbers.forEachIndexed { index, routeNumber ->
             val drawable = requireNotNull(
                 ContextCompat.getDrawable(requireContext(), busNumberIcons.getResourceId(index, -1))
             )
-            bitmapCache[routeNumber.routeNumber] = drawable.toBitmap()
+            bitmapCache[routeNumber.id] = drawable.toBitmap()
         }
 
         // The client is marked disconnected and its route list is replaced outright, so connect()
         // in onResume starts from exactly these route numbers.
-        routeViewModel.socketClient.state = ConnectionState.Disconnected
-        val routes = routeNumbers.map { it.routeNumber }
-        val socketRoutes = routeViewModel.socketClient.routeNumbers
+        routeViewModel.socketService.state = ConnectionState.Disconnected
+        val routes = routeNumbers.map { it.id.toLong() }
+        val socketRoutes = routeViewModel.socketService.routeIds
         socketRoutes.clear()
         socketRoutes.addAll(routes)
     }
@@ -142,7 +212,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fetchLastLocation()
             } else {
-                PermissionDialogs.showDeniedDialog(this, Permission.LOCATION)
+                PermissionDialogs.showCameraPermissionRationale(this, Permission.LOCATION)
             }
         }
     }
@@ -152,15 +222,15 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         val viewModel = routeViewModel
         // A fresh listener on every resume, set on the client before connect() so it is in place
         // when events arrive.
-        viewModel.listener = SocketListener(viewModel)
+        viewModel.session = ConfigWrapper(viewModel)
         AppLogger.log("is listener not null: true", "map_route_vm")
-        val client = viewModel.socketClient
-        client.listener = viewModel.listener
-        client.connect()
+        val client = viewModel.socketService
+        client.busRepository = viewModel.session
+        client.startSync()
     }
 
     override fun onPause() {
-        routeViewModel.socketClient.close(false)
+        routeViewModel.socketService.disconnect(false)
         super.onPause()
     }
 
@@ -169,10 +239,10 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)?.getMapAsync(readyCallback)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        // On first creation savedInstanceState is null, and routes fall back to an empty list.
-        routeNumbers = savedInstanceState?.getParcelableArrayList<BusRoute>("route_number_list") ?: emptyList()
+    override fun setArguments(savedInstanceState: Bundle?) {
+        super.setArguments(savedInstanceState)
+        // Without the route list, routes fall back to an empty list.
+        routeNumbers = savedInstanceState?.getParcelableArrayList<RouteModel>("route_number_list") ?: emptyList()
     }
 
     override fun initViews(view: View) {
@@ -182,8 +252,8 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         slidingUpPanel = view.findViewById(R.id.slidingUpPanel)
         rvRoutes = view.findViewById(R.id.rvRoutes)
         rvBusNumber = view.findViewById(R.id.rvBusNumber)
-        rvBusNumber.setupList()
-        rvRoutes.setupList()
+        rvBusNumber.setupRecycler()
+        rvRoutes.setupRecycler()
         // slidingUpPanel must already be assigned, and this also clears any selected marker.
         hideSlidingPanel()
         busStopName = view.findViewById(R.id.tvBusStop)
@@ -263,7 +333,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
                 .position(LatLng(stop.latitude, stop.longitude))
                 .visible(false)
         )
-        val tag = MapMarkerTag(index, stop, stopBitmap, selectedStopBitmap, stopIcon)
+        val tag = MapMarkerTag(index, stop, busStopIconBitmap = stopBitmap, busStopSelectedIconBitmap = selectedStopBitmap, busStopIconBitmapDescriptor = stopIcon)
         marker?.tag = tag
         if (marker != null) {
             updateMarker(marker, zoomLevel, null)
@@ -289,14 +359,14 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         if (tag != null) {
             if (zoom >= 15f) {
                 if (selectedTag != null && selectedTag == tag) {
-                    val bitmap = selectedTag.selectedBitmap
+                    val bitmap = selectedTag.busStopSelectedIconBitmap
                     if (bitmap != null) {
                         val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
                         selectedMarker?.setIcon(icon)
                         selectedMarker?.isVisible = true
                     }
                 } else {
-                    marker.setIcon(tag.defaultIcon)
+                    marker.setIcon(tag.busStopIconBitmapDescriptor)
                     marker.isVisible = true
                 }
             } else {
@@ -315,7 +385,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         if (marker != null) {
             if (zoomLevel >= 15f) {
                 val tag = marker.tag as? MapMarkerTag
-                val bitmap = tag?.defaultBitmap
+                val bitmap = tag?.busStopIconBitmap
                 if (bitmap != null) {
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 }
@@ -346,6 +416,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     companion object {
 
         // Default map location
+        @JvmField
         val defaultLocation = LatLng(42.8982529, 71.3969072)
     }
 }

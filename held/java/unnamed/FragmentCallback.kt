@@ -31,7 +31,7 @@ class FragmentCallback(
                     else -> fragment.fabRoute.setImageResource(R.drawable.ic_direction_main)
                 }
                 // The new direction is stored on the fragment before the stops reload.
-                fragment.loadStops(withDistance =  false)
+                fragment.loadStops(false)
             }
 
             1 -> {
@@ -86,7 +86,7 @@ class FragmentCallback(
 
             3 -> {
                 fragment as BusStopMapFragment
-                val routes: List<BusScheduleShort>? = p1 as List<BusScheduleShort>?
+                val routes: List<BusScheduleItem>? = p1 as List<BusScheduleItem>?
                 val defaultLocation: LatLng = BusStopMapFragment.defaultLocation
 
                 // Headers, footers and the empty view are cleared first so repeated calls do not
@@ -165,9 +165,9 @@ class FragmentCallback(
                 when (p1) {
                     // Only FirstSentinel relaunches the main screen; every other sentinel shows
                     // the wrong-password dialog.
-                    Sentinel.FirstSentinel -> MainActivity.MainLauncher.launch(
+                    is Sentinel.FirstSentinel -> MainActivity.MainLauncher.launch(
                         fragment.requireActivity(),
-                        null
+                        MainActivity.Param()
                     )
 
                     Sentinel.EmptySentinel,
@@ -192,7 +192,7 @@ class FragmentCallback(
                     is SettingsEvent.RestartRequested -> {
                         MainActivity.MainLauncher.launch(
                             fragment.requireActivity(),
-                            null
+                            MainActivity.Param()
                         )
                     }
                 }
