@@ -82,12 +82,12 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         when (event) {
             is CardListEvent.Empty -> {
                 fragment.recyclerView.hide()
-                fragment.clEmpty.show()
+                fragment.clEmptyView.show()
             }
             
             is CardListEvent.Loaded -> {
                 fragment.recyclerView.show()
-                fragment.clEmpty.hide()
+                fragment.clEmptyView.hide()
                 fragment.adapter.apply {
                     // A full load replaces every item, so the whole list is redrawn rather than
                     // notified item by item.

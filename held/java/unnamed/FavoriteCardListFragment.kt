@@ -18,13 +18,13 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
      */
     val viewModel: FavoriteCardsViewModel by viewModel()
 
-    private lateinit var clEmptyView: View
+    lateinit var clEmptyView: View
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
-    private val adapter: TransferredCardListAdapter by lazy {
+    val adapter: TransferredCardListAdapter by lazy {
         LazyProvider(this, 4).invoke() as TransferredCardListAdapter
     }
 

@@ -4,8 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.talleza.app.R
 
@@ -17,13 +15,26 @@ class TransferredCardListAdapter(
     private val itemListener: FavoriteCardItemListener,
     private val menuListener: FavoriteCardMenuListener
 ) :
-    ListAdapter<CardModel2, TransferredCardListAdapter.CardViewHolder>(diffCallback) {
+    RecyclerView.Adapter<TransferredCardListAdapter.CardViewHolder>() {
+
+    /** The cards shown; callers change them and notify. */
+    val items: MutableList<CardModel2> = ArrayList()
+
+    val currentList: List<CardModel2> get() = items
+
+    fun submitList(cards: List<CardModel2>?) {
+        items.clear()
+        if (cards != null) items.addAll(cards)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
         CardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_card_dialog, parent, false))
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
-        val card = getItem(position)
+        val card = items[position]
         val context = holder.itemView.context
         holder.cardData.text = String.format(
             "%s %s",
@@ -41,13 +52,5 @@ class TransferredCardListAdapter(
     class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cardData: TextView = itemView.findViewById(R.id.tvCardData)
         val amount: TextView = itemView.findViewById(R.id.tvFirstAmount)
-    }
-
-    companion object {
-        private val diffCallback = object : DiffUtil.ItemCallback<CardModel2>() {
-            override fun areItemsTheSame(oldItem: CardModel2, newItem: CardModel2) = oldItem.id == newItem.id
-
-            override fun areContentsTheSame(oldItem: CardModel2, newItem: CardModel2) = oldItem == newItem
-        }
     }
 }
