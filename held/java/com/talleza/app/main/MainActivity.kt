@@ -138,6 +138,11 @@ class MainActivity : BaseActivity() {
 
         mainViewModel.events.observe(this) { ClickRouter(this, 9).invoke(it) }
 
+        // A 401 ends the session (AuthInterceptor): the app starts over, at the login screen.
+        (application as ClientApplication).appComponent.data.logoutHandler.listener = {
+            runOnUiThread { launch(this, Param()) }
+        }
+
         mainViewModel.bindAccountDescriptionVisible.observe(
             this
         ) { if (it) mainViewModel.getAppFcmToken() }
