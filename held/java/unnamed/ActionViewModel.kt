@@ -44,19 +44,21 @@ class ActionViewModel @Inject constructor(
     val reviewed: LiveData<Boolean> = _reviewed
 
     private val mutableNavigationTarget = MutableLiveData<Event<MenuTarget>>()
-    /** The first screen, decided by authorize: the PIN screen for a stored session, else login. */
+    /** A screen MainActivity is asked to open. */
     val navigationTarget: LiveData<Event<MenuTarget>> = mutableNavigationTarget
 
+    /**
+     * Checks the stored session; bindAccountDescriptionVisible then tells MainActivity whether a
+     * PIN-protected session exists (EventDispatcher2 case 8 picks the first screen from it).
+     */
     suspend fun authorize() {
         checkAuthorization()
-        val target = if (mutableBindAccountDescriptionVisible.value == true) MenuTarget.PIN_CODE else MenuTarget.LOGIN
-        mutableNavigationTarget.value = Event(target)
     }
 
     /**
      * A failed start is passed on as an error event, and MainActivity shows server errors
-     * (ClickRouter case 9). Any other failure (no session, no connection) still leads on: to the
-     * PIN screen for a stored session, else to login.
+     * (ClickRouter case 9). Any other failure (no session, no connection) still leads on, as a
+     * finished check would: to the PIN screen for a stored session, else to login.
      */
     fun handleAuthorizationError(throwable: Throwable) {
         events.postValue(CardDetailEvent.Error(throwable))
@@ -64,7 +66,7 @@ class ActionViewModel @Inject constructor(
             val hasSession = userInteractor.getUser() != null &&
                     !keyStoreUseCase.storage.getKey().isNullOrEmpty() &&
                     !tokenUseCase.storage.getToken().isNullOrEmpty()
-            mutableNavigationTarget.postValue(Event(if (hasSession) MenuTarget.PIN_CODE else MenuTarget.LOGIN))
+            mutableBindAccountDescriptionVisible.postValue(hasSession)
         }
     }
 

@@ -18,6 +18,8 @@ import unnamed.ActionViewModel
 import unnamed.BaseActivity
 import unnamed.BusStopListFragment
 import unnamed.ClickRouter
+import unnamed.EventDispatcher2
+import unnamed.FunctionObserver
 import unnamed.BusStopMapFragment
 import unnamed.CardModel
 import unnamed.FragmentNavigator
@@ -138,10 +140,13 @@ class MainActivity : BaseActivity() {
 
         mainViewModel.events.observe(this) { ClickRouter(this, 9).invoke(it) }
 
-        // A 401 ends the session (AuthInterceptor): the app starts over, at the login screen.
+        // A 401 ends the session (AuthInterceptor): the login screen opens.
         (application as ClientApplication).appComponent.data.logoutHandler.listener = {
-            runOnUiThread { launch(this, Param()) }
+            runOnUiThread { ScreenNavigator.navigateTo(this, MenuTarget.LOGIN, SlideDirection.NONE) }
         }
+
+        // The stored session decides the first screen (menu, PIN or login).
+        mainViewModel.bindAccountDescriptionVisible.observe(this, FunctionObserver(1, EventDispatcher2(this, 8)))
 
         mainViewModel.bindAccountDescriptionVisible.observe(
             this
