@@ -49,6 +49,19 @@ class Logger(@JvmField val tag: String) {
             Log.d(tag, message.toString())
             return this
         }
+
+        fun info(message: String?): Channel {
+            Log.i(tag, message.toString())
+            return this
+        }
+
+        /** Each "{}" in the format takes the next argument. */
+        fun error(format: String, vararg args: Any?): Channel {
+            var message = format
+            for (arg in args) message = message.replaceFirst("{}", arg.toString())
+            Log.e(tag, message)
+            return this
+        }
     }
 
     companion object {
