@@ -322,6 +322,9 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         scheduleViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             swipeRefreshLayout.isRefreshing = isLoading
         }
+        // Live buses: a new bus list redraws the bus markers, and a moved bus moves its marker.
+        routeViewModel.messagesView.observe(viewLifecycleOwner) { EventDispatcher2(this, 9).invoke(it) }
+        routeViewModel.eventView.observe(viewLifecycleOwner) { bus -> bus?.let { StateConsumer(this, 7).invoke(it) } }
     }
 
     /**

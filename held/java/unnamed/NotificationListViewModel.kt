@@ -16,10 +16,10 @@ class NotificationListViewModel @Inject constructor(
     val notifications: LiveData<NotificationListState> = mutableNotifications
 
     /**
-     * Each call replaces the whole list with the items at offset, with 20 passed as the second
-     * argument; results are not appended.
+     * Each call gives the items of [page] (from 1; 20 to a page) as the whole new state; the
+     * screen appends them after the first page.
      */
-    fun getNotifications(offset: Int) {
+    fun getNotifications(page: Int) {
         // Loaded is posted only after a successful load. Failures are left to
         // NotificationListExceptionHandler.
         events.postValue(CardDetailEvent.Loading)
@@ -29,7 +29,7 @@ class NotificationListViewModel @Inject constructor(
                 withContext(Dispatchers.IO) {
                     // The repository call and the mapping run on the IO dispatcher. A null date
                     // stays null and is not formatted.
-                    ArrayList(notificationListUseCase.notificationRepository.getNotifications(offset, 20).map { item ->
+                    ArrayList(notificationListUseCase.notificationRepository.getNotifications((page - 1) * 20, 20).map { item ->
                         NotificationItem(
                             item.id,
                             item.title,
