@@ -6,9 +6,18 @@ import com.talleza.app.main.MainActivity
 fun MainActivity.showRouteList() =
     FragmentNavigator.replaceFragment(this, RouteListFragment(), "ROUTE_LIST", SlideDirection.NONE)
 
-/** Opens the stop lists of the routes selected on the route list. */
+/**
+ * Opens the stop lists of the routes selected on the route list; with none selected yet, the route
+ * list turns to picking routes.
+ */
 fun MainActivity.showBusStopList() {
-    routeListFragment()?.showRouteList(false, null)
+    val fragment = routeListFragment() ?: return
+    if (fragment.numbersAdapter.items.isEmpty()) {
+        fragment.adapter.selectionMode = true
+        fragment.adapter.notifyDataSetChanged()
+    } else {
+        fragment.showRouteList(false, null)
+    }
 }
 
 /** Opens the map of the routes selected on the route list. */
