@@ -16,6 +16,7 @@ class RouteViewModel : BaseViewModel() {
     val directionLiveData = MutableLiveData<Direction>()
     val route = LiveState<UiState<RouteTrip?>>()
     /** The direction the map shows. */
+    @JvmField
     val mapTypeState = LiveState<Direction>()
 
     private val mutableProgress = LiveState<Boolean>()
