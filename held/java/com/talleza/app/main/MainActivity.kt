@@ -16,15 +16,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import unnamed.ActionViewModel
 import unnamed.BaseActivity
-import unnamed.BusStopListFragment
 import unnamed.ClickRouter
 import unnamed.EventDispatcher2
 import unnamed.FunctionObserver
-import unnamed.BusStopMapFragment
 import unnamed.CardModel
 import unnamed.FragmentNavigator
-import unnamed.LocaleHelper
-import unnamed.RouteListFragment
 import unnamed.SettingsViewModel
 import unnamed.SlideDirection
 import unnamed.CreatePasswordFragment
@@ -180,17 +176,8 @@ class MainActivity : BaseActivity() {
             .show()
     }
 
-    /** Keeps the chosen language ("kk" or "ru"); the caller relaunches the activity. */
-    fun setLanguage(language: String) = LocaleHelper.setLocale(this, language)
-
     /** Pays for a ride: the scanner opens in payment mode. */
     fun openBusMenuSheet() = ScreenNavigator.startScanner(this, CardModel.PAYMENT)
-
-    fun showBusStopList() = showFragment(BusStopListFragment(), "BUS_STOP_LIST", SlideDirection.SLIDE)
-
-    fun showRouteList() = showFragment(RouteListFragment(), "ROUTE_LIST", SlideDirection.SLIDE)
-
-    fun showBusMap() = showFragment(BusStopMapFragment(), "BUS_MAP", SlideDirection.SLIDE)
 
     /**
      * Back does nothing while the create-password or virtual-card-success fragment is present.
