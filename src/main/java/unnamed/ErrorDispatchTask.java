@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ErrorDispatchTask extends BaseTask
 {
-    public final TaskRunner.TaskCallback callback;
+    public final TaskScheduler.TaskCallback callback;
     public final Exception error;
 
-    public ErrorDispatchTask(TaskRunner.TaskCallback callback, Exception error)
+    public ErrorDispatchTask(TaskScheduler.TaskCallback callback, Exception error)
     {
         super();
         this.callback = callback;

@@ -8,16 +8,16 @@ import java.util.concurrent.FutureTask;
  * creation index, so equal-priority tasks run in creation order.
  */
 public final class PrioritizedTask<V> extends FutureTask<V> implements Comparable<Object> {
-    public final TaskRunner engine;
+    public final TaskScheduler engine;
     public final long index;
     public final String description;
     public final boolean priority;
 
-    public PrioritizedTask(TaskRunner scheduler, Runnable runnable, boolean priority, String name) {
+    public PrioritizedTask(TaskScheduler scheduler, Runnable runnable, boolean priority, String name) {
         super(runnable, null);
         // The shared counter gives each task a distinct, rising index. Reaching Long.MAX_VALUE is
         // only logged; construction still goes ahead.
-        index = TaskRunner.TASK_INDEX.getAndIncrement();
+        index = TaskScheduler.TASK_INDEX.getAndIncrement();
         this.engine = scheduler;
         this.description = name;
         this.priority = priority;
@@ -26,9 +26,9 @@ public final class PrioritizedTask<V> extends FutureTask<V> implements Comparabl
         }
     }
 
-    public PrioritizedTask(TaskRunner scheduler, Callable callable, boolean priority) {
+    public PrioritizedTask(TaskScheduler scheduler, Callable callable, boolean priority) {
         super(callable);
-        index = TaskRunner.TASK_INDEX.getAndIncrement();
+        index = TaskScheduler.TASK_INDEX.getAndIncrement();
         this.engine = scheduler;
         this.description = "Task exception on worker thread";
         this.priority = priority;
