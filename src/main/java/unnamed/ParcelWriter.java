@@ -51,4 +51,37 @@ public final class ParcelWriter {
     public static void writeInterface(Parcel parcel, android.os.IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
+
+    /**
+     * The same as beginObjectHeader.
+     */
+    public static int beginObject(Parcel parcel, int id) {
+        return beginObjectHeader(parcel, id);
+    }
+
+    /**
+     * The same as endObjectHeader.
+     */
+    public static void finishObject(Parcel parcel, int start) {
+        endObjectHeader(parcel, start);
+    }
+
+    /**
+     * The same as writeFieldHeader.
+     */
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        writeFieldHeader(parcel, id, size);
+    }
+
+    /**
+     * Writes the string as a block; a null string is left out.
+     */
+    public static void writeString(Parcel parcel, int id, String value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeString(value);
+        endObjectHeader(parcel, start);
+    }
 }
