@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ConnectionReleaser extends ReleasableBase {
-    public final ServiceConnectionManager connectionManager;
+    public final ServiceConnector connectionManager;
 
-    public ConnectionReleaser(ServiceConnectionManager serviceConnectionManager) {
+    public ConnectionReleaser(ServiceConnector serviceConnectionManager) {
         this.connectionManager = serviceConnectionManager;
     }
 
@@ -12,14 +12,14 @@ public final class ConnectionReleaser extends ReleasableBase {
         synchronized (this.connectionManager.lock) {
             // Unbinds only when the count is already zero or this release drops it to zero.
             // Holding the lock keeps the count check and the unbind together.
-            if (this.connectionManager.count.get() <= 0 || this.connectionManager.count.decrementAndGet() <= 0) {
-                if (this.connectionManager.binder != null) {
+            if (this.connectionManager.connectionCount.get() <= 0 || this.connectionManager.connectionCount.decrementAndGet() <= 0) {
+                if (this.connectionManager.service != null) {
                     this.connectionManager.logger.debug("Unbind from service.");
-                    ServiceConnectionManager serviceConnectionManager = this.connectionManager;
+                    ServiceConnector serviceConnectionManager = this.connectionManager;
                     serviceConnectionManager.context.unbindService(serviceConnectionManager.serviceConnection);
-                    ServiceConnectionManager serviceConnectionManager2 = this.connectionManager;
+                    ServiceConnector serviceConnectionManager2 = this.connectionManager;
                     serviceConnectionManager2.bound = false;
-                    serviceConnectionManager2.binder = null;
+                    serviceConnectionManager2.service = null;
                     serviceConnectionManager2.serviceConnection = null;
                 }
                 // Cleanup runs even when no binder was set.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Releases a connection when its users are done.
+ */
+public abstract class ReleasableBase {
+    public abstract void releaseConnection();
+}
