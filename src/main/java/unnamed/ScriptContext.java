@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope a script function runs in.
+ */
+public class ScriptContext {
+}
