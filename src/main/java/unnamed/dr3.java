@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The metadata of the app sending events.
+ */
+public class dr3 {
+}
