@@ -12,7 +12,7 @@ public abstract class BarcodeRowReader extends FieldDecoderBase {
         // Exactly 60 bits are required, otherwise NotFoundException. The GTIN starts at 5; the
         // 15-bit weight starts at 45.
         if (this.information.size != 60) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         StringBuilder sb = new StringBuilder();
         appendGtin(5, sb);
