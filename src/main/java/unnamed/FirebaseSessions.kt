@@ -48,7 +48,7 @@ internal class FirebaseSessions(
                     }
 
                     val lifecycleClient = SessionLifecycleClient(backgroundDispatcher)
-                    messengerCallback.bindMessenger(
+                    messengerCallback.getBindMessenger(
                         Messenger(
                             SessionLifecycleClient.ClientLifecycleHandler(
                                 backgroundDispatcher
