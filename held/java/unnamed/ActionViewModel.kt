@@ -1,29 +1,41 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 
 class ActionViewModel @Inject constructor(
-    private val keyStoreUseCase: KeyStoreUseCase,
-    private val userInteractor: UserUseCases,
-    private val tokenUseCase: TokenUseCase,
-    private val reviewedUseCase: IsAppReviewedUseCase,
+    val keyStoreUseCase: KeyStoreUseCase,
+    val userInteractor: UserUseCases,
+    val tokenUseCase: TokenUseCase,
+    val reviewedUseCase: IsAppReviewedUseCase,
     private val saveReviewUseCase: SetIsAppReviewedUseCase,
-    private val getPaymentConfirmationStateUseCase: GetPaymentConfirmationStateUseCase,
-    private val getAllCardsUseCase: GetAllCardsUseCase,
+    val settings: GetPaymentConfirmationStateUseCase,
+    val getAllCardsUseCase: GetAllCardsUseCase,
     saveBindAccountDescriptionVisibilityUseCase: SaveBindAccountDescriptionVisibilityUseCase
 ) : BaseViewModel() {
     /**
      * Each private mutable LiveData is exposed read-only through its public counterpart.
      */
-    private val _bindAccountDescriptionVisible = MutableLiveData<Boolean>()
-    val bindAccountDescriptionVisible: LiveData<Boolean> = _bindAccountDescriptionVisible
+    val mutableBindAccountDescriptionVisible = MutableLiveData<Boolean>()
+    val bindAccountDescriptionVisible: LiveData<Boolean> = mutableBindAccountDescriptionVisible
         private val _mes = MutableLiveData<String>()
         val message: LiveData<String> = _mes
-            private val _isLoading = MutableLiveData<Boolean>()
-            val loading: LiveData<Boolean> = _isLoading
+            val mutableLoading = LiveState<Boolean>()
+            val loading: LiveData<Boolean> = mutableLoading
 
-    private val _state = MutableLiveData<ParentControlEvent>()
-    val state: LiveData<ParentControlEvent> = _state
+    val mutableState = LiveState<ParentControlEvent>()
+    val state: LiveData<ParentControlEvent> = mutableState
+
+    /** Server and scanner errors of the screens that share this model (see MainExceptionHandler). */
+    val mutableEvent = LiveState<CardDetailEvent>()
+    val mutableFailure = LiveState<Boolean>()
+
+    /** Whether a QR payment is confirmed in a dialog first; the scanner reads it from the settings. */
+    val paymentConfirmation = LiveState<Boolean>()
+
+    /** Asks the scanner screen to let the user type the code instead. */
+    val readyForEnteringExpDateChannel = SingleLiveEvent<kotlin.Unit>()
 
     private val _count = MutableLiveData<Int>()
     val count: LiveData<Int> = _count
@@ -31,9 +43,40 @@ class ActionViewModel @Inject constructor(
     private val _reviewed = MutableLiveData<Boolean>()
     val reviewed: LiveData<Boolean> = _reviewed
 
+    private val mutableNavigationTarget = MutableLiveData<Event<MenuTarget>>()
+    /** The first screen, decided by authorize: the PIN screen for a stored session, else login. */
+    val navigationTarget: LiveData<Event<MenuTarget>> = mutableNavigationTarget
+
+    suspend fun authorize() {
+        checkAuthorization()
+        val target = if (mutableBindAccountDescriptionVisible.value == true) MenuTarget.PIN_CODE else MenuTarget.LOGIN
+        mutableNavigationTarget.value = Event(target)
+    }
+
+    /**
+     * A failed start is passed on as an error event, and MainActivity shows server errors
+     * (ClickRouter case 9). Any other failure (no session, no connection) still leads on: to the
+     * PIN screen for a stored session, else to login.
+     */
+    fun handleAuthorizationError(throwable: Throwable) {
+        events.postValue(CardDetailEvent.Error(throwable))
+        if (!throwable.isServerError()) {
+            val hasSession = userInteractor.getUser() != null &&
+                    !keyStoreUseCase.storage.getKey().isNullOrEmpty() &&
+                    !tokenUseCase.storage.getToken().isNullOrEmpty()
+            mutableNavigationTarget.postValue(Event(if (hasSession) MenuTarget.PIN_CODE else MenuTarget.LOGIN))
+        }
+    }
+
+    /**
+     * Push tokens come from Firebase Cloud Messaging, which needs the project's Firebase
+     * configuration; this build has none, so there is no token to fetch or send.
+     */
+    fun getAppFcmToken() = Unit
+
     init {
         // Every construction marks the description as visible in the repository.
         // _bindAccountDescriptionVisible is not updated here, so observers see no value from this.
-        saveBindAccountDescriptionVisibilityUseCase.thirdPartyCardRepository.setBindAccountDescriptionVisible(true)
+        saveBindAccountDescriptionVisibilityUseCase.thirdPartyCardRepository.setBindAccountsDescriptionVisibility(true)
     }
 }

@@ -14,23 +14,24 @@ import kotlinx.coroutines.launch
  * ClassCastException is thrown. Any index outside 0 to 21 falls through to the TransferFragment
  * case.
  */
-class ClickRouter(private val target: Any, private val caseIndex: Int) : Transformer2 { override fun invoke(value: Any?): Any = when (caseIndex) {
+class ClickRouter(private val target: Any, private val caseIndex: Int) : Transformer2<Any?, Any?> { override fun invoke(value: Any?): Any = when (caseIndex) {
     0 -> run { val event = value as BindAccountEvent
         val fragment = target as BindAccountListFragment
         val b = AlertDialogBuilder(fragment.requireActivity())
-        b.setDefaults()
-        b.applyStyle()
-        b.setTitle(R.string.unbind_account_question)
-        b.setMessage(R.string.unbind_account_description)
-        b.setNegativeButton(R.string.cancel) { b.dismiss() }
-        b.getButton(DialogButtonType.POSITIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
+        AlertDialogBuilder.applyDefaults(b)
+        AlertDialogBuilder.applyStyle(b)
+        AlertDialogBuilder.setTitle(b, R.string.unbind_account_question)
+        AlertDialogBuilder.setMessage(b, R.string.unbind_account_description)
+        AlertDialogBuilder.setNegativeButton(b, R.string.cancel, null)
+        FragmentInjector.getButton(b, DialogButtonType.POSITIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
         // The account is removed only when OK is pressed, and the dialog closes after the removal
         // call. Cancel only closes it.
-        b.setPositiveButton(R.string.ok) {
-            fragment.viewModel.removeAccount(event.account)
+        AlertDialogBuilder.setPositiveButton(b, R.string.ok, object : zp0 { override fun invoke(p1: Any?): Any? {
+            fragment.viewModel.removeAccount(event)
             b.dismiss()
-        }
-        b.getButton(DialogButtonType.NEGATIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
+            return kotlin.Unit
+        } })
+        FragmentInjector.getButton(b, DialogButtonType.NEGATIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
         b.show()
         Unit }
     1 -> run { val method = value as PaymentMethod
@@ -39,7 +40,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
             is PaymentMethod.PaymentByBankCard -> {
                 val activity = fragment.requireActivity() as MainActivity
                 val url = method.url
-                val webPage = WebPageFragment()
+                val webPage = PaymentWebViewFragment()
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 webPage.arguments = bundle
@@ -81,12 +82,12 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         when (event) {
             is CardListEvent.Empty -> {
                 fragment.recyclerView.hide()
-                fragment.clEmpty.show()
+                fragment.clEmptyView.show()
             }
             
             is CardListEvent.Loaded -> {
                 fragment.recyclerView.show()
-                fragment.clEmpty.hide()
+                fragment.clEmptyView.hide()
                 fragment.adapter.apply {
                     // A full load replaces every item, so the whole list is redrawn rather than
                     // notified item by item.
@@ -152,7 +153,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         }
         Unit }
     // A false value leaves the view model untouched.
-    10 -> run { if (value as Boolean) (target as MainFragment).mainViewModel.refresh()
+    10 -> run { if (value as Boolean) (target as MainFragment).mainViewModel.getRemoteCards()
         Unit }
     11 -> run { val contextInfo = value as ContextInfoModel?
         val activity = (target as MenuFragment).requireActivity() as MainActivity
@@ -206,10 +207,10 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
                 data.clear()
                 notifyDataSetChanged()
                 // The page counter goes back to 1 to match the reload of page 1 below.
-                fragment.page = 1
+                fragment.mode = 1
                 // reload the first page
-                val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(ParentControlErrorHandler(viewModel)) { viewModel.loadData(1) }
+                val viewModel = fragment.parentControlViewModel
+                viewModel.viewModelScope.launch(ExceptionHandlerImpl2(viewModel)) { viewModel.fetchCards(1) }
             }
             
             else -> {
@@ -299,7 +300,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         rideDetail.arguments = bundle
         // The detail screen is passed a 500 ms delay. selectedRide is cleared as soon as this call
         // returns.
-        activity.showFragmentDelayed(rideDetail, "RIDE_DETAIL", SlideDirection.SLIDE, 500L)
+        FragmentNavigator.replaceFragment(activity, rideDetail, "RIDE_DETAIL", SlideDirection.SLIDE, 500L)
         fragment.selectedRide = null
         Unit }
     19 -> run { val list = value as List<*>
@@ -323,6 +324,6 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         Unit }
     else -> run { val number = value as String?
         target as TransferFragment
-        target.etCardNumber.setText(number)
+        target.cardNumberInput.setText(number)
         Unit }
 } }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.ImageButton
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
@@ -15,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException
  * One adapter serves many unrelated callbacks, chosen by kind. The runtime types of target and
  * input must match that kind, or the casts throw ClassCastException.
  */
-class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
+class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?> {
 
     /**
      * Every branch returns Unit except kind 3, which returns a Boolean. Callers must expect that
@@ -56,11 +57,11 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 it.bindCard(card)
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
                 // Only a null name falls back to the default label; an empty name is shown as is.
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 
@@ -77,7 +78,8 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 when (event) {
                     is CardDetailEvent.Loading -> it.showLoading()
 
-                    is CardDetailEvent.Finished -> it.dismissLoading()
+                    is CardDetailEvent.Finished, is CardDetailEvent.HideLoading, is CardDetailEvent.Completed,
+                    is CardDetailEvent.Idle, is CardDetailEvent.Renamed -> it.dismissLoading()
 
                     is CardDetailEvent.Error -> ErrorReporter.showError(
                         fragment = it,
@@ -126,7 +128,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     1 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
 
                         val paymentHistoryFragment = PaymentHistoryFragment()
 
@@ -145,7 +147,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     2 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
                         val paymentDetailFragment = PaymentDetailStateFragment()
                         val bundle = Bundle()
                         bundle.putParcelable("card_detail_param", cardParam)
@@ -161,7 +163,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     }
 
                     3 -> (it.X() as MainActivity).also { act ->
-                        val cardParam = CardParam.Info(card = it.card, cardCount = it.cardCount)
+                        val cardParam = CardParam.Info(cardModel = it.card, cardsCount = it.cardCount)
 
                         val cardDetailFrg = CardDetailFragment()
 
@@ -187,7 +189,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         5 -> {
             val event = input as PinEvent
 
-            if (event is PinEvent.SmsSent) (target as ChangePhoneFragment).X().also { act ->
+            if (event is PinEvent.SmsSent) (target as ChangePhoneFragment).requireActivity().also { act ->
                 val mainAct = act as MainActivity
 
                 val phone = event.phone
@@ -212,7 +214,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     smsBundle.putString("new_phone", newPhone)
                 }
 
-                smsCodeFrg.c0(smsBundle)
+                smsCodeFrg.arguments = smsBundle
 
                 FragmentNavigator.openFragment(
                     activity = mainAct,
@@ -228,7 +230,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         6 -> {
             val event = input as AuthAction
 
-            if (event is AuthAction.CreateAction) (target as CreatePasswordFragment).X().also { act ->
+            if (event is AuthAction.Create) (target as CreatePasswordFragment).X().also { act ->
                 val mainAct = act as MainActivity
 
                 val password = event.password
@@ -257,7 +259,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         7 -> {
             val event = input as AuthAction
 
-            if (event is AuthAction.ForgotAction) (target as ForgotPasswordFragment).X().also { act ->
+            if (event is AuthAction.Forgot) (target as ForgotPasswordFragment).X().also { act ->
                 val mainAct = act as MainActivity
 
                 val phone = event.phone
@@ -299,7 +301,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 val uuid = it.sessionViewModel.value?.uuid
 
                 when (screen) {
-                    AppScreen.MENU -> MenuFragment().also { frg ->
+                    MenuTarget.MENU -> MenuFragment().also { frg ->
                         val bundle = Bundle()
                         // The plain menu gets null screen and uuid explicitly and keeps only the
                         // ticket.
@@ -311,7 +313,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         FragmentNavigator.openFragment(activity = it, fragment = frg, tag = null)
                     }
 
-                    AppScreen.TICKETS, AppScreen.ONLINE_PAYMENTS -> MenuFragment().also { frg ->
+                    MenuTarget.TICKETS, MenuTarget.ONLINE_PAYMENTS -> MenuFragment().also { frg ->
                         val screenName = screen.name
 
                         val bundle = Bundle()
@@ -330,14 +332,14 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         // exists and the login screen otherwise.
                         ScreenNavigator.navigateTo(
                             activity = it,
-                            target = AppScreen.PIN_CODE,
-                            slideDirection = SlideDirection.NONE
+                            screen = MenuTarget.PIN_CODE,
+                            animation = SlideDirection.NONE
                         )
                     } else {
                         ScreenNavigator.navigateTo(
                             activity = it,
-                            target = AppScreen.LOGIN,
-                            slideDirection = SlideDirection.NONE
+                            screen = MenuTarget.LOGIN,
+                            animation = SlideDirection.NONE
                         )
                     }
                 }
@@ -351,9 +353,9 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
 
             (target as BusStopMapFragment).let { frg ->
                 frg.markerCache.values.forEach { marker ->
-                    marker.overlay?.remove()
+                    marker.busMarker?.remove()
 
-                    marker.labelOverlay?.remove()
+                    marker.labelMarker?.remove()
                 }
 
                 // Overlays are removed from the map before the cache is cleared. Clearing first
@@ -370,9 +372,9 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         val labelOverlay = frg.mapLazy.value
 
                         if (iconRes != null && labelOverlay != null) {
-                            val key = bus.busId.toInt()
+                            val key = bus.id.toInt()
 
-                            val marker = MarkerRenderer(key, bus.copy(position = index), frg.googleMap, iconRes, labelOverlay)
+                            val marker = MarkerRenderer(key, bus.copy(index = index), frg.googleMap, iconRes, labelOverlay)
 
                             // Each new marker is drawn at the current map type and zoom, so it
                             // matches markers updated later.
@@ -394,54 +396,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
 
             (target as MenuFragment).also {
                 if (hasUnread) {
-                    // Create the badge for the notification item if needed and attach it
-                    val menuView = it.bottomNavigationView.r
-                    val badges = menuView.I
-                    // The badge is created once and reused on later unread signals while it stays
-                    // registered.
-                    var badge = badges.get(R.id.notificationPage)
-
-                    if (badge == null) {
-                        badge = dg(menuView.context, null)
-                        badges.put(R.id.notificationPage, badge)
-                    }
-
-                    // If no item view has the notification id, the badge stays registered but is
-                    // not attached.
-                    val itemView = menuView.v?.firstOrNull { item -> item.id == R.id.notificationPage }
-
-                    itemView?.setBadge(badge)
+                    // The badge of the notification item is created once and reused on later
+                    // unread signals.
+                    it.bottomNavigationView.getOrCreateBadge(R.id.notificationPage)
                 } else {
-                    // Detach the badge from the notification item and forget it
-                    val menuView = it.bottomNavigationView.r
-                    val itemView = menuView.v?.firstOrNull { item -> item.id == R.id.notificationPage }
-
-                    // Detaching happens only when the item view exists and currently holds a
-                    // badge.
-                    if (itemView != null && itemView.V != null) {
-                        val icon = itemView.D
-
-                        if (icon != null) {
-                            itemView.clipChildren = true
-                            itemView.clipToPadding = true
-
-                            val badge = itemView.V
-
-                            if (badge != null) {
-                                if (badge.d() != null) {
-                                    badge.d().foreground = null
-                                } else {
-                                    icon.overlay.remove(badge)
-                                }
-                            }
-                        }
-
-                        itemView.V = null
-                    }
-
-                    // The entry is set to null rather than removed, so the lookup in the unread
-                    // branch finds null and creates a fresh badge.
-                    menuView.I.put(R.id.notificationPage, null)
+                    // Detach the badge from the notification item and forget it, so the unread
+                    // branch creates a fresh badge.
+                    it.bottomNavigationView.removeBadge(R.id.notificationPage)
                 }
             }
 
@@ -449,12 +410,12 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
         }
 
         11 -> {
-            val state = input as CardListState
+            val state = input as NotificationListState
 
             // Only the Loaded state is handled. Any other state passed here throws
             // NoWhenBranchMatchedException.
             val loaded = when (state) {
-                is CardListState.Loaded -> state
+                is NotificationListState.Loaded -> state
 
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -462,7 +423,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             (target as RefreshableFragment).also {
                 // Page 1 replaces the whole list; later pages append to it.
                 if (it.page == 1) {
-                    it.adapter.setNewInstance(loaded.items)
+                    it.adapter.setNewInstance(loaded.list)
 
                     // The empty view is set only after replacing the list, so it appears only when
                     // the first page itself is empty.
@@ -474,13 +435,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     // screen.
                     it.adapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
                 } else {
-                    it.adapter.addData(loaded.items)
+                    it.adapter.addData(loaded.list)
                 }
 
                 // A page holds up to 20 items, so a shorter batch marks the end. A batch of 19
                 // ends loading. A last page of exactly 20 asks for one more page, which comes back
                 // empty and only then ends it.
-                if (loaded.items.size < 20) {
+                if (loaded.list.size < 20) {
                     it.adapter.loadMoreModule.loadMoreEnd()
                 } else {
                     it.adapter.loadMoreModule.loadMoreComplete()
@@ -497,11 +458,11 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             val card = input as ThirdPartyCardModel
 
             (target as ParentControlFragment).also {
-                val model = it.parentControlViewModel.value
+                val model = it.parentControlViewModel
 
                 // Failures from selectCard go to this handler. The coroutine is cancelled with the
                 // ViewModel's scope.
-                model.viewModelScope.launch(ParentControlErrorHandler(model)) {
+                model.viewModelScope.launch(ExceptionHandlerImpl2(model)) {
                     model.selectCard(card)
                 }
             }
@@ -513,13 +474,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             val model = input as HistoryModel
 
             (target as PaymentHistoryFragment).also {
-                val activity = it.X() as MainActivity
+                val activity = it.requireActivity() as MainActivity
                 val card = it.cardDetail
                 val fragment = PaymentHistoryDetailFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("history_model", model)
                 bundle.putParcelable("current_card_model", card)
-                fragment.c0(bundle)
+                fragment.arguments = bundle
                 FragmentNavigator.openFragment(
                     activity = activity,
                     fragment = fragment,
@@ -652,16 +613,13 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                             val fragment = LoginFragment()
 
                             // Replace the main content right away without adding it to the back stack
-                            act.supportFragmentManager.U(-1, 1, null)
-                            val transaction = androidx.fragment.app.a(act.supportFragmentManager)
-                            transaction.p = true
+                            act.supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                            val transaction = act.supportFragmentManager.beginTransaction()
+                            transaction.setReorderingAllowed(true)
                             FragmentNavigator.setAnimations(transaction, SlideDirection.NONE)
-                            transaction.e(R.id.mainContainer, fragment, "", 2)
-                            if (transaction.g) {
-                                throw IllegalStateException("This transaction is already being added to the back stack")
-                            }
-                            transaction.h = false
-                            transaction.r.B(transaction, true)
+                            transaction.replace(R.id.mainContainer, fragment, "")
+                            transaction.disallowAddToBackStack()
+                            transaction.commitNow()
                         }
                     }
 
@@ -669,7 +627,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                         // The cast requires the host to be MainActivity and throws
                         // ClassCastException otherwise, even though its result is not kept.
                         it.X() as MainActivity
-                        MainActivity.start(it.X(), null)
+                        MainActivity.launch(it.X(), MainActivity.Param())
                     }
 
                     is PinCodeEvent.IncorrectPin -> {
@@ -769,12 +727,12 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                     bundle.putString("uuid", uuid)
                     ride.c0(bundle)
                     // The detail screen opens after 500 ms.
-                    FragmentNavigator.openFragmentDelayed(
+                    FragmentNavigator.replaceFragment(
                         activity = act,
                         fragment = ride,
                         tag = "RIDE_DETAIL",
-                        slideDirection = SlideDirection.SLIDE,
-                        delayMillis = 500L
+                        animation = SlideDirection.SLIDE,
+                        delay = 500L
                     )
                     // The pending uuid is cleared at once, before the delayed open, so a repeated
                     // signal does not open the same ride twice.
@@ -792,7 +750,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 // Enable sets the checked state from the event. Disabled only greys out the switch
                 // and keeps its current checked state.
                 when (state) {
-                    is ToggleState.Enable -> it.switchFingerprint.isChecked = state.enabled
+                    is ToggleState.Enable -> it.switchFingerprint.isChecked = state.enable
 
                     is ToggleState.Disabled -> it.switchFingerprint.isEnabled = false
 
@@ -810,10 +768,10 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
                 it.currentCard = card
 
                 it.tvFirstAmount.text = String.format(
-                    it.s().getString(R.string.price, card.balance)
+                    it.resources.getString(R.string.price, card.balance)
                 )
 
-                val name = card.name ?: it.s().getString(R.string.my_card)
+                val name = card.name ?: it.resources.getString(R.string.my_card)
 
                 it.tvFirstCardName.text = name
 
@@ -830,7 +788,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2 {
             // throw.
             val failure = input as Throwable
 
-            (target as WrappedSharedFlow).scope.invoke()
+            (target as WrappedSharedFlow<*>).scope.invoke()
 
             Unit
         }

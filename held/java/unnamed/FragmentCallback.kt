@@ -31,7 +31,7 @@ class FragmentCallback(
                     else -> fragment.fabRoute.setImageResource(R.drawable.ic_direction_main)
                 }
                 // The new direction is stored on the fragment before the stops reload.
-                fragment.loadStops(withDistance =  false)
+                fragment.loadStops(false)
             }
 
             1 -> {
@@ -55,7 +55,7 @@ class FragmentCallback(
                         pages.add(parentControlPage)
                         for (card in cards) {
                             val cardCount = cards.size
-                            val cardPage = CardFragment()
+                            val cardPage = CardInfoFragment()
                             cardPage.arguments = Bundle().apply {
                                 putParcelable("card", card)
                                 putInt("card_count", cardCount)
@@ -66,7 +66,7 @@ class FragmentCallback(
                         // cards give 4 pages plus add-card (5 total); 4 cards give 5 pages and no
                         // add-card page.
                         if (pages.size < 5) {
-                            val addCardPage = AddCardFragment()
+                            val addCardPage = CardListFragment()
                             addCardPage.arguments = Bundle()
                             if (!pages.contains(addCardPage)) {
                                 pages.add(addCardPage)
@@ -78,15 +78,15 @@ class FragmentCallback(
                         // With five or fewer pages, a limit of 4 keeps every page created while
                         // swiping.
                         fragment.viewPager.offscreenPageLimit = 4
-                        fragment.viewPager.currentItem = fragment.currentPage
-                        fragment.onPagesChanged()
+                        fragment.viewPager.currentItem = fragment.pagerPosition
+                        fragment.updateActionButton()
                     }
                 }
             }
 
             3 -> {
                 fragment as BusStopMapFragment
-                val routes: List<BusScheduleShort>? = p1 as List<BusScheduleShort>?
+                val routes: List<BusScheduleItem>? = p1 as List<BusScheduleItem>?
                 val defaultLocation: LatLng = BusStopMapFragment.defaultLocation
 
                 // Headers, footers and the empty view are cleared first so repeated calls do not
@@ -154,7 +154,7 @@ class FragmentCallback(
                         cardDetailFragment.arguments = Bundle().apply {
                             putParcelable("card_detail_param", CardParam.ParentControl(p1.card))
                         }
-                        activity.openFragment(cardDetailFragment, "PARENT_CONTROL", TransitionType.SLIDE)
+                        FragmentNavigator.openFragment(activity, cardDetailFragment, "PARENT_CONTROL", SlideDirection.SLIDE)
                     }
                 }
             }
@@ -165,9 +165,9 @@ class FragmentCallback(
                 when (p1) {
                     // Only FirstSentinel relaunches the main screen; every other sentinel shows
                     // the wrong-password dialog.
-                    Sentinel.FirstSentinel -> MainActivity.MainLauncher.launch(
+                    is Sentinel.FirstSentinel -> MainActivity.MainLauncher.launch(
                         fragment.requireActivity(),
-                        null
+                        MainActivity.Param()
                     )
 
                     Sentinel.EmptySentinel,
@@ -192,18 +192,18 @@ class FragmentCallback(
                     is SettingsEvent.RestartRequested -> {
                         MainActivity.MainLauncher.launch(
                             fragment.requireActivity(),
-                            null
+                            MainActivity.Param()
                         )
                     }
                 }
             }
 
             7 -> {
-                fragment as PinFragment
+                fragment as SmsCodeFragment
                 when (p1) {
                     is PinEvent.Action -> {
                         when (fragment.pinAction) {
-                            PinAction.CHANGE_PHONE -> {
+                            SmsCodeIntent.CHANGE_PHONE -> {
                                 with((fragment.requireActivity() as MainActivity).supportFragmentManager) {
                                     // Needs at least one back-stack entry; popping to entry 0
                                     // inclusively clears the whole back stack.
@@ -213,10 +213,10 @@ class FragmentCallback(
                                         .popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                                 }
                             }
-                            PinAction.BIND_CARD -> {
+                            SmsCodeIntent.BIND_CARD -> {
                                 // The shared event is reset to Idle before going back, so the bind
                                 // event is not delivered again.
-                                fragment.actionViewModel.eventData.l(ParentControlEvent.Idle)
+                                fragment.actionViewModel.mutableState.value = ParentControlEvent.Idle
                                 (fragment.requireActivity() as MainActivity).onBackPressed()
                             }
                             else -> (fragment.requireActivity() as MainActivity).navigateTo(MenuTarget.CREATE_PASSWORD)
@@ -240,34 +240,34 @@ class FragmentCallback(
 
             8 -> {
                 fragment as TransferDialog
-                val cardFrom: CardModel = p1 as CardModel
+                val cardFrom: CardModel2 = p1 as CardModel2
                 fragment.currentCard = cardFrom
                 fragment.tvFirstAmount.text =
                     fragment.resources.getString(R.string.price, cardFrom.balance).format()
                 fragment.tvFirstCardName.text =
                     cardFrom.name ?: fragment.resources.getString(R.string.my_card)
-                fragment.tvFirstCardNumber.text = cardFrom.maskedSuffix
+                fragment.tvFirstCardNumber.text = cardFrom.getMaskedSuffix()
             }
 
             9 -> {
                 fragment as TransferFragment
-                val transferParams: CardModel = p1 as CardModel
+                val transferParams: CardModel2 = p1 as CardModel2
                 fragment.lastTransferParams = transferParams
 
-                fragment.tvSecondAmount.text =
+                fragment.secondAmount.text =
                     fragment.resources.getString(R.string.price, transferParams.balance).format()
-                fragment.tvSecondCardName.setTextAppearance(R.style.MainTextBlackStyle)
-                fragment.tvSecondCardNumber.text = transferParams.maskedSuffix
-                fragment.tvSecondCardNumber.enable()
+                fragment.secondCardName.setTextAppearance(R.style.MainTextBlackStyle)
+                fragment.secondCardNumber.text = transferParams.getMaskedSuffix()
+                fragment.secondCardNumber.show()
                 // lastTransferParams was just assigned, so this checks the card passed in.
-                if(fragment.lastTransferParams?.isVirtual == true) {
-                    fragment.tvSecondCardName.setText(R.string.virtual)
-                    fragment.ivCardTo.setImageResource(R.drawable.ic_virtual_card_transfer)
+                if(fragment.lastTransferParams?.isVirtual() == true) {
+                    fragment.secondCardName.setText(R.string.virtual)
+                    fragment.cardToImage.setImageResource(R.drawable.ic_virtual_card_transfer)
                 }
                 else {
-                    fragment.tvSecondCardName.text =
+                    fragment.secondCardName.text =
                         transferParams.name ?: fragment.resources.getString(R.string.my_card)
-                    fragment.ivCardTo.setImageResource(R.drawable.ic_card)
+                    fragment.cardToImage.setImageResource(R.drawable.ic_card)
                 }
                 // Runs last, after the selected card and its labels are set.
                 fragment.updatePayButtonState()

@@ -71,12 +71,12 @@ public final class MultiListener2 implements EventSink, kj1, SwipeRefreshLayout.
                 // Load-more is turned off and the page reset to 1 before clearing, so the fetch
                 // below asks for the first page.
                 fragment.getAdapter().getLoadMoreModule().setEnableLoadMore(false);
-                fragment.getAdapter().setNewInstance(xy.b0(pf0.q));
+                fragment.getAdapter().setNewInstance(new java.util.ArrayList<>());
                 fragment.page = 1;
                 NotificationListAdapter adapter = fragment.getAdapter();
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                NotificationViewModel viewModel = (NotificationViewModel) fragment.viewModelLazy.getValue();
+                NotificationListViewModel viewModel = (NotificationListViewModel) fragment.viewModelLazy.getValue();
                 viewModel.getNotifications(fragment.page);
                 return;
             }
@@ -85,9 +85,9 @@ public final class MultiListener2 implements EventSink, kj1, SwipeRefreshLayout.
                 ParentControlAdapter adapter = fragment.getAdapter();
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                fragment.mode = 1;
-                ParentControlViewModel viewModel = (ParentControlViewModel) fragment.parentControlViewModel.getValue();
-                jg3.n(bu2.a(viewModel), new ParentControlErrorHandler(viewModel), null, new LoadCardsCoroutine(viewModel, 1, null), 2);
+                fragment.setMode(1);
+                ParentControlViewModel viewModel = fragment.getParentControlViewModel();
+                viewModel.loadCards(1);
                 return;
             }
         }

@@ -16,7 +16,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
     override fun invoke(): Any? {
         // Any index other than 0 through 10 falls through to the PaymentResultFragment branch.
         return when (index) {
-            0 -> BindAccountsAdapter(AccountClickCallback(thisRef as ClickRouter<Int?>, 0))
+            0 -> BindAccountsAdapter(thisRef as ClickRouter)
             1 -> {
                 val fragment = thisRef as BusStopFragment
                 val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as ApplicationComponent).viewModelFactory
@@ -24,7 +24,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[BusStopViewModel::class]
+                )[BusStopViewModel::class.java]
             }
             // Transfer and replenish are enabled only for a known, unblocked card; a null card
             // disables both.
@@ -34,7 +34,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                         R.string.transfer,
                         R.string.to_another_card,
                         R.drawable.ic_transfer_money,
-                        (thisRef as CardInfoFragment).card?.blocked == false,
+                        (thisRef as CardInfoFragment).card?.isBlocked() == false,
                     ),
                     CardInfoSection(
                         R.string.history,
@@ -46,7 +46,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                         R.string.replenish,
                         R.string.card_balance,
                         R.drawable.ic_top_up,
-                        thisRef.card?.blocked == false
+                        thisRef.card?.isBlocked() == false
                     ),
                     CardInfoSection(
                         R.string.additional_functions,
@@ -55,7 +55,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                         true
                     ),
                 ),
-                SectionClickCallback(thisRef, 4),
+                EventDispatcher2(thisRef, 4),
             )
             // Scoped to the activity's store, so fragments of the same activity share one
             // CardsViewModel.
@@ -67,7 +67,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     activity.viewModelStore,
                     factory,
                     activity.defaultViewModelCreationExtras,
-                )[CardsViewModel::class]
+                )[CardsViewModel::class.java]
             }
             // Indexes 4 and 5 both yield PaymentViewModel-free PasswordViewModel instances, each
             // scoped to its own fragment.
@@ -78,7 +78,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[PasswordViewModel::class]
+                )[PasswordViewModel::class.java]
             }
             5 -> {
                 val fragment = thisRef as CreatePasswordFragment
@@ -87,26 +87,26 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[PasswordViewModel::class]
+                )[PasswordViewModel::class.java]
             }
             6 -> {
                 val activity = thisRef as MainActivity
                 // ux0.y is built once with the first activity and reused; each call rewrites its
                 // settings.
-                if (ux0.y == null) {
-                    ux0.y = ux0(activity)
+                if (InAppUpdateManager.instance == null) {
+                    InAppUpdateManager.instance = InAppUpdateManager(activity)
                 }
-                val manager = ux0.y
-                manager.u = s10.FLEXIBLE
-                manager.s = activity.getString(R.string.new_version_downloaded)
-                manager.a()
-                manager.t = activity.getString(R.string.restart)
-                manager.a()
+                val manager = InAppUpdateManager.instance
+                manager.updateType = UpdateType.FLEXIBLE
+                manager.updateMessage = activity.getString(R.string.new_version_downloaded)
+                manager.showSnackbar()
+                manager.actionText = activity.getString(R.string.restart)
+                manager.showSnackbar()
                 manager
             }
             7 -> NotificationListAdapter().apply {
                 loadMoreModule.loadMoreView = CustomLoadMoreView()
-                loadMoreModule.setOnLoadMoreListener(LoadMoreCallback(thisRef as RefreshableFragment, 4))
+                loadMoreModule.setOnLoadMoreListener(MenuClickListener(thisRef as RefreshableFragment, 4))
                 // Load-more fires only after the list fills a page, not on a short first load.
                 loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             }
@@ -120,7 +120,7 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     activity.viewModelStore,
                     factory,
                     activity.defaultViewModelCreationExtras,
-                )[ActionViewModel::class]
+                )[ActionViewModel::class.java]
             }
             9 -> {
                 val fragment = thisRef as PaymentDetailStateFragment
@@ -129,25 +129,25 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[CardListViewModel::class]
+                )[CardListViewModel::class.java]
             }
             10 -> {
-                val fragment = thisRef as RegisterFragment
+                val fragment = thisRef as SmsCodeFragment
                 val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as ApplicationComponent).viewModelFactory
                 ViewModelProvider(
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[RegisterViewModel::class]
+                )[RegisterViewModel::class.java]
             }
             else -> {
-                val fragment = thisRef as PaymentResultFragment
+                val fragment = thisRef as TransferResultFragment
                 val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as ApplicationComponent).viewModelFactory
                 ViewModelProvider(
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras,
-                )[TransferViewModel::class]
+                )[TransferViewModel::class.java]
             }
         }
     }

@@ -65,10 +65,10 @@ public final class StateConsumer implements zp0 {
                 return qq2.a;
             case 1:
                 List list = (List) obj;
-                // The list goes through vz0.c and xy.b0 before it replaces the adapter contents.
-                BaseQuickAdapter baseQuickAdapter = (BusStopListAdapter) ((BusStopFragment) onCreateContextMenuListener).adapter.getValue();
-                vz0.c(list);
-                baseQuickAdapter.setNewInstance(xy.b0(list));
+                // The list is checked for null and copied before it replaces the adapter contents.
+                BaseQuickAdapter baseQuickAdapter = (BusStopListAdapter) ((BusStopFragment) onCreateContextMenuListener).getAdapter();
+                java.util.Objects.requireNonNull(list);
+                baseQuickAdapter.setNewInstance(new java.util.ArrayList<>(list));
                 return qq2.a;
             case 2:
                 Direction direction = (Direction) obj;
@@ -79,7 +79,7 @@ public final class StateConsumer implements zp0 {
                 busStopListFragment.updateDirectionIcon(direction);
                 return qq2.a;
             case 3:
-                ((BusStopFragment2) onCreateContextMenuListener).direction = (Direction) obj;
+                ((BusStopContainerFragment) onCreateContextMenuListener).direction = (Direction) obj;
                 return qq2.a;
             case 4:
                 CardModel2 payCard = (CardModel2) obj;
@@ -89,9 +89,9 @@ public final class StateConsumer implements zp0 {
                 // Nothing is sent when the fragment has no current card or that card has no
                 // number. The current card is the one replenished, and payCard is the one paid
                 // from.
-                if (currentCard != null && (cardNumber = currentCard.number) != null) {
-                    TravelCardReplenishViewModel travelCardReplenishViewModel = (TravelCardReplenishViewModel) buyTravelCardFragment.cardViewModel.getValue();
-                    String cardNumberForPay = payCard.number;
+                if (currentCard != null && (cardNumber = currentCard.getNumber()) != null) {
+                    TravelCardReplenishViewModel travelCardReplenishViewModel = buyTravelCardFragment.getTravelViewModel();
+                    String cardNumberForPay = payCard.getNumber();
                     String cardType = buyTravelCardFragment.selectedCardType.name();
                     Locale locale = Locale.getDefault();
                     vz0.e(locale, "getDefault(...)");
@@ -101,16 +101,15 @@ public final class StateConsumer implements zp0 {
                     vz0.e(lowerType, "toLowerCase(...)");
                     travelCardReplenishViewModel.getClass();
                     vz0.f(cardNumberForPay, "cardNumberForPay");
-                    // Loading is posted before the work is handed to jg3.n, so observers see it
-                    // first.
-                    travelCardReplenishViewModel.mutableState.l(CardDetailEvent.Loading.INSTANCE);
-                    jg3.n(bu2.a(travelCardReplenishViewModel), new ReplenishErrorHandler(travelCardReplenishViewModel), null, new ReplenishBalanceByCard(travelCardReplenishViewModel, cardNumber, cardNumberForPay, lowerType, null), 2);
+                    // Loading is posted before the purchase starts, so observers see it first.
+                    travelCardReplenishViewModel.getEvents().setValue(CardDetailEvent.Loading.INSTANCE);
+                    TravelCardPurchaseKt.buyTravelCard(travelCardReplenishViewModel, currentCard, payCard, KartKiraPayType.PayTypeNFC.getId(), lowerType);
                 }
                 return qq2.a;
             case 5:
                 CardListEvent event2 = (CardListEvent) obj;
                 CardDetailFragment cardDetailFragment = (CardDetailFragment) onCreateContextMenuListener;
-                ((ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue()).mutableLoading.l(true);
+                cardDetailFragment.getDetailViewModel().getMutableLoading().setValue(true);
                 if (event2 instanceof CardListEvent.CardLoaded) {
                     CardModel2 loadedCard = ((CardListEvent.CardLoaded) event2).card;
                     cardDetailFragment.cardInfo = loadedCard;
@@ -122,27 +121,27 @@ public final class StateConsumer implements zp0 {
                     ThirdPartyCardModel thirdPartyCardModel = thirdPartyLoaded.model;
                     cardDetailFragment.card = thirdPartyCardModel;
                     if (thirdPartyCardModel != null) {
-                        cardInfo = thirdPartyCardModel.cardModel;
+                        cardInfo = thirdPartyCardModel.getCardModel();
                     }
                     cardDetailFragment.cardInfo = cardInfo;
-                    cardDetailFragment.bindCardInfo(thirdPartyCardModel.cardModel);
-                    ActionViewModel actionViewModel = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                    cardDetailFragment.bindCardInfo(thirdPartyCardModel.getCardModel());
+                    ActionViewModel actionViewModel = cardDetailFragment.getDetailViewModel();
                     ThirdPartyCardModel model = thirdPartyLoaded.model;
                     actionViewModel.getClass();
                     vz0.f(model, "model");
-                    actionViewModel.mutableState.l(new ParentControlEvent.CardUpdated(model));
+                    actionViewModel.getMutableState().setValue(new ParentControlEvent.ItemUpdated(model));
                 } else if (event2 instanceof CardListEvent.Close) {
-                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                    ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
                 } else if (event2 instanceof CardListEvent.CardRemoved) {
                     // CardRemoved is posted only when a third-party card was loaded. The screen
                     // goes back in either case.
                     ThirdPartyCardModel currentThirdPartyCard = cardDetailFragment.card;
                     if (currentThirdPartyCard != null) {
-                        ActionViewModel actionViewModel2 = (ActionViewModel) cardDetailFragment.detailViewModelLazy.getValue();
+                        ActionViewModel actionViewModel2 = cardDetailFragment.getDetailViewModel();
                         actionViewModel2.getClass();
-                        actionViewModel2.mutableState.l(new ParentControlEvent.CardRemoved(currentThirdPartyCard));
+                        actionViewModel2.getMutableState().setValue(new ParentControlEvent.Removed(currentThirdPartyCard));
                     }
-                    ((MainActivity) cardDetailFragment.X()).onBackPressed();
+                    ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
                 }
                 return qq2.a;
             case 6:
@@ -161,20 +160,15 @@ public final class StateConsumer implements zp0 {
                 BusStopMapFragment busStopMapFragment = (BusStopMapFragment) onCreateContextMenuListener;
                 // The cache is keyed by busId narrowed to int, and put uses the same cast so the
                 // keys match. Ids beyond the int range keep only their low 32 bits.
-                MarkerRenderer markerRenderer = busStopMapFragment.markerCache.get((int) busModel.busId);
-                LatLng latLng = new LatLng(busModel.latitude, busModel.longitude);
+                MarkerRenderer markerRenderer = busStopMapFragment.markerCache.get((int) busModel.getId());
+                LatLng latLng = new LatLng(busModel.getLatitude(), busModel.getLongitude());
                 // A bus without a cached renderer is ignored; no marker is created here.
                 if (markerRenderer != null) {
-                    x81 busMarker = markerRenderer.busMarker;
+                    com.google.android.gms.maps.model.Marker busMarker = markerRenderer.busMarker;
                     if (busMarker != null) {
-                        // The bus course becomes the marker rotation. RemoteException from the map
-                        // marker is rethrown unchecked as RuntimeRemoteException.
-                        float bearing = (float) busModel.course;
-                        try {
-                            busMarker.a.G0(bearing);
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        // The bus course becomes the marker rotation.
+                        float bearing = (float) busModel.getCourse();
+                        busMarker.setRotation(bearing);
                     }
                     if (busMarker != null) {
                         MarkerRenderer.setPosition(busMarker, latLng);
@@ -183,31 +177,23 @@ public final class StateConsumer implements zp0 {
                     // Activity is read from the renderer's stored bus, not from the incoming
                     // model. An active bus is drawn at alpha 1.0 and an inactive one at 0.5, on
                     // both markers.
-                    boolean isActive = rendererBus.isActive;
+                    boolean isActive = rendererBus.isActive();
                     if (busMarker != null) {
                         float alpha = isActive ? 1.0f : 0.5f;
-                        try {
-                            busMarker.a.I0(alpha);
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        busMarker.setAlpha(alpha);
                     }
-                    x81 labelMarker = markerRenderer.labelMarker;
+                    com.google.android.gms.maps.model.Marker labelMarker = markerRenderer.labelMarker;
                     if (labelMarker != null) {
                         MarkerRenderer.setPosition(labelMarker, latLng);
                     }
                     if (labelMarker != null) {
-                        try {
-                            float labelAlpha = isActive ? 1.0f : 0.5f;
-                            labelMarker.a.I0(labelAlpha);
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        float labelAlpha = isActive ? 1.0f : 0.5f;
+                        labelMarker.setAlpha(labelAlpha);
                     }
                     // The same renderer is stored back under its key and then redrawn with the
                     // fragment's current map type and zoom.
-                    busStopMapFragment.markerCache.put((int) busModel.busId, markerRenderer);
-                    markerRenderer.render(busStopMapFragment.mapType, busStopMapFragment.zoomLevel);
+                    busStopMapFragment.markerCache.put((int) busModel.getId(), markerRenderer);
+                    markerRenderer.update(busStopMapFragment.mapType, busStopMapFragment.zoomLevel);
                 }
                 return qq2.a;
             case 8:
@@ -219,21 +205,18 @@ public final class StateConsumer implements zp0 {
                 CardDetailEvent event4 = (CardDetailEvent) obj;
                 QrCodeScannerFragment qrCodeScannerFragment = (QrCodeScannerFragment) onCreateContextMenuListener;
                 if (event4 instanceof CardDetailEvent.Loading) {
-                    // The scan animation runs while loading and is cancelled on Finished. On Error
-                    // the error is shown and then the barcode view's b() is called.
-                    qrCodeScannerFragment.scanAnimator.start();
+                    // On Error the error is shown and then scanning resumes.
                     qrCodeScannerFragment.showLoading();
                 } else if (event4 instanceof CardDetailEvent.Finished) {
-                    qrCodeScannerFragment.scanAnimator.cancel();
                     qrCodeScannerFragment.dismissLoading();
                 } else if (event4 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError(qrCodeScannerFragment, ((CardDetailEvent.Error) event4).error);
                     DecoratedBarcodeView decoratedBarcodeView = qrCodeScannerFragment.qrCodeView;
                     if (decoratedBarcodeView == null) {
-                        vz0.m("qrCodeView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("qrCodeView");
                         throw null;
                     }
-                    decoratedBarcodeView.b();
+                    decoratedBarcodeView.resume();
                 }
                 return qq2.a;
             case 10:
@@ -265,35 +248,35 @@ public final class StateConsumer implements zp0 {
                 PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) onCreateContextMenuListener;
                 // The card is stored before any view is touched, so it is kept even if a missing
                 // view makes the branch throw.
-                paymentDetailStateFragment.fromCard = selectedCard;
-                TextView amountView = paymentDetailStateFragment.firstAmount;
+                paymentDetailStateFragment.selectedCard = selectedCard;
+                TextView amountView = paymentDetailStateFragment.firstCardAmountView;
                 if (amountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String price = paymentDetailStateFragment.s().getString(R.string.price, Integer.valueOf(selectedCard.balance));
+                String price = paymentDetailStateFragment.getResources().getString(R.string.price, Integer.valueOf(selectedCard.getBalance()));
                 vz0.e(price, "getString(...)");
                 // The price text passes through String.format again with no arguments. It must
                 // contain no leftover format specifiers, and "%%" would turn into "%".
                 amountView.setText(String.format(price, Arrays.copyOf(new Object[0], 0)));
-                TextView nameView = paymentDetailStateFragment.firstCardName;
+                TextView nameView = paymentDetailStateFragment.firstCardNameView;
                 if (nameView == null) {
-                    vz0.m("tvFirstCardName");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                     throw null;
                 }
-                String cardName = selectedCard.name;
+                String cardName = selectedCard.getName();
                 // A card without a name is shown with the my_card string.
                 if (cardName == null) {
-                    cardName = paymentDetailStateFragment.s().getString(R.string.my_card);
+                    cardName = paymentDetailStateFragment.getResources().getString(R.string.my_card);
                     vz0.e(cardName, "getString(...)");
                 }
                 nameView.setText(cardName);
-                TextView numberView = paymentDetailStateFragment.firstCardNumber;
+                TextView numberView = paymentDetailStateFragment.firstCardNumberView;
                 if (numberView != null) {
                     numberView.setText(selectedCard.getMaskedSuffix());
                     return qq2.a;
                 }
-                vz0.m("tvFirstCardNumber");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                 throw null;
             case 12:
                 CardDetailEvent event6 = (CardDetailEvent) obj;
@@ -319,7 +302,7 @@ public final class StateConsumer implements zp0 {
                     // The loading dialog belongs to the parent fragment, which must be a
                     // BaseLoadingFragment.
                     BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
-                    LoadingDialogs.show(parent.getLoadingDialog());
+                    LoadingDialog.show(parent.getLoadingDialog());
                 } else if (event8 instanceof CardDetailEvent.Finished) {
                     BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
                     parent.getLoadingDialog().dialog.dismiss();
@@ -330,53 +313,52 @@ public final class StateConsumer implements zp0 {
             case 15:
                 CardModel2 fromCard = (CardModel2) obj;
                 TransferFragment transferFragment = (TransferFragment) onCreateContextMenuListener;
-                // This mirrors case 11. The name and icon depend on lastTransferParams, not on
-                // fromCard. A virtual last card shows the virtual label and icon; otherwise the
-                // card name (or my_card) and the plain card icon are shown.
+                // This mirrors case 11. A virtual card shows the virtual label and icon; otherwise
+                // the card name (or my_card) and the plain card icon are shown.
                 transferFragment.transferParams = fromCard;
                 TextView transferAmountView = transferFragment.firstAmount;
                 if (transferAmountView == null) {
-                    vz0.m("tvFirstAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstAmount");
                     throw null;
                 }
-                String transferPrice = transferFragment.s().getString(R.string.price, Integer.valueOf(fromCard.balance));
+                String transferPrice = transferFragment.getResources().getString(R.string.price, Integer.valueOf(fromCard.getBalance()));
                 vz0.e(transferPrice, "getString(...)");
                 transferAmountView.setText(String.format(transferPrice, Arrays.copyOf(new Object[0], 0)));
                 TextView transferNumberView = transferFragment.firstCardNumber;
                 if (transferNumberView == null) {
-                    vz0.m("tvFirstCardNumber");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                     throw null;
                 }
                 transferNumberView.setText(fromCard.getMaskedSuffix());
-                CardModel2 lastCard = transferFragment.lastTransferParams;
+                CardModel2 lastCard = fromCard;
                 if (lastCard == null || !lastCard.isVirtual()) {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
-                    String transferCardName = fromCard.name;
+                    String transferCardName = fromCard.getName();
                     if (transferCardName == null) {
-                        transferCardName = transferFragment.s().getString(R.string.my_card);
+                        transferCardName = transferFragment.getResources().getString(R.string.my_card);
                         vz0.e(transferCardName, "getString(...)");
                     }
                     transferNameView.setText(transferCardName);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_card);
                 } else {
                     TextView transferNameView = transferFragment.firstCardName;
                     if (transferNameView == null) {
-                        vz0.m("tvFirstCardName");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardName");
                         throw null;
                     }
                     transferNameView.setText(R.string.virtual);
                     ImageView cardFromView = transferFragment.cardFromImage;
                     if (cardFromView == null) {
-                        vz0.m("ivCardFrom");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivCardFrom");
                         throw null;
                     }
                     cardFromView.setImageResource(R.drawable.ic_virtual_card_transfer);

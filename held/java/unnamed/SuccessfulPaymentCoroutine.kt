@@ -3,13 +3,15 @@ package unnamed
 import android.media.MediaPlayer
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
-import com.talleza.app.main.navigateTo
+import com.talleza.app.main.ScreenNavigator
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SuccessfulPaymentCoroutine(
     private val fragment: QrCodeScannerFragment,
-    private val ticket: TicketModel,
-    private val message: String
+    private val ticket: TicketModel?,
+    private val message: String?
 ) {
     suspend operator fun invoke() {
         fragment.apply {
@@ -32,15 +34,24 @@ class SuccessfulPaymentCoroutine(
                     }
                 }
             } catch (e: Throwable) {
-                "play sound: $e".logValue("qr_code_scanner_frg")
+                logValue("play sound: $e", "qr_code_scanner_frg")
             }
             cardViewModel.mutableLoading.value = true
             delay(200)
-            (requireActivity() as MainActivity).navigateTo(
+            ScreenNavigator.navigateTo(
+                requireActivity() as MainActivity,
                 MenuTarget.QR_PAYMENT_STATUS,
                 SlideDirection.SLIDE_UP,
-                ticket, message
+                ticketModel = ticket, uuid = message
             )
+        }
+    }
+
+    companion object {
+        /** Runs the success steps in the fragment's lifecycle scope. */
+        @JvmStatic
+        fun launch(fragment: QrCodeScannerFragment, ticket: TicketModel?, message: String?) {
+            fragment.lifecycleScope.launch { SuccessfulPaymentCoroutine(fragment, ticket, message).invoke() }
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,7 +45,7 @@ public final class UiStateHandler implements ValueFunction {
                 CardDetailEvent event = (CardDetailEvent) input;
                 // Kinds 0, 4 and 10 share one pattern: show progress on Loading, dismiss on
                 // Success, report the error on Failure. Other event types do nothing.
-                LoadingFragment target = (CardDetailFragment) fragment;
+                BaseLoadingFragment target = (CardDetailFragment) fragment;
                 if (event instanceof CardDetailEvent.Loading) {
                     target.showLoading();
                 } else if (event instanceof CardDetailEvent.Success) {
@@ -59,7 +61,7 @@ public final class UiStateHandler implements ValueFunction {
                 RecyclerView recyclerView = listFragment.recyclerView;
                 // Each emission builds a new adapter, replacing the whole list rather than diffing
                 // it.
-                recyclerView.setAdapter(listFragment.new CardListAdapter(list));
+                recyclerView.setAdapter(new CardListAdapter(list, new CardPresenter(listFragment)));
                 return VoidResult.INSTANCE;
             }
             case 2: {
@@ -135,13 +137,13 @@ public final class UiStateHandler implements ValueFunction {
                 return VoidResult.INSTANCE;
             }
             case 6: {
-                MainTabsFragment tabs = (MainTabsFragment) fragment;
+                MenuFragment tabs = (MenuFragment) fragment;
                 // Any screen other than the ticket list selects the main page tab.
-                if (tabs.currentScreen == MenuTarget.TICKET_LIST) {
-                    NavigationBar bottomNavigationView = tabs.bottomNavigationView;
+                if (tabs.getCurrentScreen() == MenuTarget.TICKET_LIST) {
+                    BottomNavigationView bottomNavigationView = tabs.bottomNavigationView;
                     bottomNavigationView.setSelectedItemId(com.talleza.app.R.id.ticketPage);
                 } else {
-                    NavigationBar bottomNavigationView = tabs.bottomNavigationView;
+                    BottomNavigationView bottomNavigationView = tabs.bottomNavigationView;
                     bottomNavigationView.setSelectedItemId(com.talleza.app.R.id.mainPage);
                 }
                 return VoidResult.INSTANCE;
@@ -152,16 +154,16 @@ public final class UiStateHandler implements ValueFunction {
                 if (event instanceof CardDetailEvent.Loading) {
                     // Only page 1 shows the refresh spinner. On Failure, load-more is re-enabled
                     // and marked failed instead of reporting an error.
-                    if (target.page == 1) {
+                    if (target.getMode() == 1) {
                         SwipeRefreshLayout srlParentControl = target.srlParentControl;
                         srlParentControl.setRefreshing(true);
                     }
-                } else if (event instanceof CardDetailEvent.Success) {
+                } else if (event instanceof CardDetailEvent.Success || event instanceof CardDetailEvent.Idle) {
                     SwipeRefreshLayout srlParentControl = target.srlParentControl;
                     srlParentControl.setRefreshing(false);
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    target.getListAdapter().getLoadMoreModule().setEnableLoadMore(true);
-                    target.getListAdapter().getLoadMoreModule().loadMoreFail();
+                    target.getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                    target.getAdapter().getLoadMoreModule().loadMoreFail();
                 }
                 return VoidResult.INSTANCE;
             }
@@ -217,19 +219,19 @@ public final class UiStateHandler implements ValueFunction {
             }
             case 11: {
                 RideModel result = (RideModel) input;
-                ((RideDetailsFragment) fragment).bindTicket(result);
+                ((RideDetailFragment) fragment).bindTicket(result);
                 return VoidResult.INSTANCE;
             }
             case 12: {
                 UiState loadMoreState = (UiState) input;
-                RideHistoryFragment history = (RideHistoryFragment) fragment;
-                RideAdapter adapter = (RideAdapter) history.adapterLazy.getValue();
-                UiState previous = adapter.loadState;
+                RideListFragment history = (RideListFragment) fragment;
+                TicketListAdapter adapter = history.getAdapter();
+                UiState previous = adapter.getLoadMoreState();
                 // The footer row is shown for every state except Idle.
                 boolean hadFooter = previous != null && previous != UiState.Idle.INSTANCE;
-                adapter.loadState = loadMoreState;
+                adapter.setLoadMoreState(loadMoreState);
                 boolean hasFooter = loadMoreState != UiState.Idle.INSTANCE;
-                ItemStore<RideModel> items = adapter.items;
+                java.util.List<RideModel> items = adapter.getCurrentList() != null ? adapter.getCurrentList() : java.util.Collections.<RideModel>emptyList();
                 // Only a footer appearing or disappearing changes the row count. The footer sits
                 // after all items, so with 20 items it is inserted or removed at position 20.
                 if (hadFooter != hasFooter) {
@@ -250,50 +252,50 @@ public final class UiStateHandler implements ValueFunction {
                     SwipeRefreshLayout swipeRefreshLayout = history.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(false);
                 } else if (loadMoreState instanceof UiState.Fail) {
-                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).error);
+                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).getError());
                 } else if (loadMoreState instanceof UiState.EmptyResult) {
                     // EmptyResult toggles the empty view without touching the spinner.
-                    if (((UiState.EmptyResult) loadMoreState).isEmpty) {
+                    if (((UiState.EmptyResult) loadMoreState).isEmpty()) {
                         View emptyView = history.emptyView;
-                        ViewVisibility.show(emptyView);
+                        ViewExtensionsKt.show(emptyView);
                     } else {
                         View emptyView = history.emptyView;
-                        ViewVisibility.hide(emptyView);
+                        ViewExtensionsKt.hide(emptyView);
                     }
                 }
                 return VoidResult.INSTANCE;
             }
             case 13: {
-                ProfileInfo profile = (ProfileInfo) input;
-                String phone = profile.phone;
+                Client profile = (Client) input;
+                String phone = profile.getPhone();
                 // Unlike kind 2, the country digit comes from the input instead of a fixed +7.
                 InputMask phoneMask = new InputMask("+[0] ([000]) [000] [00] [00]", emptyList);
                 String newPhoneText = phone != null ? phone : "";
                 int phoneLength = phone != null ? phone.length() : 0;
                 CaretText.Gravity.Forward gravity = new CaretText.Gravity.Forward(false);
                 CaretText phoneResult = phoneMask.apply(new CaretText(newPhoneText, phoneLength, gravity)).formattedText;
-                NotificationSettingsFragment settings = (NotificationSettingsFragment) fragment;
+                SettingsFragment settings = (SettingsFragment) fragment;
                 Toolbar toolbar = settings.toolbar;
                 toolbar.setTitle(phoneResult.text);
                 SwitchCompat switchSilentMode = settings.switchSilentMode;
-                switchSilentMode.setChecked(profile.sendPush);
+                switchSilentMode.setChecked(profile.getSendPush());
                 return VoidResult.INSTANCE;
             }
             // Every kind not listed above, including values past 13, lands here and expects a
             // ValuePair of card number and amount.
             default: {
-                ValuePair pair = (ValuePair) input;
+                kotlin.Pair pair = (kotlin.Pair) input;
                 MainActivity activity = (MainActivity) ((TransferFragment) fragment).requireActivity();
-                String cardTo = (String) pair.first;
+                String cardTo = (String) pair.getFirst();
                 // Any Number is accepted; intValue truncates a fractional or oversized amount.
-                int amount = ((Number) pair.second).intValue();
+                int amount = ((Number) pair.getSecond()).intValue();
                 TransferResultFragment resultFragment = new TransferResultFragment();
                 Bundle bundle = new Bundle();
                 // These argument keys must match the ones the result fragment reads.
                 bundle.putString("card_number", cardTo);
                 bundle.putInt("amount", amount);
                 resultFragment.setArguments(bundle);
-                FragmentNavigation.showFragment(activity, resultFragment, "TRANSFER_RESULT", TransitionType.SLIDE, 16);
+                FragmentNavigator.INSTANCE.replaceFragment(activity, resultFragment, "TRANSFER_RESULT", SlideDirection.SLIDE, 100L);
                 return VoidResult.INSTANCE;
             }
         }

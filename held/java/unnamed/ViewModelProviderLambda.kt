@@ -21,7 +21,7 @@ class ViewModelProviderLambda(
             0 -> {
                 // The only branch that does not go through requireActivity(), so it does not need
                 // an attached fragment.
-                return LocaleController(source as LocaleControllerOwner)
+                return LocaleController(source as android.app.Activity)
             }
             1 -> {
                 val source = source as BusStopFragment
@@ -46,7 +46,7 @@ class ViewModelProviderLambda(
                     // This is the key ViewModelProvider.get(Class) builds itself. Any lookup by
                     // class on the same store therefore gets this same instance.
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -66,7 +66,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -84,7 +84,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -107,7 +107,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
@@ -115,7 +115,7 @@ class ViewModelProviderLambda(
                 val source = source as ParentControlFragment
                 // The adapter calls back into this fragment's onAddCard, so it must not outlive
                 // the fragment.
-                return ParentControlAdapter(source::onAddCard)
+                return ParentControlAdapter(EventDispatcher2(source, 12))
             }
             7 -> {
                 val source = source as PaymentHistoryFragment
@@ -132,7 +132,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -150,7 +150,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -168,7 +168,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -186,12 +186,12 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             11 -> {
-                val source = source as ActionFragment
+                val source = source as MainFragment
                 val a = source.requireActivity().application as ClientApplication;
                 val factory = (a.appComponent as ApplicationComponent).viewModelFactory();
                 
@@ -205,7 +205,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -221,8 +221,8 @@ class ViewModelProviderLambda(
                     // descriptions[index] throws ArrayIndexOutOfBoundsException. Extra
                     // descriptions are ignored.
                     val descriptions = source.resources.getStringArray(R.array.expanded_description)
-                    val nodes: MutableList<BaseNode> = ArrayList()
-                    nodes.add(DescriptionNode(descriptions[index]))
+                    val nodes = ArrayList<BaseNode>()
+                    nodes.add(ExpandableChildNode(descriptions[index]))
                     list.add(ExpandableGroupNode(title, nodes))
                     index++
                 }
@@ -242,7 +242,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
@@ -260,7 +260,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
@@ -280,7 +280,7 @@ class ViewModelProviderLambda(
                 
                 if (canonicalName != null)
                     return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
-                        modelClass);
+                        modelClass.java);
                 else
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }

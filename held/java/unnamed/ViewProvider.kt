@@ -19,20 +19,20 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
             Unit
         }
         1 -> {
-            val fragment = source as HomeFragment
+            val fragment = source as MainFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
-            // Uses the fragment's own store, so this HomeViewModel lives only as long as this
+            // Uses the fragment's own store, so this MainPageViewModel lives only as long as this
             // fragment.
             val provider = ModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
-            val modelClass = HomeViewModel::class
+            val modelClass = MainPageViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses the same "DefaultKey:" + qualified-name format as a default
             // ViewModelProvider lookup, so both lookups return the same instance.
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as HomeViewModel
+            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as MainPageViewModel
         }
         2 -> {
-            val fragment = source as RouteFragment
+            val fragment = source as RouteListFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
             val activity = fragment.requireActivity()
             // Uses the activity's store, so RouteViewModel is shared with other fragments of that
@@ -46,11 +46,11 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         3 -> {
             val fragment = source as BuyTravelCardFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
-            val provider = ModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
+            val provider = androidx.lifecycle.ViewModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
             val modelClass = CardListViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as CardListViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass.java)
         }
         4 -> {
             val fragment = source as CardListDialogFragment
@@ -58,23 +58,23 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
             // Uses the parent fragment's store, so this dialog and its parent fragment share one
             // CardListViewModel.
             val parent = fragment.requireParentFragment()
-            val provider = ModelProvider(parent.viewModelStore, factory, parent.defaultViewModelCreationExtras)
+            val provider = androidx.lifecycle.ViewModelProvider(parent.viewModelStore, factory, parent.defaultViewModelCreationExtras)
             val modelClass = CardListViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as CardListViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass.java)
         }
         5 -> {
-            val fragment = source as MainPageTabFragment
+            val fragment = source as MainFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
             val activity = fragment.requireActivity()
             // Activity-scoped, so every tab fragment in the activity gets the same
             // MainPageViewModel.
-            val provider = ModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+            val provider = androidx.lifecycle.ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
             val modelClass = MainPageViewModel::class
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as MainPageViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass.java)
         }
         6 -> {
             val activity = source as MainActivity
@@ -86,9 +86,9 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
             provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as ActionViewModel
         }
         // The TypedArray is returned as is, and the caller should recycle it once done.
-        7 -> ((source as RouteIconProvider).resources.obtainTypedArray(R.array.drawableRoutesNumberArray))
+        7 -> ((source as androidx.fragment.app.Fragment).resources.obtainTypedArray(R.array.drawableRoutesNumberArray))
         8 -> {
-            val fragment = source as NotificationListFragment
+            val fragment = source as RefreshableFragment
             val factory = ((fragment.requireActivity().application as ClientApplication).appComponent as AppComponentImpl).viewModelFactory()
             val provider = ModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
             val modelClass = NotificationListViewModel::class
@@ -107,10 +107,10 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         }
         10 -> {
             val fragment = source as PaymentHistoryFragment
-            val adapter: BaseQuickAdapter<PaymentHistoryItem, BaseViewHolder> =
-                PaymentHistoryListAdapter(fragment.payments, IndexedCallback(fragment, 13))
-            adapter.loadMoreModule.loadMoreView = LoadMoreFooterView()
-            adapter.loadMoreModule.setOnLoadMoreListener(PaymentHistoryLoadMoreListener(fragment))
+            val adapter: BaseQuickAdapter<HistorySection, BaseViewHolder> =
+                PaymentHistoryListAdapter(fragment.cardDetail, EventDispatcher2(fragment, 13))
+            adapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
+            adapter.loadMoreModule.setOnLoadMoreListener(LoadMoreRefreshListener(fragment))
             // Load-more is not triggered while the first page is too short to fill the list.
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             adapter
@@ -127,30 +127,28 @@ class ViewProvider(val source: Any, val kind: Int) : Function0<Any?> {
         12 -> {
             val settingsFragment = source as SettingsFragment
             val activity = settingsFragment.requireActivity() as MainActivity
-            activity.localeSettings()
-            val locale = LocaleUtils.getLocale(activity)
             // Only the language code is returned, not the full locale.
-            LocaleUtils.resolveLocale(activity, locale).language
+            LocaleHelper.getLocale(activity)
         }
         else -> {
             val transferFragment = source as TransferFragment
-            val sourceCard = transferFragment._sourceCard
+            val sourceCard = transferFragment.transferParams
             // The source number stays null when no source card is chosen and is passed on as null.
             val sourceNumber = sourceCard?.number
             // With several cards, the receiver must be a selected destination card, or
             // IllegalStateException is thrown. Otherwise it comes from the typed text.
             val receiverNumber = if (transferFragment.hasMultipleCards) {
-                transferFragment._destinationCard?.number
+                transferFragment.lastTransferParams?.number
                     ?: throw IllegalStateException("Required value was null.")
             } else {
-                val text = transferFragment.etCardNumber.text.toString()
+                val text = transferFragment.cardNumberInput.text.toString()
                 // Runs the typed text through a fourteen-digit mask and uses the formatted text as
                 // the receiver number.
-                CardMaskFormatter("[00000000000000]", emptyList())
-                    .format(CaretString(text, text.length, CaretString.Gravity.Forward(false))).caret.text
+                com.redmadrobot.inputmask.helper.Mask("[00000000000000]", emptyList())
+                    .apply(CaretString(text, text.length, CaretString.CaretGravity.FORWARD(false))).formattedText.string
             }
-            val amountText = transferFragment.etAmount.text.toString()
-            val amount = AmountParser.parseInt(amountText)
+            val amountText = transferFragment.amountInput.text.toString()
+            val amount = AmountParser.parse(amountText)
 
             transferFragment.transferViewModel.transferBalance(sourceNumber, receiverNumber, amount)
             Unit

@@ -4,5 +4,5 @@ public open class EventListener() {
     /**
      * Does nothing by default. event may be null, so overrides must allow for it.
      */
-    public open fun onEvent(event: Event?) {}
+    public open fun onEvent(event: Event<*>?) {}
 }

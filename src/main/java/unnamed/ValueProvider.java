@@ -10,4 +10,9 @@ public interface ValueProvider {
     void reset();
 
     ValueStream<String> getValueStream();
+
+    static int getValue() {
+        // Returns whatever getAdServicesExtensionVersion reports each call, without caching.
+        return WindowInsetsHelper.getAdServicesExtensionVersion();
+    }
 }
