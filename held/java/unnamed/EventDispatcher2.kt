@@ -788,7 +788,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
             // throw.
             val failure = input as Throwable
 
-            (target as WrappedSharedFlow<*>).scope.invoke()
+            (target as ViewProvider).invoke()
 
             Unit
         }

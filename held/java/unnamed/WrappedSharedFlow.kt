@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class WrappedSharedFlow<T>(
   private val upstream: FlowAdapter,
-  val scope: ViewProvider
+  private val scope: ViewProvider
 ) : CancelledSource<T> {
 
   // The collecting job's completion also cancels the wrapped scope.
