@@ -14,7 +14,7 @@ fun AppComponentImpl.cityViewModels(): Map<Class<out ViewModel>, Provider<ViewMo
                 data.authHolder,
                 LogoutCache(data.sessionManager),
                 data.sessionManager,
-                data.getPaymentConfirmationStateUseCase,
+                GetPaymentConfirmationStateUseCase(localSettings),
                 IsFingerprintEnabledUseCase(FingerprintSettings(application)),
                 data.userUseCases
             )

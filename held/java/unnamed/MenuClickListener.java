@@ -38,7 +38,7 @@ import java.util.zip.GZIPOutputStream;
  * pairing a target with the wrong callback throws ClassCastException. kind picks the branch in
  * execute and onTaskComplete.
  */
-public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshListener, TaskContinuation, OnLoadMoreListener, ComponentFactory, PinEditText.OnCodeChangedListener, SynchronizationGuard.CriticalSection, Toolbar.h, SupportSQLiteOpenHelper.Factory {
+public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshListener, TaskContinuation, OnLoadMoreListener, ComponentFactory, PinEditText.OnCodeChangedListener, SynchronizationGuard.CriticalSection, SupportSQLiteOpenHelper.Factory {
     public final int kind;
     public final Object target;
 

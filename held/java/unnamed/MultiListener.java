@@ -19,7 +19,7 @@ import kotlin.NoWhenBranchMatchedException;
  * wrong pairing fails with ClassCastException.
  */
 public final class MultiListener implements
-        SwipeRefreshLayout.OnRefreshListener, ActionButton.OnActionListener, TaskContinuation, Toolbar.h, PinEditText.OnPinEnteredListener, ValueListener, CompletionListener, DeferredHandler {
+        SwipeRefreshLayout.OnRefreshListener, ActionButton.OnActionListener, TaskContinuation, PinEditText.OnPinEnteredListener, ValueListener, CompletionListener, DeferredHandler {
 
     public final int type;
     public final Object re_target;

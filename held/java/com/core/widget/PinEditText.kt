@@ -20,6 +20,11 @@ class PinEditText @JvmOverloads constructor(
     private var onPinEntered: ((String) -> Unit)? = null
     private var onCodeChanged: OnCodeChangedListener? = null
 
+    /** Told the PIN once all its digits are typed (MultiListener). */
+    interface OnPinEnteredListener {
+        fun onPinEntered(charSequence: CharSequence)
+    }
+
     /** Told the code once all its digits are typed (the SMS-code screen). */
     interface OnCodeChangedListener {
         fun onSmsCodeChanged(text: CharSequence)

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles a provider that becomes available later (MultiListener). */
+public interface DeferredHandler {
+    void handleProvider(DeferredProvider provider);
+}

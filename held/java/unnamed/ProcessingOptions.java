@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of a Processor run. */
+public interface ProcessingOptions {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told each value (MultiListener, MultiListener2). */
+public interface ValueListener {
+    void onValue(Object value);
+}
