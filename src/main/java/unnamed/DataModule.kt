@@ -164,6 +164,8 @@ class DataModule(context: Context) {
 
     val paymentByCodeUseCase: PaymentByCodeUseCase by lazy { PaymentByCodeUseCase(paymentRepository) }
     val paymentByCodeAsyncUseCase: PaymentByCodeAsyncUseCase by lazy { PaymentByCodeAsyncUseCase(paymentRepository) }
+    val paymentByCodeInfoUseCase: PaymentByCodeInfoUseCase by lazy { PaymentByCodeInfoUseCase(paymentRepository) }
+    val paymentTotalUseCase: PaymentTotalUseCase by lazy { PaymentTotalUseCase(paymentRepository) }
     val notificationUseCase: NotificationUseCase by lazy { NotificationUseCase(notificationRepository) }
 
     val loginUseCase: LoginUseCase by lazy { LoginUseCase(authRepository) }

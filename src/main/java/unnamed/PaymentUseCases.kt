@@ -7,3 +7,9 @@ class PaymentByCodeUseCase @Inject constructor(val paymentRepository: PaymentRep
 
 /** Requests a ride payment by transport code, answered later, through [asyncPaymentRepository]. */
 class PaymentByCodeAsyncUseCase @Inject constructor(val asyncPaymentRepository: PaymentRepository)
+
+/** Reads what a ride by transport code would cost, through [paymentRepository]. */
+class PaymentByCodeInfoUseCase @Inject constructor(val paymentRepository: PaymentRepository)
+
+/** Reads a card's income and expense totals through [repository]. */
+class PaymentTotalUseCase @Inject constructor(val repository: PaymentRepository)
