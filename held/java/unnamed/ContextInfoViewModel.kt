@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 
 class ContextInfoViewModel @Inject constructor(
-    private val getContextInfoUseCase: GetContextInfoUseCase,
-    private val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
+    val getContextInfoUseCase: GetContextInfoUseCase,
+    val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
     private val contextInfoModelMapper: Utils,
 ) : BaseViewModel() {
 

@@ -15,23 +15,23 @@ suspend fun ContextInfoViewModel.getContextInfo() {
     if (result == null) return
     // The result is shown only until the user has viewed it.
     if (!whatIsNewViewedUseCase.isViewed()) {
-        _whatIsNewVisible.value = result
+        contextInfo.value = result
     }
 }
 
 suspend fun ContextInfoViewModel.fetchContextInfo(): ContextInfoModel? {
-    val raw = getContextInfoUseCase.repository.getContextInfo() ?: return null
+    val raw = getContextInfoUseCase.contextInfoRepository.getContextInfo() ?: return null
 
     val notificationGroups = ArrayList<NotificationGroup>()
-    for (versionInfo in raw.platform.versionInfoModelList) {
+    for (versionInfo in raw.platform.versionInfoList) {
         // The language is read for each version entry. "kk" selects the Kazakh texts, and any
         // other language gets the default texts.
         val userLanguage = Locale.getDefault().language
         val features = versionInfo.newFeatureData.map { entity ->
             FeatureInfo(
-                name = entity.name,
+                name = entity.id,
                 title = if (userLanguage == "kk") entity.titleKk else entity.title,
-                description = if (userLanguage == "kk") entity.descriptionKk else entity.description
+                pictureUrl = if (userLanguage == "kk") entity.imageUrlKk else entity.imageUrl
             )
         }
         // experiments and significantNotification stay null when an entry lacks them.
@@ -47,9 +47,8 @@ suspend fun ContextInfoViewModel.fetchContextInfo(): ContextInfoModel? {
             val lang = Locale.getDefault().language
             SignificantNotification(
                 id = entity.id,
-                name = entity.name,
                 title = if (lang == "kk") entity.titleKk else entity.title,
-                text = if (lang == "kk") entity.textKk else entity.text
+                pictureUrl = if (lang == "kk") entity.imageUrlKk else entity.imageUrl
             )
         }
         notificationGroups.add(

@@ -27,7 +27,7 @@ class MenuFragment : BaseLoadingFragment(R.layout.fragment_menu) {
         // The empty handler swallows any fetch failure, so contextInfo simply never updates
         // instead of crashing.
         viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            viewModel.fetchContextInfo()
+            viewModel.getContextInfo()
         }
     }
 

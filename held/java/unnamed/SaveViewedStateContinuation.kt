@@ -1,12 +1,12 @@
 package unnamed
 
-suspend fun WhatIsNewViewModel.saveViewedState() {
+internal suspend fun WhatIsNewViewModel.saveViewedState() {
     val contextInfo = updateNotificationPresentationUseCase.contextInfoRepository.getContextInfo();
     // Without context info, the screen is only marked viewed; otherwise the update presentation
     // runs.
     if (contextInfo == null) {
-        whatIsNewViewedUseCase.repository.setViewed()
+        whatIsNewViewedUseCase.contextInfoRepository.setWhatIsNewViewed()
     } else {
-        updateNotificationPresentationUseCase.execute()
+        updateNotificationPresentationUseCase.syncContextInfo()
     }
 }

@@ -168,6 +168,11 @@ class DataModule(context: Context) {
     val paymentTotalUseCase: PaymentTotalUseCase by lazy { PaymentTotalUseCase(paymentRepository) }
     val notificationUseCase: NotificationUseCase by lazy { NotificationUseCase(notificationRepository) }
 
+    val contextInfoRepository: ContextInfoRepository by lazy { ContextInfoRepository(tallezaApi, preferencesStore, gson) }
+    val getContextInfoUseCase: GetContextInfoUseCase by lazy { GetContextInfoUseCase(contextInfoRepository) }
+    val whatIsNewViewedUseCase: WhatIsNewViewedUseCase by lazy { WhatIsNewViewedUseCase(contextInfoRepository) }
+    val contextInfoSyncer: ContextInfoSyncer by lazy { ContextInfoSyncer(contextInfoRepository) }
+
     val loginUseCase: LoginUseCase by lazy { LoginUseCase(authRepository) }
     val registerUseCase: RegisterUseCase by lazy { RegisterUseCase(authRepository) }
     val changePasswordUseCase: ChangePasswordUseCase by lazy { ChangePasswordUseCase(authRepository) }

@@ -11,14 +11,13 @@ class ContextInfoRepository @Inject constructor(
     val api: TallezaApi,
     val prefs: PreferencesStore,
     val gson: Gson,
-    private val dialogHelper: DialogHelper
 ) : ContextInfoDataSource {
 
     /**
      * Saves a successful response and returns it mapped; on HTTP failure or a null body it falls
      * back to the cached copy, or null.
      */
-    override suspend fun fetchContextInfo(): NotificationPresentation? {
+    override suspend fun getContextInfo(): VersionInfoResult? {
 
         val response = api.getContextInfo(AppSettings.contextUrl ?: CONTEXT_URL)
 
@@ -27,11 +26,11 @@ class ContextInfoRepository @Inject constructor(
                 val current = loadContextInfo()
                 // Assumes non-empty versions lists: first() throws on an empty one; the safe calls
                 // only cover null.
-                val currentVersion = current?.extras?.versions?.first()?.version
+                val currentVersion = current?.platform?.versionInfoDataList?.first()?.version
 
                 // The saved position carries over only while the first version is unchanged;
                 // otherwise the fetched object's own value is kept.
-                if (currentVersion == it.extras.versions.first().version) {
+                if (currentVersion == it.platform.versionInfoDataList.first().version) {
                     it.lastPosition = current?.lastPosition
                 }
 
@@ -39,9 +38,9 @@ class ContextInfoRepository @Inject constructor(
                 // signature result.
                 prefs.putValue(gson.toJson(it), CONTEXT_INFO)
 
-                it.extras.versions.first()
-                    .signatureResult?.let { signatureResult ->
-                        val key = signatureResult.mdl
+                it.platform.versionInfoDataList.first()
+                    .significantNotificationData?.let { signatureResult ->
+                        val key = signatureResult.id
                         // Presentation state lives under the key named by mdl, apart from the
                         // context entry.
                         val stored = prefs.getString(key)
@@ -50,35 +49,35 @@ class ContextInfoRepository @Inject constructor(
                         // nothing stored, {0, 5}.
                         val displayData = if (stored.isNullOrEmpty()) {
                             NotificationPresentationData(
-                                shownCount = 0,
-                                totalToShow = signatureResult.totalToShow
+                                currentShows = 0,
+                                numberOfShowsPerDay = signatureResult.numberOfShowsPerDay
                             )
                         } else {
                             // Keep shown count, update total from server
                             val existing = gson.fromJson(stored, NotificationPresentationData::class.java)
-                            existing.copy(totalToShow = signatureResult.totalToShow)
+                            existing.copy(numberOfShowsPerDay = signatureResult.numberOfShowsPerDay)
                         }
                         prefs.putValue(gson.toJson(displayData), key)
                     }
-                return dialogHelper.mapContextInfo(it)
+                return mapContextInfo(it)
             }
         }
         val cached = loadContextInfo()
-        return cached?.let { dialogHelper.mapContextInfo(it) }
+        return cached?.let { mapContextInfo(it) }
     }
 
     override fun getPresentation(): NotificationPresentation? {
         val init = loadContextInfo() ?: return null
 
         // Without a signature result there is nothing to present.
-        val signatureResult = init.extras?.versions?.first()?.signatureResult ?: return null
-        val id = signatureResult.mdl
+        val signatureResult = init.platform?.versionInfoDataList?.first()?.significantNotificationData ?: return null
+        val id = signatureResult.id
         val pres = prefs.getString(id)
 
         return if (pres.isNullOrEmpty()) null
         else {
             val model = gson.fromJson(pres, NotificationPresentationData::class.java)
-            NotificationPresentation(model.shownCount, model.totalToShow)
+            NotificationPresentation(model.currentShows, model.numberOfShowsPerDay)
         }
     }
 
@@ -89,15 +88,15 @@ class ContextInfoRepository @Inject constructor(
 
     override fun updateNotificationState(newShownCount: Int) {
         val init = loadContextInfo() ?: return
-        val signatureResult = init.extras?.versions?.first()?.signatureResult ?: return
-        val id = signatureResult.mdl
+        val signatureResult = init.platform?.versionInfoDataList?.first()?.significantNotificationData ?: return
+        val id = signatureResult.id
         val pres = prefs.getString(id)
 
         // Does nothing until fetchContextInfo has created the record, so a count is never saved
         // without its total.
         if (!pres.isNullOrEmpty()) {
             val model = gson.fromJson(pres, NotificationPresentationData::class.java)
-            prefs.putValue(gson.toJson(model.copy(shownCount = newShownCount)), id)
+            prefs.putValue(gson.toJson(model.copy(currentShows = newShownCount)), id)
         }
     }
 

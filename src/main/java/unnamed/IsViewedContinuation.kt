@@ -5,7 +5,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class IsViewedContinuation(
+internal class IsViewedContinuation(
     @JvmField val owner: WhatIsNewViewedUseCase,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -13,9 +13,9 @@ class IsViewedContinuation(
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         // Raw value, possibly a wrapped failure, for the suspend function to rethrow on resume.
-        this.result = result.value
+        this.result = result
         // Marks the frame as resumed so the suspend function reuses it
         label = label or Integer.MIN_VALUE
         // Re-enters isViewed with this frame so it continues where it suspended.

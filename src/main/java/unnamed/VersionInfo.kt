@@ -6,11 +6,11 @@ import java.util.ArrayList
  * experiments and significantNotification may be null; every other field is always present.
  */
 data class VersionInfo(
-    val newFeatureData: ArrayList<Any>,
+    val newFeatureData: ArrayList<NewFeatureItem>,
     val version: String,
     val isActive: Boolean,
     val needsForceUpdate: Boolean,
     val recommendToUpdate: Boolean,
-    val experiments: Experiments?,
-    val significantNotification: SignificantNotification?
+    val experiments: ExperimentsItem?,
+    val significantNotification: SignificantNotificationItem?
 )

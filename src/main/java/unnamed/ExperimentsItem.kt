@@ -1,0 +1,4 @@
+package unnamed
+
+/** Experiments switched on for a version. */
+data class ExperimentsItem(val asyncPayment: AsyncPayment)
