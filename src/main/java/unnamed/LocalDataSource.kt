@@ -7,16 +7,16 @@ import android.annotation.SuppressLint
  */
 @SuppressLint("UnknownNullness")
 interface LocalDataSource {
-    fun saveTicket(ticket: Ticket, cardNumber: String): Int
-    fun getAllTickets(): ArrayList<Ticket>
-    fun getTicketsByCard(cardNumber: String): ArrayList<Ticket>
+    fun saveTicket(ticket: TicketModel, cardNumber: String): Int
+    fun getAllTickets(): ArrayList<TicketModel>
+    fun getTicketsByCard(cardNumber: String): ArrayList<TicketModel>
     fun updateTicket(ticketId: Long, status: String)
     fun deleteRide(ticketId: String)
     fun deleteCard(cardNumber: String)
     /**
      * Null when no ticket matches the card number.
      */
-    fun findTicket(cardNumber: String): Ticket?
+    fun findTicket(cardNumber: String): TicketModel?
     fun saveRide(profile: Ride)
     fun getAllRides(): ArrayList<Ride>
     fun getRidesByUser(userNumber: Long): ArrayList<Ride>
