@@ -6,9 +6,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.talleza.app.main.MainActivity
 
 class CallbackDispatcher(
-    val owner: BaseFragment,
+    val owner: androidx.fragment.app.Fragment,
     val type: Int,
-) : ThreeArgFunction<Any, Int, Any, Unit> {
+) : ThreeArgFunction<Any, Int, Any, kotlin.Unit> {
 
     /**
      * When type is 0, the route-list selection callback runs; any other type runs the
@@ -50,17 +50,17 @@ class CallbackDispatcher(
                 // The numbers list mirrors the selection, adding or removing this route and then
                 // refreshing.
                 if (item.isSelected) {
-                    val numbersAdapter = owner.numbersAdapter.value
+                    val numbersAdapter = owner.numbersAdapter
                     numbersAdapter.items.add(item)
                     numbersAdapter.notifyDataSetChanged()
                 } else {
-                    val numbersAdapter = owner.numbersAdapter.value
+                    val numbersAdapter = owner.numbersAdapter
                     numbersAdapter.items.remove(item)
                     numbersAdapter.notifyDataSetChanged()
                 }
             }
             else -> {
-                val dialog = p1 as AlertDialogBuilder
+                val dialog = p1 as com.afollestad.materialdialogs.MaterialDialog
                 val position = p2
                 val langTitle = p3 as CharSequence
 
@@ -81,7 +81,7 @@ class CallbackDispatcher(
                     // transition animation turned off.
                     MainActivity.launch(
                         owner.requireActivity(),
-                        MainActivity.NavParam(target = MainScreen.MENU),
+                        MainActivity.Param(screen = MenuTarget.MENU),
                     )
                     owner.requireActivity().overridePendingTransition(0, 0)
                 }

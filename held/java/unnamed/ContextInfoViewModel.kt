@@ -6,10 +6,10 @@ import javax.inject.Inject
 class ContextInfoViewModel @Inject constructor(
     val getContextInfoUseCase: GetContextInfoUseCase,
     val whatIsNewViewedUseCase: WhatIsNewViewedUseCase,
-    private val contextInfoModelMapper: Utils,
+    private val contextInfoModelMapper: DialogHelper,
 ) : BaseViewModel() {
 
-    private val mutableWhatIsNewVisible = MutableLiveData<Boolean>()
+    val mutableWhatIsNewVisible = MutableLiveData<Boolean>()
 
     /**
      * This is the same instance as mutableWhatIsNewVisible, so values set through either are seen

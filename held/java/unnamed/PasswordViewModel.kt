@@ -1,8 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import com.talleza.app.R
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PasswordViewModel @Inject constructor(
     val passwordUseCase: AuthRepositoryHolder2,
@@ -19,6 +23,20 @@ class PasswordViewModel @Inject constructor(
      * Same object as isPasswordChanging.
      */
     val isPasswordChangingLive: LiveState<Boolean> get() = isPasswordChanging
+
+    /** The outcome of a password change: the message to show, or the failure. */
+    val passwordResultLive = SingleLiveEvent<kotlin.Result<Int>>()
+
+    fun setNewPassword(oldPassword: String, newPassword: String) {
+        isPasswordChanging.value = true
+        viewModelScope.launch {
+            val result = runCatching {
+                withContext(Dispatchers.IO) { changePasswordUseCase.repository.changePassword(oldPassword, newPassword) }
+            }
+            isPasswordChanging.value = false
+            passwordResultLive.setValue(result.map { R.string.password_successfully_changed })
+        }
+    }
 
     /** Loading, finished and error events of the password screens. */
     val stateLive: LiveState<Any?> get() = events
@@ -37,9 +55,14 @@ class PasswordViewModel @Inject constructor(
 
     private fun launchWithProgress(block: suspend () -> kotlin.Unit) {
         events.value = CardDetailEvent.Loading
-        viewModelScope.launch(ExceptionHandlerImpl(this)) {
+        val failure = CoroutineExceptionHandler { _, error ->
+            events.postValue(CardDetailEvent.Loaded)
+            events.postValue(CardDetailEvent.Error(error))
+        }
+        viewModelScope.launch(failure) {
             block()
-            events.value = CardDetailEvent.Finished
+            events.value = CardDetailEvent.Loaded
         }
     }
 }
+

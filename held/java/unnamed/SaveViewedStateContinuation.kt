@@ -1,7 +1,7 @@
 package unnamed
 
-internal suspend fun WhatIsNewViewModel.saveViewedState() {
-    val contextInfo = updateNotificationPresentationUseCase.contextInfoRepository.getContextInfo();
+suspend fun WhatIsNewViewModel.saveViewedState() {
+    val contextInfo = updateNotificationPresentationUseCase.contextInfoRepository.loadContextInfo();
     // Without context info, the screen is only marked viewed; otherwise the update presentation
     // runs.
     if (contextInfo == null) {

@@ -7,8 +7,8 @@ class ContextInfoSyncer @Inject constructor(
 ) {
     suspend fun syncContextInfo() {
         // Does nothing until some context info has been synced.
-        val lastSyncedContextInfo = contextInfoRepository.getPresentation() ?: return
+        val lastSyncedContextInfo = contextInfoRepository.loadContextInfo() ?: return
         // The next sync version is one past the last synced one, so 4 becomes 5.
-        contextInfoRepository.updateNotificationState(newShownCount = lastSyncedContextInfo.currentShows.plus(1))
+        contextInfoRepository.updateContextVersion(version = (lastSyncedContextInfo.lastPosition ?: 0).plus(1))
     }
 }

@@ -3,7 +3,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class IsViewedContinuation(
     @JvmField val owner: WhatIsNewViewedUseCase,
