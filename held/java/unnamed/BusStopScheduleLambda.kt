@@ -5,7 +5,8 @@ import kotlinx.coroutines.withContext
 
 val fetchBusStopScheduleLambda: suspend BusStopViewModel.(String) -> kotlin.Unit = { busStopId ->
     val schedule = withContext(Dispatchers.IO) {
-        val response = getScheduleUseCase.repository.getBusStopSchedule(busStopId = busStopId)
+        @Suppress("UNCHECKED_CAST")
+        val response = getScheduleUseCase.repository.readSetting(busStopId) as List<BusStopSchedule>
 
         response.map { schedule ->
             BusScheduleItem(

@@ -20,4 +20,8 @@ object AppSettings {
     /** Full context-info URL; null when unset, so the caller keeps its own default. */
     val contextUrl: String?
         get() = System.getProperty("talleza.context_url")
+
+    /** Base URL of the bus route server (FortSystemApi); the REST base URL when unset. */
+    val fortSystemUrl: String
+        get() = System.getProperty("talleza.fortsystem_url", baseUrl)
 }

@@ -5,6 +5,8 @@ import android.preference.PreferenceManager
 import com.data.network.TallezaApi
 import com.data.storage.AppDatabase
 import com.google.gson.Gson
+import com.rallafen.data.network.FortSystemApi
+import com.rallafen.data.storage.BusRouteDatabase
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -173,6 +175,30 @@ class DataModule(context: Context) {
     val whatIsNewViewedUseCase: WhatIsNewViewedUseCase by lazy { WhatIsNewViewedUseCase(contextInfoRepository) }
     val contextInfoSyncer: ContextInfoSyncer by lazy { ContextInfoSyncer(contextInfoRepository) }
 
+    /**
+     * The bus route server is another host: its requests carry no app session headers.
+     */
+    val fortSystemApi: FortSystemApi by lazy {
+        (RetrofitProvider(
+            Provider2 { AppSettings.fortSystemUrl },
+            Provider2 { OkHttpClient.Builder() },
+            Provider2 { gson }
+        ).get() as Retrofit).create(FortSystemApi::class.java)
+    }
+
+    /** Found by name like [appDatabase]. */
+    val busRouteDatabase: BusRouteDatabase by lazy {
+        val database = Class.forName(BusRouteDatabase::class.java.name + "_Impl")
+            .getDeclaredConstructor().newInstance() as BusRouteDatabase
+        database.init(DatabaseConfig(appContext, ROUTE_DATABASE_NAME, SqliteOpenHelper.Factory.DEFAULT, emptyList()))
+        database
+    }
+    val routeRepository: InitServerRepository by lazy {
+        InitServerRepository(fortSystemApi, busRouteDatabase.routeDao(), gson)
+    }
+    val busStopScheduleRepository: BusStopScheduleRepositoryImpl by lazy { BusStopScheduleRepositoryImpl(fortSystemApi) }
+    val getBusStopScheduleUseCase: GetBusStopScheduleUseCase by lazy { GetBusStopScheduleUseCase(busStopScheduleRepository) }
+
     val loginUseCase: LoginUseCase by lazy { LoginUseCase(authRepository) }
     val registerUseCase: RegisterUseCase by lazy { RegisterUseCase(authRepository) }
     val changePasswordUseCase: ChangePasswordUseCase by lazy { ChangePasswordUseCase(authRepository) }
@@ -180,5 +206,6 @@ class DataModule(context: Context) {
 
     private companion object {
         const val DATABASE_NAME = "talleza.db"
+        const val ROUTE_DATABASE_NAME = "bus_routes.db"
     }
 }

@@ -16,7 +16,7 @@ class BusStopScheduleRepositoryImpl @Inject constructor(
             response
                     .body()
                     ?.takeIf { it.isNotEmpty() }
-                    ?.toIterableList()
+                    ?.sorted()
                     ?.map { BusStopScheduleData -> BusStopScheduleData.toScheduleItem() }
                     ?: emptyList()
         } else {

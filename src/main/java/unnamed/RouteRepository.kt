@@ -72,14 +72,14 @@ class InitServerRepository @Inject constructor(
                     body
                 } else {
                     // Unlike the failed-request branch, this drops routes lacking both directions.
-                    local.items.map { InitServerHash.toRouteData(it, gson) }.filter { it.hasBothDirections() }
+                    local.getItems().map { InitServerHash.toRouteData(it, gson) }.filter { it.hasBothDirections() }
                 }
             } else {
-                local.items.map { InitServerHash.toRouteData(it, gson) }
+                local.getItems().map { InitServerHash.toRouteData(it, gson) }
             }
         } else {
             // Without refresh only cached routes are used and no request is made.
-            local.items.map { InitServerHash.toRouteData(it, gson) }.filter { it.hasBothDirections() }
+            local.getItems().map { InitServerHash.toRouteData(it, gson) }.filter { it.hasBothDirections() }
         }.map { it.toDomain() }
             .toCollection(ArrayList())
     }

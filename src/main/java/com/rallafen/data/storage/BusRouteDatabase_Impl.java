@@ -15,9 +15,9 @@ import unnamed.ItemStore;
 import unnamed.SqliteDatabaseHandle;
 import unnamed.RouteDao_Impl;
 import unnamed.DatabaseConfig;
-import unnamed.DatabaseCallback;
+import unnamed.BaseDatabase;
 import unnamed.SchemaOpenHelperCallback;
-import unnamed.DatabaseOpenHelper;
+import unnamed.SqliteOpenHelper;
 import unnamed.TableSchemaInfo;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -25,23 +25,23 @@ public final class BusRouteDatabase_Impl extends BusRouteDatabase {
   public volatile RouteDao_Impl _routeDao;
 
   @Override
-  public final DatabaseOpenHelper createOpenHelper(final DatabaseConfig config) {
-    final SchemaOpenHelperCallback _openCallback = new SchemaOpenHelperCallback(config, new SchemaOpenHelperCallback.Base(1) {
+  public final SqliteOpenHelper createOpenHelper(final DatabaseConfig config) {
+    final SchemaOpenHelperCallback _openCallback = new SchemaOpenHelperCallback(config, new SchemaOpenHelperCallback.Callback(1) {
       @Override
       public final void createAllTables(final SqliteDatabaseHandle db) {
-        db.execSql("CREATE TABLE IF NOT EXISTS `routes` (`id` INTEGER NOT NULL, `number` TEXT NOT NULL, `busCount` INTEGER NOT NULL, `mainDirectionInfo` TEXT NOT NULL, `reverseDirectionInfo` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `routes` (`id` INTEGER NOT NULL, `number` TEXT NOT NULL, `busCount` INTEGER NOT NULL, `mainDirectionInfo` TEXT NOT NULL, `reverseDirectionInfo` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This literal must match the identity hash passed with the callback below. Keep the two
         // strings identical.
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ef7ac8308f87d23a3b9e9d8a29b84e39')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ef7ac8308f87d23a3b9e9d8a29b84e39')");
       }
 
       @Override
       public final void dropAllTables(final SqliteDatabaseHandle db) {
-        db.execSql("DROP TABLE IF EXISTS `routes`");
-        final List<? extends DatabaseCallback.Listener> _callbacks = mCallbacks;
+        db.execSQL("DROP TABLE IF EXISTS `routes`");
+        final List<? extends BaseDatabase.Listener> _callbacks = callbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback.Listener _callback : _callbacks) {
+          for (BaseDatabase.Listener _callback : _callbacks) {
             // listeners have no work to do for this event
           }
         }
@@ -49,9 +49,9 @@ public final class BusRouteDatabase_Impl extends BusRouteDatabase {
 
       @Override
       public final void onCreate(final SqliteDatabaseHandle db) {
-        final List<? extends DatabaseCallback.Listener> _callbacks = mCallbacks;
+        final List<? extends BaseDatabase.Listener> _callbacks = callbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback.Listener _callback : _callbacks) {
+          for (BaseDatabase.Listener _callback : _callbacks) {
             // listeners have no work to do for this event
           }
         }
@@ -61,18 +61,18 @@ public final class BusRouteDatabase_Impl extends BusRouteDatabase {
       public final void onOpen(final SqliteDatabaseHandle db) {
         // The handle is stored and initialization runs before any listener is told, so listeners
         // only ever get onOpen after both steps are done.
-        mDatabase = db;
-        internalInitialize(db);
-        final List<? extends DatabaseCallback.Listener> _callbacks = mCallbacks;
+        database = db;
+        BusRouteDatabase_Impl.this.onOpen(db);
+        final List<? extends BaseDatabase.Listener> _callbacks = callbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback.Listener _callback : _callbacks) {
+          for (BaseDatabase.Listener _callback : _callbacks) {
             _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public final void onPostMigrate(final SqliteDatabaseHandle db) {
+      public final void onPreMigrate(final SqliteDatabaseHandle db) {
         SchemaCleanupUtil.cleanup(db);
       }
 
@@ -103,8 +103,8 @@ public final class BusRouteDatabase_Impl extends BusRouteDatabase {
         return new SchemaOpenHelperCallback.ValidationResult(null, true);
       }
     }, "ef7ac8308f87d23a3b9e9d8a29b84e39", "1161474c7e4ddd91a0d46fd63a7e510d");
-    final DatabaseOpenHelper.Configuration _sqliteConfig = new DatabaseOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
-    final DatabaseOpenHelper _helper = config.factory.create(_sqliteConfig);
+    final SqliteOpenHelper.Configuration _sqliteConfig = new SqliteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
+    final SqliteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -117,7 +117,7 @@ public final class BusRouteDatabase_Impl extends BusRouteDatabase {
   }
 
   @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public final List createAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
     // There are no automatic migrations, so the list is always empty.
     return new ArrayList<>();
   }
