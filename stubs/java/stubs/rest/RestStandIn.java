@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,7 +20,8 @@ import java.util.stream.Collectors;
  * An HTTP server on 127.0.0.1 that answers the app's REST calls from in-memory state (see Store
  * for the rules). Paths: everything lives under /client/ (the app's base URL is baseUrl()); the
  * bank payment page is /client/paybox/pay/{order}/ and redirects to /payments/paybox/success/ or
- * /payments/paybox/failure/. Requests are handled one at a time.
+ * /payments/paybox/failure/. The bus route server (FortSystemApi) is served under
+ * /client/fortsystem/ (fortSystemUrl()), without authentication. Requests are handled one at a time.
  *
  * Paged lists answer {"count": total, "next": url|null, "previous": url|null, "items": [...]} and
  * accept either page (1-based) + limit or offset + limit (default limit 20, at most 100).
@@ -83,6 +85,9 @@ public final class RestStandIn {
     /** The app's base URL, ending in "/client/". */
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/client/"; }
 
+    /** Base URL of the bus route server, ending in "/fortsystem/". */
+    public String fortSystemUrl() { return baseUrl() + "fortsystem/"; }
+
     /** The full context-info URL. */
     public String contextUrl() { return baseUrl() + "context_data/"; }
 
@@ -106,6 +111,7 @@ public final class RestStandIn {
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("REST stand-in base URL: " + s.baseUrl());
         System.out.println("context URL: " + s.contextUrl());
+        System.out.println("bus route server URL: " + s.fortSystemUrl());
         Thread.currentThread().join();
     }
 
@@ -174,6 +180,10 @@ public final class RestStandIn {
         on("GET", "ride/([^/]+)", r -> s.rideOf(r.acc, r.m.group(1)));
         on("GET", "notification/list", r -> page(r, s.noticeList(r.acc)));
         on("GET", "route/list", r -> s.routeList());
+
+        on("GET", "fortsystem/routes", true, r -> s.fortRoutes());
+        on("GET", "fortsystem/routes/(\\d+)", true, r -> s.fortRoute(String.valueOf(r.id(1))));
+        on("GET", "fortsystem/stops/([^/]+)/schedule", true, r -> s.schedule(r.m.group(1), Instant.now()));
     }
 
     private JsonObject payUrl(Req r, String orderId) {

@@ -33,10 +33,17 @@ import java.util.*;
  * - Binding another account's card (third-party card) sends the code to the card owner's phone;
  *   the binding then shows as a spectator on the owner's card (spectator id = third-party card id).
  * - Favourites are shown as CardData whose id is the favourite id and whose balance is 0.
+ * - Bus route server: a route's id is its number; its main direction is its points in order, the
+ *   reverse direction the same points backwards; busCount is the number of its transports. Those
+ *   buses run the line there and back without stopping at BUS_SPEED, evenly spaced along it,
+ *   counted from the epoch; a stop's schedule gives, for each route through the stop's place, the
+ *   seconds until its next two buses get there (null when the route has too few buses).
  */
 final class Store {
     static final int FARE = 85, PLAN_PRICE = 4000, MIN_TOP_UP = 100, RIDE_VALID_MINUTES = 60;
     static final int RESEND_DELAY = 60, CODE_TTL_MINUTES = 10, MAX_CODE_TRIES = 5;
+    /** Metres per second of a bus along its route line (18 km/h). */
+    static final double BUS_SPEED = 5.0;
 
     static final class Account { int id; String phone, passwordHash, pushToken, firstName, lastName; boolean active, sendPush = true; }
     /** A travel card; plans holds the "M.yyyy" months with a bought unlimited plan. */
@@ -741,6 +748,76 @@ final class Store {
             arr.add(obj("id", Integer.parseInt(number), "route", number, "routepoint_set", set));
         });
         return arr;
+    }
+
+    // ---------------------------------------------------------------- bus route server
+
+    List<Transport> buses(String route) { return transports.stream().filter(t -> t.route().equals(route)).toList(); }
+
+    JsonArray fortRoutes() {
+        JsonArray arr = new JsonArray();
+        routes.keySet().forEach(number -> arr.add(fortRoute(number)));
+        return arr;
+    }
+
+    /** RouteData. */
+    JsonObject fortRoute(String number) {
+        List<Point> points = routes.get(number);
+        if (points == null) throw notFound("Route not found.");
+        List<Point> back = new ArrayList<>(points);
+        Collections.reverse(back);
+        return obj("id", Integer.parseInt(number), "number", number, "busCount", buses(number).size(),
+                "mainDirectionInfo", direction(points), "reverseDirectionInfo", direction(back));
+    }
+
+    /** DirectionInfoData: the stops among the points, and every point of the line. */
+    private static JsonObject direction(List<Point> points) {
+        JsonArray stops = new JsonArray(), line = new JsonArray();
+        for (Point p : points) {
+            if (p.stop()) stops.add(obj("id", Long.parseLong(p.id()), "name", p.name(), "latitude", p.lat(), "longitude", p.lon()));
+            line.add(obj("latitude", p.lat(), "longitude", p.lon()));
+        }
+        return obj("stops", stops, "points", line);
+    }
+
+    /** [BusStopScheduleData] for the stop with this id at time now. */
+    JsonArray schedule(String stopId, Instant now) {
+        Point stop = routes.values().stream().flatMap(List::stream).filter(p -> p.stop() && p.id().equals(stopId))
+                .findFirst().orElseThrow(() -> notFound("Stop not found."));
+        double travelled = now.toEpochMilli() / 1000.0 * BUS_SPEED;
+        JsonArray out = new JsonArray();
+        routes.forEach((number, points) -> {
+            // The loop there and back; its last point is the first one again.
+            List<Point> loop = new ArrayList<>(points);
+            for (int i = points.size() - 2; i >= 0; i--) loop.add(points.get(i));
+            double[] at = new double[loop.size()];
+            for (int i = 1; i < loop.size(); i++) at[i] = at[i - 1] + metres(loop.get(i - 1), loop.get(i));
+            double length = at[loop.size() - 1];
+            int count = buses(number).size();
+            List<Double> arrivals = new ArrayList<>();
+            boolean serves = false;
+            for (int i = 0; i < loop.size() - 1; i++) {
+                if (loop.get(i).lat() != stop.lat() || loop.get(i).lon() != stop.lon()) continue;
+                serves = true;
+                for (int k = 0; k < count && length > 0; k++) {
+                    double busAt = (travelled + k * length / count) % length;
+                    arrivals.add(((at[i] - busAt) % length + length) % length / BUS_SPEED);
+                }
+            }
+            if (!serves) return;
+            Collections.sort(arrivals);
+            out.add(obj("routeNumber", number, "eta", arrivals.isEmpty() ? null : Math.round(arrivals.get(0)),
+                    "etaNext", arrivals.size() < 2 ? null : Math.round(arrivals.get(1))));
+        });
+        return out;
+    }
+
+    /** Great-circle distance in metres. */
+    private static double metres(Point a, Point b) {
+        double dLat = Math.toRadians(b.lat() - a.lat()), dLon = Math.toRadians(b.lon() - a.lon());
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a.lat())) * Math.cos(Math.toRadians(b.lat())) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
     }
 
     /** ContextInfoData: one android version entry, async payment off, nothing new to show. */
