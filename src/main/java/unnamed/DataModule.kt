@@ -75,6 +75,13 @@ class DataModule(context: Context) {
         PreferencesStore(PreferenceManager.getDefaultSharedPreferences(appContext))
     }
 
+    val localSettings: LocalSettings by lazy { LocalSettings(preferencesStore) }
+    val getPaymentConfirmationStateUseCase: GetPaymentConfirmationStateUseCase by lazy {
+        GetPaymentConfirmationStateUseCase(localSettings)
+    }
+    val isAppReviewedUseCase: IsAppReviewedUseCase by lazy { IsAppReviewedUseCase(localSettings) }
+    val setIsAppReviewedUseCase: SetIsAppReviewedUseCase by lazy { SetIsAppReviewedUseCase(localSettings) }
+
     /**
      * The generated database class is found by name, the way Room finds a database's _Impl.
      */
