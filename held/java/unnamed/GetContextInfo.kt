@@ -20,7 +20,7 @@ suspend fun ContextInfoViewModel.getContextInfo() {
 }
 
 suspend fun ContextInfoViewModel.fetchContextInfo(): ContextInfoModel? {
-    val raw = getContextInfoUseCase.repository.getContextInfo() ?: return null
+    val raw = getContextInfoUseCase.contextInfoRepository.getContextInfo() ?: return null
 
     val notificationGroups = ArrayList<NotificationGroup>()
     for (versionInfo in raw.platform.versionInfoList) {

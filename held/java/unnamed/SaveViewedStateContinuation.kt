@@ -5,7 +5,7 @@ suspend fun WhatIsNewViewModel.saveViewedState() {
     // Without context info, the screen is only marked viewed; otherwise the update presentation
     // runs.
     if (contextInfo == null) {
-        whatIsNewViewedUseCase.repository.setViewed()
+        whatIsNewViewedUseCase.contextInfoRepository.setWhatIsNewViewed()
     } else {
         updateNotificationPresentationUseCase.syncContextInfo()
     }

@@ -5,6 +5,8 @@ import android.preference.PreferenceManager
 import com.data.network.TallezaApi
 import com.data.storage.AppDatabase
 import com.google.gson.Gson
+import com.rallafen.data.network.FortSystemApi
+import com.rallafen.data.storage.BusRouteDatabase
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -72,6 +74,13 @@ class DataModule(context: Context) {
     val preferencesStore: PreferencesStore by lazy {
         PreferencesStore(PreferenceManager.getDefaultSharedPreferences(appContext))
     }
+
+    val localSettings: LocalSettings by lazy { LocalSettings(preferencesStore) }
+    val getPaymentConfirmationStateUseCase: GetPaymentConfirmationStateUseCase by lazy {
+        GetPaymentConfirmationStateUseCase(localSettings)
+    }
+    val isAppReviewedUseCase: IsAppReviewedUseCase by lazy { IsAppReviewedUseCase(localSettings) }
+    val setIsAppReviewedUseCase: SetIsAppReviewedUseCase by lazy { SetIsAppReviewedUseCase(localSettings) }
 
     /**
      * The generated database class is found by name, the way Room finds a database's _Impl.
@@ -164,7 +173,38 @@ class DataModule(context: Context) {
 
     val paymentByCodeUseCase: PaymentByCodeUseCase by lazy { PaymentByCodeUseCase(paymentRepository) }
     val paymentByCodeAsyncUseCase: PaymentByCodeAsyncUseCase by lazy { PaymentByCodeAsyncUseCase(paymentRepository) }
+    val paymentByCodeInfoUseCase: PaymentByCodeInfoUseCase by lazy { PaymentByCodeInfoUseCase(paymentRepository) }
+    val paymentTotalUseCase: PaymentTotalUseCase by lazy { PaymentTotalUseCase(paymentRepository) }
     val notificationUseCase: NotificationUseCase by lazy { NotificationUseCase(notificationRepository) }
+
+    val contextInfoRepository: ContextInfoRepository by lazy { ContextInfoRepository(tallezaApi, preferencesStore, gson) }
+    val getContextInfoUseCase: GetContextInfoUseCase by lazy { GetContextInfoUseCase(contextInfoRepository) }
+    val whatIsNewViewedUseCase: WhatIsNewViewedUseCase by lazy { WhatIsNewViewedUseCase(contextInfoRepository) }
+    val contextInfoSyncer: ContextInfoSyncer by lazy { ContextInfoSyncer(contextInfoRepository) }
+
+    /**
+     * The bus route server is another host: its requests carry no app session headers.
+     */
+    val fortSystemApi: FortSystemApi by lazy {
+        (RetrofitProvider(
+            Provider2 { AppSettings.fortSystemUrl },
+            Provider2 { OkHttpClient.Builder() },
+            Provider2 { gson }
+        ).get() as Retrofit).create(FortSystemApi::class.java)
+    }
+
+    /** Found by name like [appDatabase]. */
+    val busRouteDatabase: BusRouteDatabase by lazy {
+        val database = Class.forName(BusRouteDatabase::class.java.name + "_Impl")
+            .getDeclaredConstructor().newInstance() as BusRouteDatabase
+        database.init(DatabaseConfig(appContext, ROUTE_DATABASE_NAME, SqliteOpenHelper.Factory.DEFAULT, emptyList()))
+        database
+    }
+    val routeRepository: InitServerRepository by lazy {
+        InitServerRepository(fortSystemApi, busRouteDatabase.routeDao(), gson)
+    }
+    val busStopScheduleRepository: BusStopScheduleRepositoryImpl by lazy { BusStopScheduleRepositoryImpl(fortSystemApi) }
+    val getBusStopScheduleUseCase: GetBusStopScheduleUseCase by lazy { GetBusStopScheduleUseCase(busStopScheduleRepository) }
 
     val loginUseCase: LoginUseCase by lazy { LoginUseCase(authRepository) }
     val registerUseCase: RegisterUseCase by lazy { RegisterUseCase(authRepository) }
@@ -173,5 +213,6 @@ class DataModule(context: Context) {
 
     private companion object {
         const val DATABASE_NAME = "talleza.db"
+        const val ROUTE_DATABASE_NAME = "bus_routes.db"
     }
 }

@@ -23,4 +23,8 @@ data class SignificantNotificationItem(
 )
 
 /** The context info read from the server: the versions and the last page the user saw. */
-data class VersionInfoResult(val platform: Platform, val lastPosition: Int)
+data class VersionInfoResult(val platform: Platform, val lastPosition: Int) {
+    /** Async payment settings of the current (first) version entry; null when it has none. */
+    val asyncPaymentConfig: AsyncPayment?
+        get() = platform.versionInfoList.firstOrNull()?.experiments?.asyncPayment
+}
