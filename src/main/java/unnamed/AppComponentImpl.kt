@@ -13,7 +13,7 @@ class AppComponentImpl(val application: Application) : ApplicationComponent {
 
     val data: DataModule by lazy { DataModule(application) }
 
-    val localSettings: LocalSettings by lazy { LocalSettings(data.preferencesStore) }
+    val localSettings: LocalSettings get() = data.localSettings
 
     private val factory: ViewModelFactoryImpl by lazy { ViewModelFactoryImpl(viewModelProviders()) }
 

@@ -13,6 +13,7 @@ object StandInServer {
         RestStandIn.start().also {
             System.setProperty("talleza.base_url", it.baseUrl())
             System.setProperty("talleza.context_url", it.contextUrl())
+            System.setProperty("talleza.fortsystem_url", it.fortSystemUrl())
         }
     }
 }
