@@ -29,7 +29,8 @@ public abstract class ProtoCodec extends MessageToMessageCodec<ByteBuf, Generate
 
     @Override
     protected final void decode(ChannelHandlerContext ctx, ByteBuf msg, List<Object> out) throws Exception {
-        decode(new TaskHost(ctx), msg, new ByteBufList(out));
+        // The message decoders read only the frame, so no task host is handed on.
+        decode((TaskHost) null, msg, new ByteBufList(out));
     }
 
     @Override
