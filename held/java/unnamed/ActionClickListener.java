@@ -39,10 +39,10 @@ public final class ActionClickListener implements View.OnClickListener {
         // Cases 0, 1, 3, 7 and 16 differ only in the fragment type they cast to before going back.
         switch (this.actionId) {
             case 0:
-                ((MainActivity) ((SimpleToolbarFragment) target).X()).onBackPressed();
+                ((MainActivity) ((androidx.fragment.app.Fragment) target).requireActivity()).onBackPressed();
                 return;
             case 1:
-                ((MainActivity) ((ToolbarScreenFragment) target).X()).onBackPressed();
+                ((MainActivity) ((androidx.fragment.app.Fragment) target).requireActivity()).onBackPressed();
                 return;
             case 2:
                 BusStopListFragment busStopListFragment = (BusStopListFragment) target;
@@ -78,10 +78,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                ((RouteViewModel) busStopListFragment.routeViewModelLazy.getValue()).directionData.l(busStopListFragment.direction);
+                busStopListFragment.getRouteViewModel().getDirectionLiveData().setValue(busStopListFragment.direction);
                 return;
             case 3:
-                ((MainActivity) ((NestedScreenFragment) target).X()).onBackPressed();
+                ((MainActivity) ((androidx.fragment.app.Fragment) target).requireActivity()).onBackPressed();
                 return;
             case 4:
                 BuyTravelCardFragment buyTravelCardFragment = (BuyTravelCardFragment) target;
@@ -145,10 +145,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 CardHistoryAdapter cardHistoryAdapter = (CardHistoryAdapter) target;
                 // Passes the adapter's current item, not the clicked view, to onItemClick.
-                cardHistoryAdapter.onItemClick.invoke(cardHistoryAdapter.item);
+                cardHistoryAdapter.getOnItemClick().invoke(cardHistoryAdapter.getItem());
                 return;
             case 7:
-                ((MainActivity) ((DetailScreenFragment) target).X()).onBackPressed();
+                ((MainActivity) ((androidx.fragment.app.Fragment) target).requireActivity()).onBackPressed();
                 return;
             case 8:
                 ContactFragment contactFragment = (ContactFragment) target;
@@ -173,19 +173,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 busStopMapFragment.hideSlidingPanel();
                 return;
             case 10:
-                ((MessageDialog) target).dismiss();
+                ((Dialog) target).dismiss();
                 return;
             case 11:
                 ((QrCodeScannerFragment) target).closeScanner();
                 return;
             case 12:
                 RegistrationFragment registrationFragment = (RegistrationFragment) target;
-                EditText editText = registrationFragment.phoneInput;
+                EditText editText = registrationFragment.etPhone;
                 if (editText != null) {
                     String phoneText = editText.getText().toString();
                     // The typed text goes through the mask "+[000000000000]" with the caret at its
                     // end, and the formatted text is what is sent as the phone.
-                    CardMaskFormatter cardMaskFormatter = new CardMaskFormatter("+[000000000000]", EmptyCollection.instance);
+                    com.redmadrobot.inputmask.helper.Mask cardMaskFormatter = new com.redmadrobot.inputmask.helper.Mask("+[000000000000]", java.util.Collections.emptyList());
                     if (phoneText == null) {
                         phoneText = str;
                     }
@@ -193,13 +193,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (phoneText == null) {
                         length = 0;
                     }
-                    CaretText formatted = cardMaskFormatter.apply(new CaretText(phoneText, length, new CaretText.Gravity.Forward(false))).formattedText;
-                    RegistrationViewModel registrationViewModel = (RegistrationViewModel) registrationFragment.registrationViewModelLazy.getValue();
-                    String str2 = formatted.text;
-                    NullChecks.checkNotNullArgument(str2, "phone");
-                    // Registration runs in the view model's scope, with RegistrationStart passed
-                    // ahead of the send coroutine.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(registrationViewModel), new RegistrationStart(registrationViewModel), null, new RegistrationSend(registrationViewModel, str2, null), 2);
+                    com.redmadrobot.inputmask.helper.Mask.Text formatted = cardMaskFormatter.apply(new CaretString(phoneText, length, new CaretString.CaretGravity.FORWARD(false))).getFormattedText();
+                    RegisterViewModel registrationViewModel = new androidx.lifecycle.ViewModelProvider(registrationFragment, ViewModelsKt.appViewModelFactory(registrationFragment)).get(RegisterViewModel.class);
+                    String str2 = formatted.getString();
+                    vz0.f(str2, "phone");
+                    // Registration runs in the view model's scope.
+                    registrationViewModel.requestCode(str2);
                     return;
                 }
                 NullChecks.throwUninitialized("etPhone");

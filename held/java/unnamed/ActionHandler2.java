@@ -62,7 +62,7 @@ public final class ActionHandler2 implements zp0 {
                 CardModel2 cardModel = (CardModel2) o;
                 int i2 = ParentControlAdapter.defaultPosition;
                 vz0.f(cardModel, "");
-                ((ParentControlAdapter) this.target).dataSource.invoke((ThirdPartyCardModel) this.extra);
+                ((ParentControlAdapter) this.target).getDataSource().invoke((ThirdPartyCardModel) this.extra);
                 return kotlin.Unit.INSTANCE;
         }
 

@@ -127,10 +127,10 @@ public final class BusSocketClient {
             Observable2 closeSource = Observable2.create(new FutureSource<>(task)).map(new ClientFunction(10));
             CloseHandler closeHandler = new CloseHandler(this);
             Observable2 closing = closeSource.lift(new ActionOperator<>(closeHandler));
-            Scheduler scheduler = ConfigHolder.INSTANCE.settings;
+            rx.Scheduler scheduler = rx.schedulers.Schedulers.io();
             disposables.add(Observable2.create(new ObservableWrapper(closing))
                     .lift(new ObserveOnOperator<>(scheduler))
-                    .lift(new SubscribeOnOperator<>(ConfigHolder.INSTANCE.settings))
+                    .lift(new SubscribeOnOperator<>(rx.schedulers.Schedulers.io()))
                     .subscribe(closeObserver));
         }
 
@@ -170,10 +170,10 @@ public final class BusSocketClient {
             }
         };
 
-        Scheduler scheduler = ConfigHolder.INSTANCE.settings;
+        rx.Scheduler scheduler = rx.schedulers.Schedulers.io();
         disposables.add(Observable2.create(new ObservableWrapper(sending))
                 .lift(new ObserveOnOperator<>(scheduler))
-                .lift(new SubscribeOnOperator<>(ConfigHolder.INSTANCE.settings))
+                .lift(new SubscribeOnOperator<>(rx.schedulers.Schedulers.io()))
                 .subscribe(messageObserver));
     }
 
@@ -240,9 +240,9 @@ public final class BusSocketClient {
 
         SocketClientFunction callback = new SocketClientFunction(this, 7);
         Observable2 connected = Observable2.create(new ObservableWrapper(connecting)).lift(new CallbackOperator<>(callback));
-        Scheduler scheduler = ConfigHolder.INSTANCE.settings;
+        rx.Scheduler scheduler = rx.schedulers.Schedulers.io();
         Observable2 observed = Observable2.create(new ObservableWrapper(connected)).lift(new ObserveOnOperator<>(scheduler));
-        Scheduler subscribeScheduler = ConfigHolder.INSTANCE.settings;
+        rx.Scheduler subscribeScheduler = rx.schedulers.Schedulers.io();
         disposables.add(observed.lift(new SubscribeOnOperator<>(subscribeScheduler)).subscribe(observer));
     }
 
@@ -565,11 +565,11 @@ public final class BusSocketClient {
             CompositeDisposable disposables = subscriptions;
             FutureTask task = connectTask;
             Observable2 source = Observable2.create(new FutureSource<>(task));
-            Scheduler scheduler = ConfigHolder.INSTANCE.settings;
+            rx.Scheduler scheduler = rx.schedulers.Schedulers.io();
             // Incoming messages on the same connection feed receiveObserver. This subscription is
             // held in subscriptions with the others.
             Observable2 receiving = source.lift(new SubscribeOnOperator<>(scheduler)).map(new ClientFunction(11));
-            Scheduler observeScheduler = ConfigHolder.INSTANCE.settings;
+            rx.Scheduler observeScheduler = rx.schedulers.Schedulers.io();
             disposables.add(Observable2.create(new ObservableWrapper(receiving))
                     .lift(new ObserveOnOperator<>(observeScheduler))
                     .lift(new SubscribeOnOperator<>(observeScheduler))

@@ -16,7 +16,7 @@ class BusStopListFragment : BaseLoadingFragment(R.layout.fragment_bus_stop_list_
     private lateinit var viewPager: ViewPager
     lateinit var fabRoute: CircleImageView
 
-    private val routeViewModel: RouteViewModel by viewModel()
+    val routeViewModel: RouteViewModel by viewModel()
 
     private var routeList: List<RouteModel> = listOf()
 

@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((MainActivity) ((CreatePasswordFragment) this.target).X()).onBackPressed();
                 return;
             case 4:
-                ScreenNavigator.navigateTo((MainActivity) ((LoginFragment) this.target).X(), MenuTarget.FORGOT_PASSWORD, null, null, null, 0, 62);
+                ScreenNavigator.INSTANCE.navigateTo((MainActivity) ((LoginFragment) this.target).X(), MenuTarget.FORGOT_PASSWORD, SlideDirection.SLIDE, 200L, null, null, 1);
                 return;
             case 5:
                 BusStopMapFragment mapFragment = (BusStopMapFragment) this.target;
@@ -102,34 +102,29 @@ public final class ClickHandler implements View.OnClickListener {
                 ((RouteViewModel) mapFragment.routeStateLazy.getValue()).mapTypeState.postValue(mapFragment.mapType);
                 return;
             case 6:
-                com.google.android.material.datepicker.d picker = (com.google.android.material.datepicker.d) this.target;
-                picker.d1.setEnabled(picker.l0().u());
-                picker.b1.toggle();
-                // Flips between 0 and 1. Any value other than 1 becomes 1. This runs after the
-                // toggle and before the two follow-up calls.
-                picker.Q0 = picker.Q0 == 1 ? 0 : 1;
-                picker.p0(picker.b1);
-                picker.o0();
+                com.google.android.material.datepicker.MaterialDatePicker<?> picker = (com.google.android.material.datepicker.MaterialDatePicker<?>) this.target;
+                // The picker's own header toggle flips between calendar and text input.
+                picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 return;
             case 7:
-                PasswordToggleHandler toggleHandler = (PasswordToggleHandler) this.target;
-                TextView editText = toggleHandler.editText;
+                com.google.android.material.textfield.TextInputLayout toggleHandler = (com.google.android.material.textfield.TextInputLayout) this.target;
+                TextView editText = toggleHandler.getEditText();
                 if (editText != null) {
                     // The cursor position is saved before switching masking and restored after, so
                     // the cursor stays put. It is -1 when there is none, and then it is skipped.
                     int selectionEnd = editText.getSelectionEnd();
-                    TextView currentText = toggleHandler.editText;
+                    TextView currentText = toggleHandler.getEditText();
                     // Masked text becomes plain. Anything else, including no transformation,
                     // becomes masked.
                     if (currentText != null && currentText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        toggleHandler.editText.setTransformationMethod(null);
+                        toggleHandler.getEditText().setTransformationMethod(null);
                     } else {
-                        toggleHandler.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggleHandler.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        toggleHandler.editText.setSelection(selectionEnd);
+                        toggleHandler.getEditText().setSelection(selectionEnd);
                     }
-                    toggleHandler.refreshState();
+                    toggleHandler.refreshEndIconDrawableState();
                     return;
                 }
                 return;
@@ -138,7 +133,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TextView pinText = pinFragment.pinEditText;
                 if (pinText != null) {
                     // Appends the number_five string resource to the PIN field.
-                    pinText.append(pinFragment.t(R.string.number_five));
+                    pinText.append(pinFragment.getString(R.string.number_five));
                     return;
                 } else {
                     NullChecks.throwUninitialized("pinEditText");

@@ -27,7 +27,7 @@ public final class ClickListener implements View.OnClickListener {
          BaseBinderAdapter.g((BaseViewHolder)target, (BaseBinderAdapter)argument, view);
          break;
       case 1:
-         ((BindAccountsAdapter)target).callback.invoke((BindAccountEvent)argument);
+         ((BindAccountsAdapter)target).getCallback().invoke((BindAccountEvent)argument);
          break;
       case 2:
          ((PositionAdapter)target).onItemClick.invoke(((PositionAdapter.ItemViewHolder)argument).getAdapterPosition());
@@ -40,7 +40,6 @@ public final class ClickListener implements View.OnClickListener {
          ((TicketListAdapter)target).getListener().invoke((RideModel)argument);
          break;
       default:
-         int defaultPosition = RouteListAdapter.DEFAULT_POSITION;
          RouteListAdapter adapter = (RouteListAdapter)target;
          RouteModel route = (RouteModel)argument;
          adapter.toggleRouteSelection(route, adapter.getData().indexOf(route));

@@ -23,7 +23,7 @@ class LoginFragment :
     private val viewModel by viewModel<LoginViewModel>()
 
     private lateinit var phoneInputLayout: TextInputLayout
-    private lateinit var passwordInputLayout: TextInputLayout
+    lateinit var passwordInputLayout: TextInputLayout
     private lateinit var etPhone: EditText
     private lateinit var etPassword: EditText
     private lateinit var buttonLogin: Button

@@ -41,7 +41,7 @@ public final class StateConsumer implements zp0 {
         switch (this.kind) {
             case 0:
                 CardDetailEvent event = (CardDetailEvent) obj;
-                if (vz0.a(event, CardDetailEvent.Loading.INSTANCE)) {
+                if (java.util.Objects.equals(event, CardDetailEvent.Loading.INSTANCE)) {
                     // Loading turns the refresh spinner on and Finished turns it off. If the view
                     // reference is unset, the branch calls vz0.m with the view name and then
                     // throws.
@@ -49,15 +49,15 @@ public final class StateConsumer implements zp0 {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
                     } else {
-                      vz0.m("srlBindAccounts");
+                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("srlBindAccounts");
                       throw null;
                     }
-                } else if (vz0.a(event, CardDetailEvent.Finished.INSTANCE)) {
+                } else if (java.util.Objects.equals(event, CardDetailEvent.Finished.INSTANCE)) {
                     SwipeRefreshLayout swipeRefreshLayout2 = ((BindAccountListFragment) onCreateContextMenuListener).swipeRefresh;
                     if (swipeRefreshLayout2 != null) {
                         swipeRefreshLayout2.setRefreshing(false);
                     } else {
-                      vz0.m("srlBindAccounts");
+                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("srlBindAccounts");
                       throw null;
                     }
                 } else if (event instanceof CardDetailEvent.Success) {
@@ -152,7 +152,7 @@ public final class StateConsumer implements zp0 {
                 } else if (event3 instanceof CardDetailEvent.Finished) {
                     loadingFragment.dismissLoading();
                 } else if (event3 instanceof CardDetailEvent.Error) {
-                    ErrorReporter.showError(loadingFragment, ((CardDetailEvent.Error) event3).error);
+                    ErrorReporter.showError(loadingFragment, ((CardDetailEvent.Error) event3).getError());
                 }
                 return qq2.a;
             case 7:
@@ -210,7 +210,7 @@ public final class StateConsumer implements zp0 {
                 } else if (event4 instanceof CardDetailEvent.Finished) {
                     qrCodeScannerFragment.dismissLoading();
                 } else if (event4 instanceof CardDetailEvent.Error) {
-                    ErrorReporter.showError(qrCodeScannerFragment, ((CardDetailEvent.Error) event4).error);
+                    ErrorReporter.showError(qrCodeScannerFragment, ((CardDetailEvent.Error) event4).getError());
                     DecoratedBarcodeView decoratedBarcodeView = qrCodeScannerFragment.qrCodeView;
                     if (decoratedBarcodeView == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("qrCodeView");
@@ -225,10 +225,10 @@ public final class StateConsumer implements zp0 {
                 if (event5 instanceof PinEvent.SmsCodeRequested) {
                     MainActivity mainActivity = (MainActivity) ((RegistrationFragment) onCreateContextMenuListener).X();
                     PinEvent.SmsCodeRequested codeRequested = (PinEvent.SmsCodeRequested) event5;
-                    String phone = codeRequested.phone;
+                    String phone = codeRequested.getPhone();
                     SmsCodeIntent smsCodeIntent = SmsCodeIntent.REGISTER;
                     vz0.f(phone, "phone");
-                    String activation = codeRequested.activation;
+                    String activation = codeRequested.getActivation();
                     vz0.f(activation, "activation");
                     vz0.f(smsCodeIntent, "smsCodeIntent");
                     SmsCodeFragment smsCodeFragment = new SmsCodeFragment();
@@ -237,10 +237,10 @@ public final class StateConsumer implements zp0 {
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", phone);
                     bundle.putString("activation", activation);
-                    bundle.putInt("resend_delay", codeRequested.resendDelay);
+                    bundle.putInt("resend_delay", codeRequested.getResendDelay());
                     bundle.putString("from", smsCodeIntent.name());
                     smsCodeFragment.c0(bundle);
-                    FragmentNavigator.open(mainActivity, smsCodeFragment, "SMS_CODE", SlideDirection.SLIDE, 16);
+                    FragmentNavigator.INSTANCE.openFragment(mainActivity, smsCodeFragment, "SMS_CODE", SlideDirection.SLIDE);
                 }
                 return qq2.a;
             case 11:
@@ -281,7 +281,7 @@ public final class StateConsumer implements zp0 {
             case 12:
                 CardDetailEvent event6 = (CardDetailEvent) obj;
                 if (event6 instanceof CardDetailEvent.Error) {
-                    ErrorReporter.showError((RideListFragment) onCreateContextMenuListener, ((CardDetailEvent.Error) event6).error);
+                    ErrorReporter.showError((RideListFragment) onCreateContextMenuListener, ((CardDetailEvent.Error) event6).getError());
                 }
                 return qq2.a;
             case 13:
@@ -292,7 +292,7 @@ public final class StateConsumer implements zp0 {
                 } else if (event7 instanceof CardDetailEvent.Finished) {
                     smsCodeFragment.dismissLoading();
                 } else if (event7 instanceof CardDetailEvent.Error) {
-                    ErrorReporter.showError(smsCodeFragment, ((CardDetailEvent.Error) event7).error);
+                    ErrorReporter.showError(smsCodeFragment, ((CardDetailEvent.Error) event7).getError());
                 }
                 return qq2.a;
             case 14:
@@ -301,13 +301,13 @@ public final class StateConsumer implements zp0 {
                 if (event8 instanceof CardDetailEvent.Loading) {
                     // The loading dialog belongs to the parent fragment, which must be a
                     // BaseLoadingFragment.
-                    BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
+                    BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.getParentFragment();
                     LoadingDialog.show(parent.getLoadingDialog());
                 } else if (event8 instanceof CardDetailEvent.Finished) {
-                    BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.Z();
+                    BaseLoadingFragment parent = (BaseLoadingFragment) transferDialog.getParentFragment();
                     parent.getLoadingDialog().dialog.dismiss();
                 } else if (event8 instanceof CardDetailEvent.Error) {
-                    ErrorReporter.showError(transferDialog, ((CardDetailEvent.Error) event8).error);
+                    ErrorReporter.showError(transferDialog, ((CardDetailEvent.Error) event8).getError());
                 }
                 return qq2.a;
             case 15:
@@ -369,7 +369,7 @@ public final class StateConsumer implements zp0 {
                 // the favorite message is always shown and the favorite action disabled.
                 Boolean added = (Boolean) obj;
                 TransferResultFragment transferResultFragment = (TransferResultFragment) onCreateContextMenuListener;
-                FragmentMessages.show(transferResultFragment, R.string.trasnfer_add_to_favorite, true);
+                transferResultFragment.showProgress(R.string.trasnfer_add_to_favorite, true);
                 transferResultFragment.disableFavorite();
                 return qq2.a;
         }

@@ -27,18 +27,18 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
                 if (textInputLayout2 != null) {
                     textInputLayout = textInputLayout2;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
                     throw null;
                 }
                 TabLayoutHelper.setFocusedState(textInputLayout, z);
                 return;
             case 1:
                 LoginFragment loginFragment = (LoginFragment) this.fragment;
-                TextInputLayout textInputLayout3 = loginFragment.tilPassword;
+                TextInputLayout textInputLayout3 = loginFragment.passwordInputLayout;
                 if (textInputLayout3 != null) {
                     textInputLayout = textInputLayout3;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
                     throw null;
                 }
                 TabLayoutHelper.setFocusedState(textInputLayout, z);
@@ -46,7 +46,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
             case 2:
                 TextInputLayout textInputLayout4 = ((PaymentDetailStateFragment) this.fragment).amountLayout;
                 if (textInputLayout4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
                     throw null;
                 } else {
                     textInputLayout = textInputLayout4;
@@ -56,7 +56,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener
             default:
                 TextInputLayout textInputLayout5 = ((TransferFragment) this.fragment).amountLayout;
                 if (textInputLayout5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tilAmount");
                     throw null;
                 } else {
                     textInputLayout = textInputLayout5;

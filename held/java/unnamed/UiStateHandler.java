@@ -37,7 +37,7 @@ public final class UiStateHandler implements ValueFunction {
 
     @Override
     public final Object invoke(Object input) {
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        List<Object> emptyList = java.util.Collections.emptyList();
         Fragment fragment = this.fragment;
         // Every branch returns VoidResult.INSTANCE; the return value carries no data.
         switch (kind) {
@@ -51,7 +51,7 @@ public final class UiStateHandler implements ValueFunction {
                 } else if (event instanceof CardDetailEvent.Success) {
                     target.dismissLoading();
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).getError());
                 }
                 return VoidResult.INSTANCE;
             }
@@ -65,16 +65,16 @@ public final class UiStateHandler implements ValueFunction {
                 return VoidResult.INSTANCE;
             }
             case 2: {
-                String phone = ((ProfileInfo) input).phone;
-                InputMask mask = new InputMask("+7 ([000]) [000]-[00]-[00]", emptyList);
+                String phone = ((Client) input).getPhone();
+                com.redmadrobot.inputmask.helper.Mask mask = new com.redmadrobot.inputmask.helper.Mask("+7 ([000]) [000]-[00]-[00]", emptyList);
                 // A null phone is formatted as empty text with the caret at 0; otherwise the caret
                 // starts at the end.
                 String phoneText = phone == null ? "" : phone;
                 int phoneLength = phone != null ? phone.length() : 0;
-                CaretText.Gravity.Forward gravity = new CaretText.Gravity.Forward(false);
-                CaretText formatted = mask.apply(new CaretText(phoneText, phoneLength, gravity)).formattedText;
-                ChangeNumberFragment numberFragment = (ChangeNumberFragment) fragment;
-                TextView tvCurrentNumber = numberFragment.tvCurrentNumber;
+                CaretString.CaretGravity.FORWARD gravity = new CaretString.CaretGravity.FORWARD(false);
+                com.redmadrobot.inputmask.helper.Mask.Text formatted = mask.apply(new CaretString(phoneText, phoneLength, gravity)).getFormattedText();
+                ChangePhoneFragment numberFragment = (ChangePhoneFragment) fragment;
+                TextView tvCurrentNumber = numberFragment.currentNumberView;
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 String string = numberFragment.getResources().getString(com.talleza.app.R.string.your_current_number);
                 // The placeholder is filled with an empty string so the label holds only the
@@ -87,7 +87,7 @@ public final class UiStateHandler implements ValueFunction {
                 int color = numberFragment.getResources().getColor(android.R.color.black, null);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 int colorStart = label.length();
-                label.append(formatted.text);
+                label.append(formatted.getString());
                 label.setSpan(colorSpan, colorStart, label.length(), 17);
                 label.setSpan(boldSpan, boldStart, label.length(), 17);
                 tvCurrentNumber.setText(label);
@@ -96,7 +96,7 @@ public final class UiStateHandler implements ValueFunction {
             case 3: {
                 CardDetailEvent event = (CardDetailEvent) input;
                 // Drives the pull-to-refresh spinner instead of a loading dialog.
-                RefreshListFragment target = (RefreshListFragment) fragment;
+                CardListFragment target = (CardListFragment) fragment;
                 if (event instanceof CardDetailEvent.Loading) {
                     SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(true);
@@ -104,25 +104,25 @@ public final class UiStateHandler implements ValueFunction {
                     SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(false);
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).getError());
                 }
                 return VoidResult.INSTANCE;
             }
             case 4: {
                 CardDetailEvent event = (CardDetailEvent) input;
-                LoadingFragment target = (OperationFragment) fragment;
+                BaseLoadingFragment target = (BaseLoadingFragment) fragment;
                 if (event instanceof CardDetailEvent.Loading) {
                     target.showLoading();
                 } else if (event instanceof CardDetailEvent.Success) {
                     target.dismissLoading();
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).getError());
                 }
                 return VoidResult.INSTANCE;
             }
             case 5: {
                 CardDetailEvent event = (CardDetailEvent) input;
-                DelayedRefreshFragment target = (DelayedRefreshFragment) fragment;
+                PaymentHistoryFragment target = (PaymentHistoryFragment) fragment;
                 if (event instanceof CardDetailEvent.Loading) {
                     SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(true);
@@ -130,9 +130,9 @@ public final class UiStateHandler implements ValueFunction {
                     SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
                     // Keep the refresh indicator visible a bit longer before hiding it.
                     Looper mainLooper = Looper.getMainLooper();
-                    new Handler(mainLooper).postDelayed(new PendingUiAction(swipeRefreshLayout, 11), 2500L);
+                    new Handler(mainLooper).postDelayed(() -> swipeRefreshLayout.setRefreshing(false), 2500L);
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).getError());
                 }
                 return VoidResult.INSTANCE;
             }
@@ -169,7 +169,7 @@ public final class UiStateHandler implements ValueFunction {
             }
             case 8: {
                 CardDetailEvent event = (CardDetailEvent) input;
-                PagedListFragment target = (PagedListFragment) fragment;
+                RefreshableFragment target = (RefreshableFragment) fragment;
                 // Matched by equality with the singletons, not by type; a Loading or Success
                 // unequal to INSTANCE does nothing.
                 if (Objects.equals(event, CardDetailEvent.Loading.INSTANCE)) {
@@ -182,38 +182,28 @@ public final class UiStateHandler implements ValueFunction {
                     SwipeRefreshLayout swipeRefreshLayout = target.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(false);
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    target.getListAdapter().getLoadMoreModule().setEnableLoadMore(true);
-                    target.getListAdapter().getLoadMoreModule().loadMoreFail();
+                    target.getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                    target.getAdapter().getLoadMoreModule().loadMoreFail();
                 }
                 return VoidResult.INSTANCE;
             }
             case 9: {
                 String busNumber = (String) input;
-                ScanFragment scan = (ScanFragment) fragment;
-                // A null forceCardCheck counts as not forced. When forced, the card check always
-                // runs; otherwise a missing card or default travel number routes to a ticket
-                // check.
-                if (!Objects.equals(scan.getCardViewModel().forceCardCheck.getValue(), Boolean.TRUE)) {
-                    Card card = scan.card;
-                    if (card == null || card.travelNum == TravelNum.DEFAULT) {
-                        scan.getScanViewModel().processToCheckTicket(scan.card, busNumber);
-                    } else {
-                        scan.getScanViewModel().processToCheckCard(scan.card, busNumber);
-                    }
-                } else {
-                    scan.getScanViewModel().processToCheckCard(scan.card, busNumber);
-                }
+                QrCodeScannerFragment scan = (QrCodeScannerFragment) fragment;
+                // A null paymentConfirmation counts as not asked for. When asked for, the ride is
+                // checked first; otherwise it is paid straight away.
+                scan.getScanViewModel().proceed(busNumber, CardModel.PAYMENT, scan.card, Objects.equals(scan.getCardViewModel().getPaymentConfirmation().getValue(), Boolean.TRUE));
                 return VoidResult.INSTANCE;
             }
             case 10: {
                 CardDetailEvent event = (CardDetailEvent) input;
-                LoadingFragment target = (RequestFragment) fragment;
+                BaseLoadingFragment target = (BaseLoadingFragment) fragment;
                 if (event instanceof CardDetailEvent.Loading) {
                     target.showLoading();
                 } else if (event instanceof CardDetailEvent.Success) {
                     target.dismissLoading();
                 } else if (event instanceof CardDetailEvent.Failure) {
-                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).error);
+                    ErrorReporter.reportError(target, ((CardDetailEvent.Failure) event).getError());
                 }
                 return VoidResult.INSTANCE;
             }
@@ -252,10 +242,10 @@ public final class UiStateHandler implements ValueFunction {
                     SwipeRefreshLayout swipeRefreshLayout = history.swipeRefreshLayout;
                     swipeRefreshLayout.setRefreshing(false);
                 } else if (loadMoreState instanceof UiState.Fail) {
-                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).getError());
+                    ErrorReporter.reportError(history, ((UiState.Fail) loadMoreState).error);
                 } else if (loadMoreState instanceof UiState.EmptyResult) {
                     // EmptyResult toggles the empty view without touching the spinner.
-                    if (((UiState.EmptyResult) loadMoreState).isEmpty()) {
+                    if (((UiState.EmptyResult) loadMoreState).isEmpty) {
                         View emptyView = history.emptyView;
                         ViewExtensionsKt.show(emptyView);
                     } else {
@@ -269,14 +259,14 @@ public final class UiStateHandler implements ValueFunction {
                 Client profile = (Client) input;
                 String phone = profile.getPhone();
                 // Unlike kind 2, the country digit comes from the input instead of a fixed +7.
-                InputMask phoneMask = new InputMask("+[0] ([000]) [000] [00] [00]", emptyList);
+                com.redmadrobot.inputmask.helper.Mask phoneMask = new com.redmadrobot.inputmask.helper.Mask("+[0] ([000]) [000] [00] [00]", emptyList);
                 String newPhoneText = phone != null ? phone : "";
                 int phoneLength = phone != null ? phone.length() : 0;
-                CaretText.Gravity.Forward gravity = new CaretText.Gravity.Forward(false);
-                CaretText phoneResult = phoneMask.apply(new CaretText(newPhoneText, phoneLength, gravity)).formattedText;
+                CaretString.CaretGravity.FORWARD gravity = new CaretString.CaretGravity.FORWARD(false);
+                com.redmadrobot.inputmask.helper.Mask.Text phoneResult = phoneMask.apply(new CaretString(newPhoneText, phoneLength, gravity)).getFormattedText();
                 SettingsFragment settings = (SettingsFragment) fragment;
                 Toolbar toolbar = settings.toolbar;
-                toolbar.setTitle(phoneResult.text);
+                toolbar.setTitle(phoneResult.getString());
                 SwitchCompat switchSilentMode = settings.switchSilentMode;
                 switchSilentMode.setChecked(profile.getSendPush());
                 return VoidResult.INSTANCE;

@@ -104,7 +104,7 @@ class RouteListAdapter constructor(
     /**
      * In selection mode a tap toggles the route. Otherwise it is passed on as a plain item click.
      */
-    private fun toggleRouteSelection(item: RouteModel, position: Int) {
+    fun toggleRouteSelection(item: RouteModel, position: Int) {
         if (selectionMode) {
             if (item.isSelected) {
                 item.isSelected = false
