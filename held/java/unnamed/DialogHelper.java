@@ -15,11 +15,17 @@ import com.data.model.VersionInfoData;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 /**
  * Implements several unrelated interfaces. Only provide() depends on the type chosen at
  * construction, while process() and onRestore() ignore it.
  */
-public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, ValueProvider {
+public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, ValueSupplier {
     /**
      * Shared instance built with type 3, so its provide() takes the default branch and reads
      * ValueHolder.
@@ -48,13 +54,13 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
      * function that can create itself does so. Otherwise continuation2 is passed first to a
      * wrapper, and the wrapper depends on whether its context is EmptyRunContext.
      */
-    public static ContinuationHandle createCoroutineUnintercepted(ContinuationHandle continuation, ContinuationHandle continuation2, TwoArgFunction function) {
+    public static Continuation createCoroutineUnintercepted(Continuation continuation, Continuation continuation2, Function2 function) {
         NullChecks.checkNotNullParameter(function, "<this>");
-        if (function instanceof CreatableContinuation) {
-            return ((CreatableContinuation) function).create(continuation, continuation2);
+        if (function instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) function).create(continuation, continuation2);
         }
-        RunContext context = continuation2.getContext();
-        if (context == EmptyRunContext.INSTANCE) {
+        CoroutineContext context = continuation2.getContext();
+        if (context == EmptyCoroutineContext.INSTANCE) {
             return new CreateCoroutineContinuation(continuation2, continuation, function);
         }
         return new ContextCreateContinuation(continuation2, context, function, continuation);
@@ -66,10 +72,10 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
      */
     public static VersionInfoResult mapContextInfo(ContextInfoData contextInfoData) {
         Platform platform;
-        List<VersionInfoData> versionInfoList = contextInfoData.getPlatform().getVersionInfoList();
+        List<VersionInfoData> versionInfoList = contextInfoData.getPlatform().getVersionInfoDataList();
         ArrayList arrayList = new ArrayList(CollectionSizes.size(versionInfoList));
         for (VersionInfoData versionInfoData : versionInfoList) {
-            ContextInfoLogger.logContextInfo("version info: " + versionInfoData);
+            Logger.channel.debug("version info: " + versionInfoData);
             List<NewFeatureData> newFeaturesData = versionInfoData.getNewFeaturesData();
             ArrayList arrayList2 = new ArrayList(CollectionSizes.size(newFeaturesData));
             for (NewFeatureData newFeatureData : newFeaturesData) {
@@ -81,7 +87,7 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
                 arrayList2.add(new NewFeatureItem(id, imageUrl, title, imageUrlKk, titleKk));
             }
             String version = versionInfoData.getVersion();
-            Boolean isActive = versionInfoData.getIsActive();
+            Boolean isActive = versionInfoData.isActive();
             boolean booleanValue = isActive != null ? isActive.booleanValue() : false;
             Boolean needsForceUpdate = versionInfoData.getNeedsForceUpdate();
             boolean booleanValue2 = needsForceUpdate != null ? needsForceUpdate.booleanValue() : false;
@@ -92,7 +98,7 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
             // Experiments are optional. When present, getAsyncPaymentData() is used without a null
             // check, so that part must exist.
             if (experimentsData != null) {
-                ContextInfoLogger.logContextInfo("experiments: " + experimentsData);
+                Logger.channel.debug("experiments: " + experimentsData);
                 boolean isEnabled = experimentsData.getAsyncPaymentData().isEnabled();
                 // Scaled by 1000 before the cast to long, e.g. 3 becomes 3000.
                 long pollingInterval = (long) (experimentsData.getAsyncPaymentData().getPollingInterval() * 1000);
@@ -112,11 +118,11 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
      * Returns the intercepted form when the continuation offers one. Otherwise, or when
      * intercepted() returns null, the continuation itself is returned.
      */
-    public static ContinuationHandle intercepted(ContinuationHandle continuation) {
+    public static Continuation intercepted(Continuation continuation) {
         NullChecks.checkNotNullParameter(continuation, "<this>");
-        InterceptableContinuation interceptable = continuation instanceof InterceptableContinuation ? (InterceptableContinuation) continuation : null;
+        ContinuationImpl interceptable = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (interceptable != null) {
-            ContinuationHandle<Object> interceptedContinuation = interceptable.intercepted();
+            Continuation<Object> interceptedContinuation = interceptable.intercepted();
             if (interceptedContinuation != null) {
                 continuation = interceptedContinuation;
             }
@@ -139,7 +145,7 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
                 cachedInstantApp = null;
                 // When the platform check fails, the answer comes from whether the instant-apps
                 // runtime class can be loaded.
-                if (!VersionChecker.isPlatformAtLeast()) {
+                if (!com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
                     try {
                         context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
                         cachedInstantApp = Boolean.TRUE;
@@ -179,17 +185,17 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
         if (list2 != null) {
             items = list2;
         } else {
-            NullChecks.checkParameterIsNotNull(alertDialogBuilder.context, "$this$getStringArray");
+            NullChecks.checkParameterIsNotNull(alertDialogBuilder.getContext(), "$this$getStringArray");
             if (num != null) {
-                stringArray = alertDialogBuilder.context.getResources().getStringArray(num.intValue());
+                stringArray = alertDialogBuilder.getContext().getResources().getStringArray(num.intValue());
                 NullChecks.checkNotNullExpressionValue(stringArray, "resources.getStringArray(res)");
             } else {
                 stringArray = new String[0];
             }
-            items = ArrayConversions.asList(stringArray);
+            items = java.util.Arrays.asList(stringArray);
         }
         if (i < -1 && i >= items.size()) {
-            throw new IllegalArgumentException(MessageBuilders.buildMessage("Initial selection ", i, " must be between -1 and the size of your items array ").append(items.size()).toString());
+            throw new IllegalArgumentException(new StringBuilder("Initial selection ").append(i).append(" must be between -1 and the size of your items array ").append(items.size()).toString());
         }
         // A second call on a builder that already has an adapter turns into an update. Items and
         // listener are swapped into the existing SingleChoiceAdapter, and i is not applied. Any
@@ -199,14 +205,14 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
             if (!(num == null && list2 == null)) {
                 List asList = list2;
                 if (asList == null) {
-                    NullChecks.checkParameterIsNotNull(alertDialogBuilder.context, "$this$getStringArray");
+                    NullChecks.checkParameterIsNotNull(alertDialogBuilder.getContext(), "$this$getStringArray");
                     if (num != null) {
-                        stringArray = alertDialogBuilder.context.getResources().getStringArray(num.intValue());
+                        stringArray = alertDialogBuilder.getContext().getResources().getStringArray(num.intValue());
                         NullChecks.checkNotNullExpressionValue(stringArray, "resources.getStringArray(res)");
                     } else {
                         stringArray = new String[0];
                     }
-                    asList = ArrayConversions.asList(stringArray);
+                    asList = java.util.Arrays.asList(stringArray);
                 }
                 RecyclerView.Adapter listAdapter = DialogLists.getListAdapter(alertDialogBuilder);
                 if (listAdapter instanceof SingleChoiceAdapter) {
@@ -255,11 +261,11 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
      * Calls function directly with obj and a wrapping continuation, skipping creation and
      * interception. The wrapper type depends on whether the context is EmptyRunContext.
      */
-    public static Object callUninterceptedOrReturn(TwoArgFunction function, Object obj, ContinuationHandle continuation) {
+    public static Object callUninterceptedOrReturn(Function2 function, Object obj, Continuation continuation) {
         NullChecks.checkNotNullParameter(function, "<this>");
-        RunContext context = continuation.getContext();
-        CreatableContinuation immediateContinuation = context == EmptyRunContext.INSTANCE ? new ImmediateContinuation(continuation) : new ContextualContinuation(continuation, context);
-        FunctionArity.check(2, function);
+        CoroutineContext context = continuation.getContext();
+        BaseContinuationImpl immediateContinuation = context == EmptyCoroutineContext.INSTANCE ? new ImmediateContinuation(continuation) : new ContextualContinuation(continuation, context);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 2);
         return function.invoke(obj, immediateContinuation);
     }
 
@@ -287,8 +293,8 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
         return Boolean.FALSE;
     }
 
-    @Override // unnamed.ValueProvider
-    public Object provide() {
+    @Override // unnamed.Supplier
+    public Object get() {
         switch (this.type) {
             case 14:
                 return (int) ((SettingsSnapshot) SettingsHolder.current.get()).getStartDelay();
@@ -305,13 +311,13 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
             case 20:
                 return ((SettingsSnapshot) SettingsHolder.current.get()).getBatchWindow();
             default:
-                return ((ValueState) ValueHolder.current.get()).getValue();
+                return ((ValueState) ValueStateHolder.current.get()).getValue();
         }
     }
 
     @Override // unnamed.CodecRegistrar
     public void registerCodecs(HandlerPipeline handlerPipeline) {
-        handlerPipeline.addCodec("http-client-codec", new ClientHttpCodec());
+        handlerPipeline.addCodec("http-client-codec", new io.netty.handler.codec.http.HttpClientCodec());
     }
 
     @Override // unnamed.Processor

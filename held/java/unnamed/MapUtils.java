@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.widget.EditText;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -199,23 +201,23 @@ public class MapUtils implements ValueSupplier, AdapterFactory {
         return current;
     }
 
-    public static final MarkerOptionsData buildPolyline(String colorString, List list) {
+    public static final PolylineOptions buildPolyline(String colorString, List list) {
         Iterable iterable = (Iterable) list;
-        ArrayList points = new ArrayList(CollectionUtils.size(iterable));
+        ArrayList points = new ArrayList(CollectionSizes.size(iterable));
 
         for (Object item : iterable) {
             points.add(new LatLng(((BusStop) item).latitude, ((BusStop) item).longitude));
         }
 
-        MarkerOptionsData markerOptionsData = new MarkerOptionsData();
-        markerOptionsData.color = Color.parseColor(colorString);
-        markerOptionsData.width = 7.0f;
-        markerOptionsData.startCap = new LineCap();
-        markerOptionsData.endCap = new LineCap();
-        markerOptionsData.jointType = 2;
+        PolylineOptions markerOptionsData = new PolylineOptions();
+        markerOptionsData.color(Color.parseColor(colorString));
+        markerOptionsData.width(7.0f);
+        markerOptionsData.startCap(new RoundCap());
+        markerOptionsData.endCap(new RoundCap());
+        markerOptionsData.jointType(2);
 
         for (Object obj : (ArrayList) points) {
-            markerOptionsData.points.add((LatLng) obj);
+            markerOptionsData.add((LatLng) obj);
         }
 
         return markerOptionsData;
@@ -247,23 +249,23 @@ public class MapUtils implements ValueSupplier, AdapterFactory {
     }
 
     @Override
-    public Object getValue() {
+    public Object get() {
         switch (kind) {
             case 20:
-                return ((ServiceSettings) ServiceSettingsHolder.SUPPLIER.get()).getServiceValue();
+                return ((ServiceValueSettings) ServiceSettingsHolder.SUPPLIER.get()).getServiceValue();
 
             case 19:
-                return ((SettingsSnapshot) SettingsSnapshotHolder.SUPPLIER.get()).getFlagValue();
+                return ((SettingsSnapshot) SettingsHolder.current.get()).getFlagValue();
 
             case 18:
-                SettingsSnapshot settingsSnapshot = (SettingsSnapshot) SettingsSnapshotHolder.SUPPLIER.get();
+                SettingsSnapshot settingsSnapshot = (SettingsSnapshot) SettingsHolder.current.get();
                 return Integer.valueOf((int) settingsSnapshot.getSecondaryLimit());
 
             case 17:
                 return ((FeatureSettings) FeatureSettingsHolder.SUPPLIER.get()).getFeatureValue();
 
             case 16:
-                SettingsSnapshot limitSnapshot = (SettingsSnapshot) SettingsSnapshotHolder.SUPPLIER.get();
+                SettingsSnapshot limitSnapshot = (SettingsSnapshot) SettingsHolder.current.get();
                 return Integer.valueOf((int) limitSnapshot.getPrimaryLimit());
 
             case 15:
@@ -273,7 +275,7 @@ public class MapUtils implements ValueSupplier, AdapterFactory {
                 return ((ExtraSettings) ExtraSettingsHolder.SUPPLIER.get()).getExtraValue();
 
             default:
-                return ((DefaultSettings) DefaultSettingsHolder.SUPPLIER.get()).getDefaultValue();
+                return ((DefaultValueSettings) DefaultSettingsHolder.SUPPLIER.get()).getDefaultValue();
         }
     }
 }

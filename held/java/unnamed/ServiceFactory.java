@@ -51,11 +51,11 @@ public final class ServiceFactory implements FactoryProvider {
                     SecretKey secretKeyGenerateSecret = factory.generateSecret(spec);
                     Intrinsics.e(secretKeyGenerateSecret, "generateSecret(...)");
                     return secretKeyGenerateSecret;
-                // Any type other than 0 to 2 builds the card info repository.
+                // Any type other than 0 to 2 builds the third-party card model mapper.
                 default:
                     CardMapper cardInfoMapper = (CardMapper) this.first.get();
-                    JobDispatcher jobDispatcher = (JobDispatcher) this.second.get();
-                    return new CardInfoRepository(cardInfoMapper, jobDispatcher);
+                    HistoryModelMapper historyModelMapper = (HistoryModelMapper) this.second.get();
+                    return new ThirdPartyCardModelMapper(cardInfoMapper, historyModelMapper);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

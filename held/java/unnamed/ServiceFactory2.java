@@ -21,15 +21,15 @@ public final class ServiceFactory2 implements Provider2 {
         // ClassCastException, and every call builds a new object.
         switch (this.kind) {
             case 0:
-                return new CardListViewModel((GetAllLocalCardsUseCase) ((CachedProvider) this.first).get(), (CardMapper) this.second.get());
+                return new CardListViewModel((GetAllLocalCardsUseCase) ((InstanceProvider) this.first).get(), (CardMapper) this.second.get());
             case 1:
                 return new ChangePhoneViewModel((UserUseCases) this.second.get(), (AuthHolder) ((InstanceProvider) this.first).get());
             case 2:
-                return new ContextInfoViewModel((ContextInfoRepository) ((InstanceProvider) this.first).get(), (WhatIsNewViewedUseCase) ((CachedProvider) this.second).get(), new Utils(2));
+                return new ContextInfoViewModel((GetContextInfoUseCase) ((InstanceProvider) this.first).get(), (WhatIsNewViewedUseCase) ((InstanceProvider) this.second).get(), new DialogHelper(2));
             case 3:
-                return new PasswordViewModel((PasswordUseCase) ((InstanceProvider) this.first).get(), (PasswordRules) ((CachedProvider) this.second).get());
+                return new PasswordViewModel((AuthRepositoryHolder2) ((InstanceProvider) this.first).get(), (ChangePasswordUseCase) ((InstanceProvider) this.second).get());
             default:
-                return new ThirdPartyCardMapper((CardDataMapper) this.second.get(), (HistoryMapper) ((ScopedProvider) this.first).get());
+                return new ThirdPartyCardMapper((CardDataMapper) this.second.get(), (HistoryMapper) ((InstanceProvider) this.first).get());
         }
     }
 

@@ -114,4 +114,10 @@ public interface SettingsSnapshot {
     long getWeightScore();
 
     String getProfileName();
+
+    boolean getFlagValue();
+
+    long getPrimaryLimit();
+
+    long getSecondaryLimit();
 }

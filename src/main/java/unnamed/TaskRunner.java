@@ -19,7 +19,7 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((TaskHost) this.target).runTask();
+                ((ScheduledTaskHost) this.target).runTask();
                 return;
             case 1:
                 CleanupQueue cleanupQueue = (CleanupQueue) this.target;

@@ -6,7 +6,7 @@ import android.content.Context;
  * The owner of posted tasks: runs them, reports failures, and gives its dispatcher, logger and
  * context.
  */
-public interface TaskHost {
+public interface ScheduledTaskHost {
     void runTask();
 
     void fail(Throwable throwable);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings that give the base value. */
+public interface BaseSettings {
+    Object getBaseValue();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An adapter made by an AdapterFactory for one class. */
+public interface ClassAdapter {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A counter's current count. */
+public interface CounterState {
+    long getCount();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings that give the default value. */
+public interface DefaultValueSettings {
+    Object getDefaultValue();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings that give the service's value. */
+public interface ServiceValueSettings {
+    Object getServiceValue();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A state holding one value. */
+public interface ValueState {
+    Object getValue();
+}

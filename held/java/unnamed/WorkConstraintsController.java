@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A work item's base value and extra value. */
+public class WorkConstraintsController {
+    public final String baseValue;
+    public final int extraValue;
+
+    public WorkConstraintsController(String baseValue, int extraValue) {
+        this.baseValue = baseValue;
+        this.extraValue = extraValue;
+    }
+}
