@@ -22,13 +22,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
- * Implements several unrelated interfaces. Only provide() depends on the type chosen at
+ * Implements several unrelated interfaces. Only get() depends on the type chosen at
  * construction, while process() and onRestore() ignore it.
  */
 public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, ValueSupplier {
     /**
-     * Shared instance built with type 3, so its provide() takes the default branch and reads
-     * ValueHolder.
+     * Shared instance built with type 3, so its get() takes the default branch and reads
+     * ValueStateHolder.
      */
     public static final DialogHelper INSTANCE = new DialogHelper(3);
     /**
