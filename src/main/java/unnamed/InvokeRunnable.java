@@ -2,9 +2,9 @@ package unnamed;
 
 public final class InvokeRunnable extends BaseTask {
    public final Object argument;
-   public final ScheduledTaskHost task;
+   public final TaskHost task;
 
-   public InvokeRunnable(ScheduledTaskHost task, Object argument) {
+   public InvokeRunnable(TaskHost task, Object argument) {
       super();
       this.task = task;
       this.argument = argument;
@@ -12,7 +12,7 @@ public final class InvokeRunnable extends BaseTask {
 
    @Override
    public final void run() {
-      ScheduledTaskHost task = this.task;
+      TaskHost task = this.task;
       Object argument = this.argument;
 
       // Any Throwable from dispatch, errors included, goes to task.fail instead of escaping run.

@@ -4,5 +4,5 @@ package unnamed;
  * Dispatches a message to a task host.
  */
 public interface MessageDispatcher {
-    void dispatch(ScheduledTaskHost host, Object message);
+    void dispatch(TaskHost host, Object message);
 }

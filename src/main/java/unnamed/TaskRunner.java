@@ -19,7 +19,7 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((ScheduledTaskHost) this.target).runTask();
+                ((TaskHost) this.target).runTask();
                 return;
             case 1:
                 CleanupQueue cleanupQueue = (CleanupQueue) this.target;

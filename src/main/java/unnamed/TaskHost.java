@@ -6,7 +6,7 @@ import android.content.Context;
  * The owner of posted tasks: runs them, reports failures, and gives its dispatcher, logger and
  * context.
  */
-public interface ScheduledTaskHost {
+public interface TaskHost {
     void runTask();
 
     void fail(Throwable throwable);
