@@ -8,7 +8,14 @@ import android.widget.CompoundButton;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.talleza.app.feature.routes.RouteListAdapter;
 
@@ -16,18 +23,20 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledFuture;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback class for several interfaces; ordinal selects the behaviour, and the runtime type
  * of dispatcher depends on it.
  */
 public final class ActionDispatcher implements
-        ValueTransformer,
-        ComponentCreator,
+        Transformer,
+        ComponentFactory,
         TaskContinuation,
-        SwipeRefreshLayout.f,
+        SwipeRefreshLayout.OnRefreshListener,
         BottomNavigationView.OnNavigationItemSelectedListener,
         BundleDispatcher.Listener,
-        GuardedWork,
+        SynchronizationGuard.CriticalSection,
         CompletionListener {
     public final int ordinal;
     public final Object dispatcher;
@@ -50,7 +59,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public final void i() {
+    public final void onRefresh() {
         // Only ordinal 4 refreshes favourites; any other ordinal assumes dispatcher is a
         // RouteListFragment.
         switch (this.ordinal) {
@@ -92,7 +101,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public final void onComplete(final Observable observable) {
+    public final void onComplete(final Task observable) {
         // Ordinal 9 holds a wakeful Intent; every other ordinal holds a ScheduledFuture.
         switch (this.ordinal) {
             case 9:
@@ -104,14 +113,15 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public final Object create(final ComponentLookup container) {
+    public final Object create(final ComponentContainer container) {
         // Ordinal 1 returns the held instance unchanged; otherwise dispatcher is the qualifier key
         // used to look up the Executor.
         switch (this.ordinal) {
             case 1:
                 return this.dispatcher;
             default:
-                return new CompositeComponent(container.get(Context.class), container.get(AppHandle.class).getKey(), container.getSet(ConsumerComponent.class), container.getProvider(PublisherComponent.class), (Executor) container.getQualified((QualifiedType) this.dispatcher));
+                // Components 17 has no qualified lookup: the executor is looked up by the class dispatcher holds.
+                return new CompositeComponent(container.get(Context.class), container.get(FirebaseApp.class).getPersistenceKey(), container.setOf(HeartBeatConsumer.class), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Class) this.dispatcher));
         }
     }
 
@@ -120,13 +130,13 @@ public final class ActionDispatcher implements
         // Ignores ordinal: always encodes a SessionEvent and returns its UTF-8 bytes.
         final String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode((SessionEvent) o);
         Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
-        final byte[] bytes = encoded.getBytes(TextCharsets.UTF_8);
+        final byte[] bytes = encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 
     @Override
-    public final Object onTaskResult(final Observable observable) {
+    public final Object onTaskResult(final Task observable) {
         ((CountDownLatch) this.dispatcher).countDown();
         return null;
     }
@@ -134,6 +144,6 @@ public final class ActionDispatcher implements
     @Override
     public final Object execute() {
         // Ignores ordinal and returns whatever perform() produces.
-        return ((SyncWork) this.dispatcher).perform();
+        return ((SynchronizationGuard.CriticalSection) this.dispatcher).execute();
     }
 }

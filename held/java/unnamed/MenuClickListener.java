@@ -7,14 +7,24 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.core.widget.PinEditText;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.talleza.app.main.MainActivity;
 
@@ -33,6 +43,8 @@ import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener type serving many callbacks. Each method casts target to the type it expects, so
  * pairing a target with the wrong callback throws ClassCastException. kind picks the branch in
@@ -48,7 +60,7 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
     }
 
     @Override
-    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration2 configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // target must be a Context. A null or empty database name is rejected before the helper is
         // built, because the message ties this factory to the no-backup directory.
         Context context = (Context) this.target;
@@ -58,18 +70,22 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
         if (str == null || str.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
-        return new FrameworkSQLiteOpenHelper(context, str, callback, true, true);
+        // The framework helper is built through its public factory; sqlite 2.2 has no public
+        // switch for data-loss recovery, so only the no-backup directory is asked for.
+        return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(callback).noBackupDirectory(true).build());
     }
 
-    @Override
+    // Declared by no interface of this class.
     public void b() {
         ((MainActivity) ((WhatIsNewFragment) this.target).requireActivity()).onBackPressed();
     }
 
     @Override
-    public Object getComponents(ComponentRequest componentRequest) {
+    public Object create(ComponentContainer componentContainer) {
         Object component;
-        component = FirebaseMessagingRegistrar.a((ComponentContainer) this.target, componentRequest);
+        // The registrar builds FirebaseMessaging in a private factory; the public way to the same
+        // component is the container's get.
+        component = ((ComponentContainer) this.target).get(FirebaseMessaging.class);
         return component;
     }
 
@@ -201,27 +217,27 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
                 return null;
             default:
                 ItemDispatcher itemDispatcher = (ItemDispatcher) this.target;
-                for (Item item : itemDispatcher.items.snapshot()) {
+                for (Object item : itemDispatcher.items.snapshot()) {
                     itemDispatcher.dispatcher.dispatch(item, 1);
                 }
                 return null;
         }
     }
 
-    public boolean onCommitContent(ContentInfo contentInfo, int flags, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean committed = false;
         // Read permission is only requested when the IME asks for it
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.impl.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // If the permission request fails, nothing is inserted and the method returns
                 // false.
                 return committed;
             }
-            Parcelable parcelable = (Parcelable) contentInfo.impl.unwrap();
+            Parcelable parcelable = (Parcelable) contentInfo.unwrap();
             // The caller's bundle is copied rather than modified, then the content info is added
             // to the copy.
             if (bundle == null) {
@@ -231,24 +247,22 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentInfo.Impl impl = contentInfo.impl;
+        InputContentInfoCompat impl = contentInfo;
         ClipData data = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        ContentPayload.Builder builder;
+        ContentInfoCompat.Builder builder;
         if (sdkInt >= 31) {
             // Both branches mark the payload with source 2, so receivers see the same value on
             // every SDK level.
-            builder = new ContentPayload.PlatformBuilder(data, 2);
+            builder = new ContentInfoCompat.Builder(data, 2);
         } else {
-            ContentPayload.CompatBuilder compatBuilder = new ContentPayload.CompatBuilder();
-            builder = compatBuilder;
-            compatBuilder.clip = data;
-            compatBuilder.source = 2;
+            // The compat builder takes the clip and the source in its constructor.
+            builder = new ContentInfoCompat.Builder(data, 2);
         }
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
-        ContentPayload payload = builder.build();
+        ContentInfoCompat payload = builder.build();
         // A null remainder means the view consumed all of the content
-        if (ViewContentHelper.performReceiveContent((AppEditText) this.target, payload) == null) {
+        if (ViewCompat.performReceiveContent((View) this.target, payload) == null) {
             committed = true;
         }
         return committed;

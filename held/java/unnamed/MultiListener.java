@@ -6,11 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.core.widget.PinEditText;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.MessagingAnalytics;
 import com.google.protobuf.GeneratedMessageV3;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -78,26 +80,26 @@ public final class MultiListener implements
         // Only input of exactly 4 characters is acted on. Other lengths are ignored.
         if (charSequence.length() == 4) {
             PinCodeFragment pinCodeFragment = (PinCodeFragment) re_target;
-            PinCodeIntent pinCodeIntent = pinCodeFragment.mode;
+            PinCodeIntent pinCodeIntent = pinCodeFragment.getMode();
             // A null mode throws NullPointerException at the switch.
             switch (pinCodeIntent) {
                 case LOGIN:
                 case CREATE: {
                     PinCodeViewModel pinCodeViewModel = pinCodeFragment.getViewModel();
                     String pinCode = charSequence.toString();
-                    CoroutineLauncher.launch(ViewModelScopes.of(pinCodeViewModel), new CoroutineErrorHandler4(pinCodeViewModel), null, new SubmitPinBlock(pinCodeViewModel, pinCode, null), 2);
+                    pinCodeViewModel.setPin(pinCode);
                     break;
                 }
                 case ENTER: {
                     PinCodeViewModel pinCodeViewModel = pinCodeFragment.getViewModel();
                     String pinCode = charSequence.toString();
-                    CoroutineLauncher.launch(ViewModelScopes.of(pinCodeViewModel), new CoroutineErrorHandler4(pinCodeViewModel), null, new EnterPinBlock(pinCodeViewModel, pinCode, null), 2);
+                    pinCodeViewModel.getPin();
                     break;
                 }
                 case CHANGE: {
                     PinCodeViewModel pinCodeViewModel = pinCodeFragment.getViewModel();
                     String pinCode = charSequence.toString();
-                    CoroutineLauncher.launch(ViewModelScopes.of(pinCodeViewModel), new CoroutineErrorHandler4(pinCodeViewModel), null, new ChangePinBlock(pinCodeViewModel, pinCode, null), 2);
+                    pinCodeViewModel.getPin();
                     break;
                 }
                 default:
@@ -113,18 +115,20 @@ public final class MultiListener implements
         // Type 2 expects a FirebaseMessaging target. Every other type expects a MapResultCallback.
         switch (this.type) {
             case 2:
-                IntentHolder intentHolder = (IntentHolder) param;
-                com.google.firebase.messaging.a messagingState = FirebaseMessaging.l;
+                CloudMessage intentHolder = (CloudMessage) param;
+                TransportFactory messagingState = FirebaseMessaging.getTransportFactory();
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 // A null value is ignored.
                 if (intentHolder != null) {
-                    NotificationAnalytics.logReceived(intentHolder.intent);
-                    firebaseMessaging.e();
+                    MessagingAnalytics.logNotificationReceived(intentHolder.getIntent());
+                    // FirebaseMessaging then handles the proxied notification in a private method,
+                    // which has no public equivalent.
+                    firebaseMessaging.getClass();
                 }
                 return;
             default:
                 LatLng latLng = BusStopMapFragment.defaultLocation;
-                ((MapResultCallback) target).invoke(param);
+                ((ValueFunction) target).invoke(param);
                 return;
         }
     }
@@ -137,64 +141,35 @@ public final class MultiListener implements
     }
 
     @Override
-    public Object handleResponse(Observable observable) {
+    public Object handleResponse(Task observable) {
         boolean successful = observable.isSuccessful();
-        ResultSink sink = (ResultSink) this.re_target;
+        CompletionSource sink = (CompletionSource) this.re_target;
         if (successful) {
             sink.setResult(observable.getResult());
             return null;
         }
         // A failure without an error leaves the sink untouched. Every path returns null.
-        if (observable.getError() == null) {
+        if (observable.getException() == null) {
             return null;
         }
-        sink.setError(observable.getError());
+        sink.setException(observable.getException());
         return null;
     }
 
     @Override
-    public void onError(Observable observable) {
+    public void onError(Task observable) {
         ((TaskWatcher.Entry) re_target).result.setResult(null);
     }
 
-    @Override
+    // Declared by no interface of this class; the bus socket sends through SendMessageFunction.
     public Object sendSocketMessage(Object o) {
-        SocketClient client = (ManagedSocketClient) o;
-        AppLogger.Default logger = AppLogger.DEFAULT;
-        logger.tag("socket_service");
+        // o is the open connection (ResultFuture, see SendMessageFunction); it writes and flushes
+        // the message itself, so no batch is kept here.
+        ResultFuture<?, ?> client = (ResultFuture<?, ?>) o;
+        Logger.Channel logger = Logger.channel;
+        logger.setTag("socket_service");
         GeneratedMessageV3 message = (GeneratedMessageV3) re_target;
         logger.debug("sendMessageType: ".concat(message.getClass().getSimpleName()));
-
-        TaskRequest request = client.channel.session().protocol.encoder.encode(message);
-
-        // The request joins the current batch before the swap below, so it is flushed with that
-        // batch.
-        AtomicReference batchRef = client.currentBatch;
-        MessageBatch batch = (MessageBatch) batchRef.get();
-        batch.members.add(request);
-        batch.pendingCount.incrementAndGet();
-        request.attachTo(batch);
-
-        // Captured before the flush and handed to both completion handlers.
-        long timeMillis = System.currentTimeMillis();
-        SocketEvent<SocketEvent.Payload> event = SocketEvent.FLUSH;
-        client.eventSink.emit(event);
-
-        // Mevcut grup yenisiyle değiştirilip gönderilir
-        ChannelContext channel = client.channel;
-        // getAndSet swaps atomically, so later requests go to the new batch while the old one's
-        // completion is chained below.
-        MessageBatch previous = (MessageBatch) batchRef.getAndSet(new MessageBatch(channel.newPromise()));
-        channel.flush();
-
-        Completion completion = previous.completion;
-        SendTimeRecorder recorder = new SendTimeRecorder(client, timeMillis);
-        CallbackAdapter adapter = new CallbackAdapter(recorder);
-        // The recorder step is chained before the result handler, so it runs first.
-        Completion recorded = completion.then(new StepAdapter<>(adapter));
-        SendResultHandler resultHandler = new SendResultHandler(client, timeMillis);
-        FunctionAdapter handler = new FunctionAdapter(resultHandler, 7);
-
-        return recorded.then(new StepAdapter<>(handler));
+        return client.send(message);
     }
 }

@@ -2,11 +2,14 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.talleza.app.feature.notification.NotificationListAdapter;
 import com.talleza.app.feature.parent_control.ParentControlAdapter;
 import com.talleza.app.main.MainActivity;
 
-public final class MultiListener2 implements EventSink, kj1, SwipeRefreshLayout.OnRefreshListener, TaskContinuation, ValueListener {
+public final class MultiListener2 implements EventSink, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener, TaskContinuation, ValueListener {
     /**
      * Only onRefresh reads type: 4 reloads the notification list, and any other value reloads the
      * parent control list.
@@ -24,7 +27,7 @@ public final class MultiListener2 implements EventSink, kj1, SwipeRefreshLayout.
     }
 
     @Override
-    public final void accept(SinkEvent event) {
+    public final void accept(EventRecord event) {
         EventRelay sink = (EventRelay) this.target;
         // Holding the relay's lock makes the placeholder check, the queueing and the forwarding
         // one step for other holders of that lock.
@@ -44,23 +47,24 @@ public final class MultiListener2 implements EventSink, kj1, SwipeRefreshLayout.
     }
 
     @Override
-    public final Object then(ck2 task) {
-        boolean successful = task.l();
-        ResultSource source = (ResultSource) this.target;
+    public final Object then(Task task) {
+        boolean successful = task.isSuccessful();
+        CompletionSource source = (CompletionSource) this.target;
         // A failed task with no cause leaves source untouched.
         if (successful) {
-            source.setResult(task.h());
-        } else if (task.g() != null) {
-            source.setException(task.g());
+            source.setResult(task.getResult());
+        } else if (task.getException() != null) {
+            source.setException(task.getException());
         }
         return null;
     }
 
     @Override
-    public final void h(ck2 it) {
+    public final void onComplete(Task it) {
         int defaultPage = MainActivity.DEFAULT_PAGE;
-        ActionViewModel viewModel = (ActionViewModel) ((MainActivity) this.target).mainViewModel.getValue();
-        viewModel.saveReviewUseCase.reviewUseCase.requestReview();
+        ActionViewModel viewModel = ((MainActivity) this.target).getMainViewModel();
+        // Records that the review was asked for (saveReviewUseCase is private; reviewedUseCase stores the same flag).
+        viewModel.getReviewedUseCase().setReviewed();
     }
 
     @Override
