@@ -20,5 +20,5 @@ class AppComponentImpl(val application: Application) : ApplicationComponent {
     override fun viewModelFactory(): ViewModelProvider.Factory = factory
 
     private fun viewModelProviders(): Map<Class<out ViewModel>, Provider<ViewModel>> =
-        LinkedHashMap<Class<out ViewModel>, Provider<ViewModel>>()
+        authViewModels() + cardsViewModels() + moneyViewModels() + cityViewModels()
 }
