@@ -21,13 +21,13 @@ class CardNumberFormatWatcher(
     companion object {
         const val PHONE_MASK = "+[0] ([000]) [000] [00] [00]"
 
-        /** A phone-number watcher for the field that reports each change to the listener. */
+        /** Attaches to the field a phone-number watcher that reports each change to the listener. */
         fun create(field: EditText, listener: MaskedTextChangedListener.ValueListener) =
-            CardNumberFormatWatcher(PHONE_MASK, field, listener)
+            CardNumberFormatWatcher(PHONE_MASK, field, listener).also { field.addTextChangedListener(it) }
 
         fun create(field: EditText, listener: ValueListener) =
             CardNumberFormatWatcher(PHONE_MASK, field) { _, extractedValue, formattedValue ->
                 listener.onValueChanged(extractedValue, formattedValue)
-            }
+            }.also { field.addTextChangedListener(it) }
     }
 }

@@ -41,11 +41,15 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("Cipher.AES/CBC/PKCS7Padding", Pkcs7Cipher.class.getName());
     }
 
-    /** Registers the provider once for this process. */
+    /**
+     * Registers the provider; one registered by another class loader (a test sandbox run before)
+     * is replaced, since its classes cannot read this loader's key specs.
+     */
     public static synchronized void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new AndroidKeyStoreStandIn());
-        }
+        Provider current = Security.getProvider("AndroidKeyStore");
+        if (current != null && current.getClass() == AndroidKeyStoreStandIn.class) return;
+        if (current != null) Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new AndroidKeyStoreStandIn());
     }
 
     /** Generates AES keys under the alias of the KeyGenParameterSpec it is given. */
