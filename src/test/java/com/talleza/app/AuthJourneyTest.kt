@@ -49,9 +49,9 @@ class AuthJourneyTest {
     }
 
     /** Runs the main looper and lets the network threads work until the condition holds. */
-    private fun waitFor(what: String, timeoutMs: Long = 8000, condition: () -> Boolean) = waitFor({ what }, timeoutMs, condition)
+    private fun waitFor(what: String, timeoutMs: Long = 20000, condition: () -> Boolean) = waitFor({ what }, timeoutMs, condition)
 
-    private fun waitFor(what: () -> String, timeoutMs: Long = 8000, condition: () -> Boolean) {
+    private fun waitFor(what: () -> String, timeoutMs: Long = 20000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

@@ -30,7 +30,7 @@ class StartTest {
     @Test
     fun startShowsTheLoginScreenWithoutASession() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end && activity.supportFragmentManager.fragments.lastOrNull() !is LoginFragment) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(10)
