@@ -29,7 +29,7 @@ fun AppComponentImpl.authViewModels(): Map<Class<out ViewModel>, Provider<ViewMo
     PinCodeViewModel::class.java to Provider {
         PinCodeViewModel(
             IsFingerprintEnabledUseCase(FingerprintSettings(application)),
-            SignOutUseCase(data.userUseCases, data.sessionStore),
+            SignOutUseCase(data.userUseCases, data.sessionStore, data.authRepository, data.logoutHandler),
             pinStorage()
         )
     }

@@ -7,14 +7,15 @@ import com.talleza.app.R
 import kotlin.Unit
 
 /**
- * Shows the screen of a bottom-navigation tab inside the menu: the cards, the tickets or the
- * notifications. Returns whether the item is one of the tabs.
+ * Shows the screen of a bottom-navigation tab inside the menu: the cards, the tickets, the
+ * notifications or the settings. Returns whether the item is one of the tabs.
  */
 fun MenuFragment.showTab(itemId: Int): Boolean {
     val (screen, tag) = when (itemId) {
         R.id.mainPage -> MenuTarget.MAIN_PAGE to "MAIN_PAGE"
         R.id.ticketPage -> MenuTarget.TICKET_LIST to "TICKET_LIST"
         R.id.notificationPage -> null to "NOTIFICATIONS"
+        R.id.settingsPage -> null to "SETTINGS"
         else -> return false
     }
     screen?.let { currentScreen = it }
@@ -22,6 +23,7 @@ fun MenuFragment.showTab(itemId: Int): Boolean {
     val fragment: Fragment = when (itemId) {
         R.id.mainPage -> MainFragment()
         R.id.ticketPage -> RideListFragment()
+        R.id.settingsPage -> SettingsFragment()
         else -> RefreshableFragment()
     }
     childFragmentManager.beginTransaction()

@@ -101,6 +101,16 @@ public final class RestStandIn {
         return store.lastCode.get("+" + phone.replaceAll("\\D", ""));
     }
 
+    /** Whether this session token is signed in. */
+    public synchronized boolean signedIn(String token) {
+        return store.sessions.containsKey(token);
+    }
+
+    /** Ends this session on the server's side, as an expired token would. */
+    public synchronized void endSession(String token) {
+        store.sessions.remove(token);
+    }
+
     /** Whether the bank approves payments made on the payment page (default false). */
     public synchronized void setBankPaymentsSucceed(boolean succeed) {
         store.bankSucceeds = succeed;

@@ -820,11 +820,14 @@ final class Store {
         return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
     }
 
-    /** ContextInfoData: one android version entry, async payment off, nothing new to show. */
+    /** ContextInfoData: one android version entry with one new feature, async payment off. */
     JsonObject contextData() {
         JsonObject experiments = obj("async_payment", obj("is_enabled", false, "polling_interval", 2.0));
+        JsonArray features = new JsonArray();
+        features.add(obj("id", "qr_payment", "title", "Pay for rides by QR code", "title_kk", "Pay for rides by QR code",
+                "image_url", null, "image_url_kk", null));
         JsonArray versions = new JsonArray();
-        versions.add(obj("new_features", new JsonArray(), "version", "1.0.0", "is_active", true, "needs_force_update", false,
+        versions.add(obj("new_features", features, "version", "1.0.0", "is_active", true, "needs_force_update", false,
                 "recommend_to_update", false, "experiments", experiments, "significant_notification", null));
         return obj("android", obj("version_info_list", versions), "last_position", null);
     }

@@ -162,8 +162,9 @@ class MainActivity : BaseActivity() {
 
     private fun appViewModelFactory() = (application as ClientApplication).appComponent.viewModelFactory()
 
+    /** Shows the fragment over the current one, which stays under it until Back. */
     fun showFragment(fragment: Fragment, tag: String?, slideDirection: SlideDirection) =
-        FragmentNavigator.openFragment(this, fragment, tag, slideDirection)
+        FragmentNavigator.addFragment(this, fragment, tag, slideDirection)
 
     fun showFragmentDelayed(fragment: Fragment, tag: String?, slideDirection: SlideDirection, delay: Long) =
         FragmentNavigator.replaceFragment(this, fragment, tag, slideDirection, delay)
