@@ -2,7 +2,11 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 
 class ActionViewModel @Inject constructor(
     val keyStoreUseCase: KeyStoreUseCase,
@@ -12,7 +16,8 @@ class ActionViewModel @Inject constructor(
     private val saveReviewUseCase: SetIsAppReviewedUseCase,
     val settings: GetPaymentConfirmationStateUseCase,
     val getAllCardsUseCase: GetAllCardsUseCase,
-    saveBindAccountDescriptionVisibilityUseCase: SaveBindAccountDescriptionVisibilityUseCase
+    saveBindAccountDescriptionVisibilityUseCase: SaveBindAccountDescriptionVisibilityUseCase,
+    private val pushTokenUseCase: AuthRepositoryHolder
 ) : BaseViewModel() {
     /**
      * Each private mutable LiveData is exposed read-only through its public counterpart.
@@ -71,10 +76,16 @@ class ActionViewModel @Inject constructor(
     }
 
     /**
-     * Push tokens come from Firebase Cloud Messaging, which needs the project's Firebase
-     * configuration; this build has none, so there is no token to fetch or send.
+     * Gives the account this device's Firebase Cloud Messaging token; a failure to get or send it
+     * is left for the next start.
      */
-    fun getAppFcmToken() = Unit
+    fun getAppFcmToken() {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+                pushTokenUseCase.authRepository.sendPushToken(token)
+            }
+        }
+    }
 
     init {
         // Every construction marks the description as visible in the repository.

@@ -152,6 +152,13 @@ class AuthRepository @Inject constructor(
         return false
     }
 
+    /** Gives the account this device's push token (POST /client/push/ {token}). */
+    suspend fun sendPushToken(token: String): Boolean {
+        val request = JsonObject()
+        request.addProperty("token", token)
+        return tallezaApi.sendPushToken(request).isSuccessful
+    }
+
     override suspend fun resendActivation(phone: String, activation: String?): Activation {
         val request = JsonObject()
         request.addProperty("phone", phone)

@@ -20,7 +20,8 @@ fun AppComponentImpl.authViewModels(): Map<Class<out ViewModel>, Provider<ViewMo
             SetIsAppReviewedUseCase(localSettings),
             GetPaymentConfirmationStateUseCase(localSettings),
             data.getAllCardsUseCase,
-            data.saveBindAccountDescriptionVisibilityUseCase
+            data.saveBindAccountDescriptionVisibilityUseCase,
+            data.authRepositoryHolder
         )
     },
     LoginViewModel::class.java to Provider { LoginViewModel(data.loginUseCase, data.userUseCases, data.tokenUseCase) },

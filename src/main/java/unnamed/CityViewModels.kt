@@ -28,7 +28,7 @@ fun AppComponentImpl.cityViewModels(): Map<Class<out ViewModel>, Provider<ViewMo
             WhatIsNewViewModel(data.whatIsNewViewedUseCase, ContextInfoSyncer(data.contextInfoRepository))
         },
         NotificationListViewModel::class.java to Provider<ViewModel> {
-            NotificationListViewModel(data.notificationUseCase, DialogHelper.INSTANCE)
+            NotificationListViewModel(data.notificationUseCase, DialogHelper.INSTANCE, localSettings)
         },
         RouteListViewModel::class.java to Provider<ViewModel> { RouteListViewModel(data.routeRepository) },
         RouteViewModel::class.java to Provider<ViewModel> { RouteViewModel() },

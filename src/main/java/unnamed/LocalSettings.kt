@@ -13,9 +13,15 @@ class LocalSettings(private val preferences: PreferencesStore) {
 
     fun setPaymentConfirmationEnabled(enabled: Boolean) = preferences.putValue(enabled, KEY_PAYMENT_CONFIRMATION)
 
+    /** The id of the newest notification shown on the notifications list (0: none yet). */
+    fun lastSeenNotification(): Int = preferences.prefs.getInt(KEY_LAST_SEEN_NOTIFICATION, 0)
+
+    fun setLastSeenNotification(id: Int) = preferences.putValue(id, KEY_LAST_SEEN_NOTIFICATION)
+
     private companion object {
         const val KEY_REVIEWED = "app_reviewed"
         const val KEY_PAYMENT_CONFIRMATION = "payment_confirmation"
+        const val KEY_LAST_SEEN_NOTIFICATION = "last_seen_notification"
     }
 }
 

@@ -13,6 +13,7 @@ class MenuFragment : BaseLoadingFragment(R.layout.fragment_menu) {
     private var ticket: TicketModel? = null
     private var uuid: String? = null
     private val viewModel: ContextInfoViewModel by viewModel()
+    private val notifications: NotificationListViewModel by viewModel()
     lateinit var bottomNavigationView: BottomNavigationView
     private val navigationListener = ActionDispatcher(this, 5)
     var currentScreen: MenuTarget = MenuTarget.MAIN_PAGE
@@ -29,6 +30,7 @@ class MenuFragment : BaseLoadingFragment(R.layout.fragment_menu) {
         viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             viewModel.getContextInfo()
         }
+        notifications.checkUnread()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

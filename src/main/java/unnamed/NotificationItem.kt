@@ -15,7 +15,10 @@ sealed class NotificationListState {
     data class Loaded(val list: ArrayList<NotificationItem>) : NotificationListState()
 }
 
-/** Whether there are notifications the user has not seen; the menu shows a badge for it. */
+/**
+ * Whether there are notifications the user has not seen; the menu shows a badge for it.
+ * NotificationListViewModel sets it: checkUnread when the menu opens, false when the list shows.
+ */
 object EventsHolder {
     val events = LiveState<Boolean>()
 }

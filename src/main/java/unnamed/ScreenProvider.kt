@@ -91,9 +91,9 @@ class ScreenProvider(private val thisRef: Any?, private val index: Int) :
             }
             6 -> {
                 val activity = thisRef as MainActivity
-                // ux0.y is built once with the first activity and reused; each call rewrites its
-                // settings.
-                if (InAppUpdateManager.instance == null) {
+                // Built once per activity (a relaunched MainActivity gets its own) and reused; each
+                // call rewrites its settings.
+                if (InAppUpdateManager.instance?.activity !== activity) {
                     InAppUpdateManager.instance = InAppUpdateManager(activity)
                 }
                 val manager = InAppUpdateManager.instance

@@ -116,6 +116,25 @@ public final class RestStandIn {
         store.bankSucceeds = succeed;
     }
 
+    /** A notification for the account with this phone, made at the given time. */
+    public synchronized void addNotification(String phone, String title, String text, Instant at) {
+        store.notices.add(new Store.Notice(store.next(), account(phone).id, title, text, store.stamp(at)));
+    }
+
+    /** Removes every notification of the account with this phone. */
+    public synchronized void clearNotifications(String phone) {
+        store.notices.removeIf(n -> n.accountId() == account(phone).id);
+    }
+
+    /** The push token the account with this phone sent last, or null. */
+    public synchronized String pushToken(String phone) {
+        return account(phone).pushToken;
+    }
+
+    private Store.Account account(String phone) {
+        return Objects.requireNonNull(store.byPhone("+" + phone.replaceAll("\\D", "")), "no account " + phone);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         RestStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

@@ -21,6 +21,7 @@ import unnamed.EventDispatcher2
 import unnamed.FunctionObserver
 import unnamed.CardModel
 import unnamed.FragmentNavigator
+import unnamed.ScreenProvider
 import unnamed.SettingsViewModel
 import unnamed.SlideDirection
 import unnamed.CreatePasswordFragment
@@ -37,7 +38,7 @@ class MainActivity : BaseActivity() {
 
     val settingsViewModel: SettingsViewModel by lazy { ViewModelProvider(this, appViewModelFactory())[SettingsViewModel::class.java] }
 
-    private val inAppUpdateManager: InAppUpdateManager by lazy { InAppUpdateManager(this) }
+    private val inAppUpdateManager: InAppUpdateManager by lazy { ScreenProvider(this, 6).invoke() as InAppUpdateManager }
 
     /**
      * Starts a new MainActivity and closes every activity in the task, so Back cannot return to
