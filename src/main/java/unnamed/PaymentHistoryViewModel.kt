@@ -10,11 +10,11 @@ class PaymentHistoryViewModel @Inject constructor(
     val paymentTotalUseCase: PaymentTotalUseCase,
     val historyModelMapper: HistoryModelMapper,
 ) : BaseViewModel() {
-    val historyLiveData = dd2<HistoryEvent>()
+    val historyLiveData = SingleLiveEvent<HistoryEvent>()
     /**
      * The same instance as historyLiveData, exposed under its declared type.
      */
-    val historyData: dd2<HistoryEvent> = historyLiveData
+    val historyData: SingleLiveEvent<HistoryEvent> = historyLiveData
     /**
      * Empty string until a filter is chosen.
      */

@@ -27,7 +27,7 @@ class TransferViewModel @Inject constructor(
     val favoriteResult = MutableLiveData<Boolean>()
 
     // Recipient card and amount of the last completed transfer
-    private val transferResult = MutableLiveData<AuthResult<String, Int>>()
+    private val transferResult = SingleLiveEvent<AuthResult<String, Int>>()
     val transferResultExposed: LiveData<AuthResult<String, Int>> = transferResult
 
     private val flagLiveData = MutableLiveData<Boolean>()
