@@ -1,6 +1,10 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okhttp3.internal.concurrent.Task as NamedRunnable
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
 
 class SkipAndCancelTask(
     name: String,

@@ -3,12 +3,15 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 /*
  * Counts the elements of an emission context that match the collector's context
  * and fails when an emission comes from another coroutine.
  */
-class EmissionChecker(val collector: SafeCollector<*>) :
+internal class EmissionChecker(val collector: SafeCollector<*>) :
     Lambda<Int>(2), Function2<Int, CoroutineContext.Element, Int> {
     override fun invoke(count: Int, element: CoroutineContext.Element): Int {
         val key = element.key

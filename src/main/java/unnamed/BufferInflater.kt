@@ -2,8 +2,8 @@ package unnamed
 
 import java.io.Closeable
 import java.util.zip.Inflater
-import unnamed.Buffer
-import unnamed.InflaterSource
+import okio.Buffer
+import okio.InflaterSource
 import okio.Source
 
 class BufferInflater(val nowrap: Boolean) : Closeable {

@@ -3,7 +3,7 @@ package unnamed
 import java.io.Closeable
 import java.io.IOException
 import java.util.zip.Deflater
-import unnamed.Buffer
+import okio.Buffer
 import unnamed.DeflaterSink
 
 class DeflateSink(
@@ -14,7 +14,7 @@ class DeflateSink(
    * nowrap is true, so the output is raw deflate data with no zlib header or checksum.
    */
   val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
-  val deflaterSink = DeflaterSink(sink, deflater)
+  internal val deflaterSink = DeflaterSink(sink, deflater)
 
   @Throws(IOException::class)
   override fun close() = deflaterSink.close()

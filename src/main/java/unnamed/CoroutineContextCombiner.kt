@@ -1,6 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-object CoroutineContextCombiner : BaseLambda(2),
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.functions.Function2 as TwoArgFunction
+import kotlin.jvm.internal.Lambda as BaseLambda
+
+object CoroutineContextCombiner : BaseLambda<CoroutineContext>(2),
     TwoArgFunction<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
 
     override fun invoke(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext {
@@ -10,10 +19,10 @@ object CoroutineContextCombiner : BaseLambda(2),
 
         // Any ContinuationInterceptor is moved to the outermost position of the combined context.
         val interceptor: ContinuationInterceptor? = remaining[ContinuationInterceptor.Key]
-        return if (interceptor == null) CombinedContext(element, remaining) else {
+        return if (interceptor == null) CombinedContext(remaining, element) else {
             val rest = remaining.minusKey(ContinuationInterceptor.Key)
-            if (rest === EmptyCoroutineContext) CombinedContext(interceptor, element)
-            else CombinedContext(interceptor, CombinedContext(element, rest))
+            if (rest === EmptyCoroutineContext) CombinedContext(element, interceptor)
+            else CombinedContext(CombinedContext(rest, element), interceptor)
         }
     }
 }

@@ -2,6 +2,10 @@ package unnamed
 
 import java.io.IOException
 import java.nio.ByteBuffer
+import okio.Buffer
+import okio.ByteString
+import okio.Sink as AsyncSink
+import okio.Timeout
 
 @PublishedApi
 internal class BufferedSinkWriter(

@@ -1,8 +1,9 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
+import okio.Segment as w82
 
-object ThreadSegmentPool {
+internal object ThreadSegmentPool {
 
     const val MAX_SIZE = 64 * 1024
 
@@ -18,9 +19,9 @@ object ThreadSegmentPool {
     val hashBuckets = Array(hashMask) { AtomicReference<w82?>() }
 
     fun recycle(segment: w82) {
-        // A segment must be unlinked, with f and g null, before it is pooled.
-        require(segment.f == null && segment.g == null) { "Failed requirement." }
-        if (segment.d) return
+        // A segment must be unlinked, with next and prev null, before it is pooled.
+        require(segment.next == null && segment.prev == null) { "Failed requirement." }
+        if (segment.shared) return
         // The bucket is chosen from the current thread's id.
         val hashBucket = (Thread.currentThread().id and (hashMask - 1L)).toInt()
         val hashBucketHead = hashBuckets[hashBucket]
@@ -28,16 +29,16 @@ object ThreadSegmentPool {
         // instead of waiting.
         val oldHead = hashBucketHead.getAndSet(emptySegment)
         if (oldHead === emptySegment) return
-        val limit = (oldHead?.c ?: 0)
+        val limit = (oldHead?.limit ?: 0)
         if (limit >= MAX_SIZE) {
             hashBucketHead.set(oldHead)
             return
         }
-        segment.f = oldHead
-        segment.b = 0
-        // The head's c keeps the bucket's pooled byte total, 8192 per segment. The eighth segment
+        segment.next = oldHead
+        segment.pos = 0
+        // The head's limit keeps the bucket's pooled byte total, 8192 per segment. The eighth segment
         // reaches 65536, so later ones are refused.
-        segment.c = limit + 8192
+        segment.limit = limit + 8192
         hashBucketHead.set(segment)
     }
 
@@ -53,10 +54,10 @@ object ThreadSegmentPool {
                 return w82()
             }
             else -> {
-                hashBucketHead.set(firstSegment.f)
-                firstSegment.f = null
-                // Clears the byte total that recycle stored in c.
-                firstSegment.c = 0
+                hashBucketHead.set(firstSegment.next)
+                firstSegment.next = null
+                // Clears the byte total that recycle stored in limit.
+                firstSegment.limit = 0
                 return firstSegment
             }
         }

@@ -1,6 +1,11 @@
 package unnamed
 
 import java.io.OutputStream
+import okio.Buffer
+import okio.SegmentPool
+import okio.Sink as AsyncSink
+import okio.Timeout as Timeout2
+import okio.checkOffsetAndCount
 
 class OutputStreamSink(
     val out: OutputStream,

@@ -1,12 +1,16 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Source
+import okio.Source as WrappedSource
+import okio.Timeout
 
 /**
  * Wraps [source] so that reads and closes are bounded by [timeout].
  */
 class TimeoutSource(
-    val timeout: AsyncTimeout,
+    val timeout: TimeoutWatchdog,
     val source: WrappedSource,
 ) : Source {
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.Dispatchers.Main as MainDispatcher
+import kotlinx.coroutines.hexAddress
+
 /**
  * Main dispatchers print as "Dispatchers.Main" or "Dispatchers.Main.immediate"; any other instance
  * prints as ClassName@hexAddress.

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.DefaultExecutor
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.Dispatchers
+
 internal object MainDispatcherHolder {
     /**
      * The main dispatcher when the `kotlinx.coroutines.main.delay` system property is true

@@ -2,6 +2,11 @@ package unnamed
 
 import java.io.IOException
 import java.util.zip.Deflater
+import okio.Buffer as yl
+import okio.SegmentPool as y82
+import okio.Sink as ee2
+import okio.Timeout as lm2
+import okio.checkOffsetAndCount
 
 /**
  * A sink that compresses everything written to it with [deflater] and writes the result to the
@@ -12,7 +17,7 @@ internal class DeflaterSink(sink: yl, private val deflater: Deflater) : ee2 {
     /**
      * Compressed output goes through a buffer and is emitted one complete segment at a time.
      */
-    private val sink: BufferedSinkWriter = ClientDataConverter.buffer(sink)
+    private val sink: BufferedSinkWriter = BufferedSinkWriter(sink)
 
     private var closed = false
 
@@ -22,7 +27,7 @@ internal class DeflaterSink(sink: yl, private val deflater: Deflater) : ee2 {
 
     @Throws(IOException::class)
     override fun write(source: yl, byteCount: Long) {
-        c.checkOffsetAndCount(source.size, 0, byteCount)
+        checkOffsetAndCount(source.size, 0, byteCount)
         var remaining = byteCount
         while (remaining > 0) {
             // Share bytes from the head segment of 'source' with the deflater.

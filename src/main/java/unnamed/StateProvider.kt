@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultRegistry
+
 open interface StateProvider {
     /**
      * Implementers expose the registry that handles activity results.

@@ -3,32 +3,33 @@ package unnamed
 import java.io.IOException
 import java.util.ArrayList
 import java.util.NoSuchElementException
+import okhttp3.internal.cache.DiskLruCache as uc0
 
-class DiskLruCacheIterator(private val cache: uc0) : MutableIterator<uc0.c> {
+class DiskLruCacheIterator(private val cache: uc0) : MutableIterator<uc0.Snapshot> {
 
     /** Iterate a copy of the entries. */
-    private val entryIterator = ArrayList(cache.y.values).iterator()
-    private var nextSnapshot: uc0.c? = null
-    private var lastSnapshot: uc0.c? = null
+    private val entryIterator = ArrayList(cache.lruEntries.values).iterator()
+    private var nextSnapshot: uc0.Snapshot? = null
+    private var lastSnapshot: uc0.Snapshot? = null
     override fun hasNext(): Boolean {
         // A snapshot found by an earlier hasNext is kept until next consumes it.
         if (nextSnapshot != null) return true
         synchronized(cache) {
-            // Once D is set, iteration ends even if entries remain.
-            if (cache.D) {
+            // Once the cache is closed, iteration ends even if entries remain.
+            if (cache.closed) {
                 return false
             }
             while (entryIterator.hasNext()) {
                 val entry = entryIterator.next() ?: continue
-                // Entries whose a() returns null are skipped.
-                val snapshot = entry.a() ?: continue
+                // Entries whose snapshot() returns null are skipped.
+                val snapshot = entry.snapshot() ?: continue
                 nextSnapshot = snapshot
                 return true
             }
             return false
         }
     }
-    override fun next(): uc0.c {
+    override fun next(): uc0.Snapshot {
         if (!hasNext()) throw NoSuchElementException()
         return nextSnapshot!!.also {
             lastSnapshot = it
@@ -39,7 +40,7 @@ class DiskLruCacheIterator(private val cache: uc0) : MutableIterator<uc0.c> {
         lastSnapshot?.run {
             try {
                 // An IOException here is swallowed, so remove gives no sign of failure.
-                cache.G(q)
+                cache.remove(key())
             } catch (e: IOException) {
                 // A failed removal is ignored.
             } finally {

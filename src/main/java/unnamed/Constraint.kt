@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+
 /**
  * Subclasses judge values reported by tracker and define their own limit.
  */

@@ -1,6 +1,11 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer as SegmentBuffer
+import okio.Sink as DataSink
+import okio.Sink as OutputSink
+import okio.Timeout as IoTimeout
+import okio.checkOffsetAndCount
 
 /**
  * Runs each delegate call inside the watchdog's enter/exit pair, so a call that overruns its
@@ -61,7 +66,7 @@ class AsyncTimeoutSink(val asyncTimeout: TimeoutWatchdog, val delegate: OutputSi
 
     override fun write(source: SegmentBuffer, byteCount: Long) {
         // Rejects a negative byteCount or one larger than source.size.
-        IoChecks.checkOffsetAndCount(source.size, 0L, byteCount)
+        checkOffsetAndCount(source.size, 0L, byteCount)
         var remaining = byteCount
         // Writes in chunks, each with its own timeout window. With 8 KiB segments, 204800 bytes go
         // out as 65536, 65536, 65536 and 8192.

@@ -4,6 +4,10 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
+import okio.Buffer
+import okio.ByteString
+import okio.Options
+import okio.BufferedSource as RealBufferedSource
 
 interface BufferedSource : StreamSource, ReadableByteChannel {
     fun buffer(): Buffer

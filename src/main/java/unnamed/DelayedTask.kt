@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.scheduling.NonBlockingContext
+import kotlinx.coroutines.scheduling.TaskContext as TaskDispatcher
+
 internal abstract class DelayedTask(
     @JvmField
     var delayMillis: Long,
@@ -10,5 +13,5 @@ internal abstract class DelayedTask(
     /**
      * Zero delay on the default dispatcher.
      */
-    constructor() : this(0L, Dispatcher.DEFAULT)
+    constructor() : this(0L, NonBlockingContext)
 }
