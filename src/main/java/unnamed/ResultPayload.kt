@@ -1,6 +1,9 @@
 package unnamed
 
 /**
- * Marker for data passed to a [ResultCallback2].
+ * The logger a [ResultCallback2] gets: it approves the observer methods a lifecycle adapter calls.
  */
-interface ResultPayload
+interface ResultPayload {
+    /** Whether a lifecycle adapter may call the observer's method of this name. */
+    fun approveCall(name: String): Boolean
+}

@@ -1,9 +1,9 @@
 package com.lorravio;
 
 import unnamed.InAppUpdateManager;
-import unnamed.Lifecycle;
-import unnamed.MethodCallsLogger;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ResultCallback2;
+import unnamed.ResultPayload;
 
 /**
  * Forwards only ON_RESUME and ON_DESTROY to the update manager; all other events are ignored.
@@ -17,8 +17,8 @@ public class InAppUpdateManager_LifecycleAdapter implements ResultCallback2 {
     }
 
     @Override
-    public final void onStateChanged(Lifecycle.Event event, boolean onAnyCalled,
-                               MethodCallsLogger logger) {
+    public final void onResult(Lifecycle.Event event, boolean onAnyCalled,
+                               ResultPayload logger) {
         boolean hasLogger = logger != null;
         // Nothing is forwarded when onAnyCalled is set.
         if (onAnyCalled) {

@@ -1,7 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferedChannel as bm
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel as z00
+
 @Suppress("FunctionName")
-public fun <E> Channel(
+internal fun <E> Channel(
     capacity: Int,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
 ): bm<E> =

@@ -8,10 +8,10 @@ import com.talleza.app.ClientApplication
  * Фабрика ViewModel с зависимостями из AppComponent.
  *
  * kind 0 → ActionViewModel в области активности фрагмента,
- * иначе → ViewModelType в области самого фрагмента.
+ * иначе → PaymentDetailStateViewModel в области самого фрагмента.
  */
 class ViewModelFactoryLambda(
-    val fragment: Fragment2,
+    val fragment: PaymentDetailStateFragment,
     val kind: Int
 ) : () -> ViewModel {
     /**
@@ -45,7 +45,7 @@ class ViewModelFactoryLambda(
                 val factory = appComponent.viewModelFactory()
 
                 ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-                    .get(ViewModelType::class.java)
+                    .get(PaymentDetailStateViewModel::class.java)
             }
         }
     }
