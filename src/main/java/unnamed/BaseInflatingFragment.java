@@ -9,4 +9,8 @@ public abstract class BaseInflatingFragment extends BaseFragment {
     public int contentHeight;
     public int contentWidth;
     public LayoutInflater inflater;
+
+    public BaseInflatingFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
 }
