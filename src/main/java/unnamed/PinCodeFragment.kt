@@ -177,10 +177,8 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
                         shakeAndVibrate()
                         pinEditText.reset()
                     } else {
+                        // A matching PIN switches the mode to CREATE (getPinChannel).
                         viewModel.getPin()
-                        // The mode switches here so that the next completed entry is saved as the
-                        // new PIN.
-                        mode = PinCodeIntent.CREATE
                     }
                 }
                 PinCodeIntent.LOGIN -> {
@@ -218,6 +216,9 @@ class PinCodeFragment : BaseLoadingFragment(R.layout.fragment_pin_code) {
             }
 
         })
+
+        // A fingerprint accepted while a PIN is stored enters like the right PIN.
+        viewModel.loginState.observe(viewLifecycleOwner) { navigateToMenu() }
 
         // Any Success event goes to the menu, a Failure shakes, and Loading changes nothing.
         viewModel.eventChannel.observe(viewLifecycleOwner, Observer { event ->
