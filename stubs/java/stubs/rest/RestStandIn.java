@@ -51,6 +51,7 @@ public final class RestStandIn {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool;
+    private String lastLanguage;
 
     private RestStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -114,6 +115,21 @@ public final class RestStandIn {
     /** Whether the bank approves payments made on the payment page (default false). */
     public synchronized void setBankPaymentsSucceed(boolean succeed) {
         store.bankSucceeds = succeed;
+    }
+
+    /** Whether an account has this phone (any formatting). */
+    public synchronized boolean hasAccount(String phone) {
+        return store.byPhone("+" + phone.replaceAll("\\D", "")) != null;
+    }
+
+    /** Whether the account with this phone gets push notifications (its send_push). */
+    public synchronized boolean sendsPush(String phone) {
+        return store.byPhone("+" + phone.replaceAll("\\D", "")).sendPush;
+    }
+
+    /** The Accept-Language header of the last request, or null. */
+    public synchronized String lastLanguage() {
+        return lastLanguage;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -315,6 +331,7 @@ public final class RestStandIn {
                     : ApiException.notFound("Not found.");
         }
         r.query = query(ex.getRequestURI().getRawQuery());
+        lastLanguage = ex.getRequestHeaders().getFirst("Accept-Language");
         if (!found.open()) {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("JWT ")) {
