@@ -98,6 +98,7 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
             is CardParam.Info -> cardIndex = (detailParam as CardParam.Info).cardsCount
             is CardParam.ParentControl -> card = (detailParam as CardParam.ParentControl).thirdPartyCardModel
         }
+        cardViewModel.card = cardInfo
         cardViewModel.thirdPartyCard = card
     }
 
@@ -244,6 +245,7 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         )
 
         cardViewModel.navigation.observe(viewLifecycleOwner) { routeTo(it) }
+        cardViewModel.cardState.observe(viewLifecycleOwner) { StateConsumer(this, 5).invoke(it) }
         cardViewModel.events.observe(viewLifecycleOwner, FunctionObserver(3, EventDispatcher2(this, 2)))
         cardViewModel.viewState.observe(
             viewLifecycleOwner,

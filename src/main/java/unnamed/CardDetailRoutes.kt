@@ -58,7 +58,7 @@ fun CardDetailFragment.routeToUnbindCard(card: ThirdPartyCardModel) {
     cardViewModel.sendUiEvent(CardUiEvents.UnlinkCardSend())
 }
 
-/** Carries out a request of the view model: opens a screen, or closes this one. */
+/** Carries out a request of the view model: opens another screen. */
 fun CardDetailFragment.routeTo(request: Any) {
     when (request) {
         is CardUiEvents.ParentControlsPayments -> open(PaymentHistoryFragment(), "PAYMENT_HISTORY") {
@@ -70,7 +70,6 @@ fun CardDetailFragment.routeTo(request: Any) {
         is CardUiEvents.BindAccountsSend -> open(BindAccountListFragment(), "BIND_ACCOUNTS") {
             putParcelable(BindAccountListFragment.CARD_KEY, cardInfo)
         }
-        is CardListEvent.Close -> requireActivity().onBackPressed()
     }
 }
 

@@ -104,7 +104,7 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
             val blocked = card!!.isBlocked()
             val planType = card!!.planType
             if (!blocked) {
-                tvTripCount.hide()
+                tvTripCount.show()
                 when (planType) {
                     LimitType.UNLIMITED -> {
                         // In the last 3 days of the month, this shows the days left instead of the

@@ -7,13 +7,13 @@ suspend fun CardListFragment.setData() {
     // collect suspends for as long as the state flow is active, so code after this call does not
     // run until collection ends.
     cardListScreen.state.collect {
-        if (it.hasVirtualCard()) {
+        if (!it.hasVirtualCard()) {
             mcvVirtualCard.visible()
         } else {
             mcvVirtualCard.gone()
         }
 
-        if (it.hasEnoughPhysicalCards()) {
+        if (!it.hasEnoughPhysicalCards()) {
             mcvDefaultCard.visible()
         } else {
             mcvDefaultCard.gone()

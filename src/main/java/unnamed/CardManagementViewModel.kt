@@ -46,10 +46,11 @@ class CardManagementViewModel @Inject constructor(
     /** Results the card screen shows (CardViewState). */
     val viewState = LiveState<CardViewState>()
 
-    /** Requests the screen carries out itself: another screen to open, or CardListEvent.Close. */
+    /** Other screens the card screen is asked to open. */
     val navigation = SingleLiveEvent<Any>()
 
-    /** The parent-control card the screen shows, if it shows one. */
+    /** The card the screen shows, and the parent-control card if it shows one. */
+    var card: CardModel2? = null
     var thirdPartyCard: ThirdPartyCardModel? = null
 
     fun sendUiEvent(event: CardUiEvents) {
@@ -59,7 +60,7 @@ class CardManagementViewModel @Inject constructor(
             is CardUiEvents.BindAccountsSend -> navigation.setValue(event)
             is CardUiEvents.UnlinkCardSend -> viewState.value = CardViewState.ShowUnbindDialog
             is CardUiEvents.SilentModeSend -> viewState.value = CardViewState.SilentMode(event.silent)
-            is CardUiEvents.MakeMainCardSend -> cardLiveData.value?.let { makeMain(it) }
+            is CardUiEvents.MakeMainCardSend -> (cardLiveData.value ?: card)?.let { makeMain(it) }
             is CardUiEvents.UnbindCard -> thirdPartyCard?.let { card ->
                 launchWithLoading {
                     unbindCardSuspend(card.id)
@@ -96,12 +97,13 @@ class CardManagementViewModel @Inject constructor(
             removeLocalCardUseCase.repository.removeLocalCard(card.number)
         }
         events.value = CardDetailEvent.HideLoading
-        navigation.setValue(CardListEvent.Close)
+        cardState.value = CardListEvent.Close
     }
 
     private fun makeMain(card: CardModel2) = launchWithLoading {
         withContext(Dispatchers.IO) { setMainCardUseCase.repository.setMainCard(card.number) }
         events.value = CardDetailEvent.HideLoading
+        cardState.value = CardListEvent.CardLoaded(card.copy(main = true))
         viewState.value = CardViewState.MakeMainCard(true)
     }
 

@@ -133,6 +133,7 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
                 )
             }
         )
+        actionViewModel.loading.observe(requireActivity(), FunctionObserver(3, ClickRouter(this, 10)))
         viewLifecycleOwner.lifecycleScope.launch { collectCardInfo() }
     }
 

@@ -29,8 +29,11 @@ class MainPageViewModel @Inject constructor(
         val localCards = withContext(Dispatchers.IO) {
             getAllLocalCardsUseCase.execute().map { cardModelMapper.toModel(it) }
         }
-        state.value = CardInfoState(localCards)
-        mutableCards.value = localCards
+        // The server's list may have come first: the stored cards are shown only until it does.
+        if (mutableCards.value == null) {
+            state.value = CardInfoState(localCards)
+            mutableCards.value = localCards
+        }
     }
 
     fun getRemoteCards() {

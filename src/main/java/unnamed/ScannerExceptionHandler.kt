@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 class ScannerExceptionHandler(private val viewModel: QrCodeScannerViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.events.post(CardDetailEvent.Finished)
-        viewModel.events.post(CardDetailEvent.Error(exception))
+        viewModel.events.value = CardDetailEvent.Finished
+        viewModel.events.value = CardDetailEvent.Error(exception)
     }
 }

@@ -116,6 +116,27 @@ public final class RestStandIn {
         store.bankSucceeds = succeed;
     }
 
+    /** The numbers of the cards this phone's account owns, in the order the server lists them. */
+    public synchronized List<String> cardsOf(String phone) {
+        return store.ownCards(store.byPhone(Store.phone(phone))).stream().map(c -> c.number).toList();
+    }
+
+    /** A card as its owner's card list shows it (CardData). */
+    public synchronized JsonObject card(String number) {
+        Store.Card c = store.existing(number);
+        return store.card(c, c.ownerId == null ? null : store.accounts.get(c.ownerId));
+    }
+
+    /** A new card for this phone's account, as if it were added elsewhere; returns its number. */
+    public synchronized String giveCard(String phone) {
+        return store.newCard(store.byPhone(Store.phone(phone)), 1, null).number;
+    }
+
+    /** Sets a card's balance, as a top-up made elsewhere would. */
+    public synchronized void setBalance(String number, int balance) {
+        store.existing(number).balance = balance;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         RestStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

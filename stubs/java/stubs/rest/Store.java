@@ -24,7 +24,9 @@ import java.util.*;
  * - Confirming a registration activates the account and gives it ONE NEW CARD (14 digits,
  *   balance 0, main, ACTIVATED, card_type 1). The password comes afterwards through password/set.
  * - card/add with an unknown 14-digit number creates that card (a physical card nobody added yet,
- *   balance 0); a card owned by another account is refused.
+ *   balance 0); a card owned by another account is refused, and so is a card beyond MAX_CARDS
+ *   cards that are not virtual (as the app offers adding only below that many). One virtual card
+ *   at most.
  * - A ride costs FARE (85) from the balance, or 0 while the card has the current month's plan; it
  *   is valid for 60 minutes. Paying again with the same uuid charges nothing and returns the ride.
  * - A month's unlimited plan costs PLAN_PRICE; period_type is "current", "next" or "M.yyyy".
@@ -41,6 +43,7 @@ import java.util.*;
  */
 final class Store {
     static final int FARE = 85, PLAN_PRICE = 4000, MIN_TOP_UP = 100, RIDE_VALID_MINUTES = 60;
+    static final int MAX_CARDS = 3;
     static final int RESEND_DELAY = 60, CODE_TTL_MINUTES = 10, MAX_CODE_TRIES = 5;
     /** Metres per second of a bus along its route line (18 km/h). */
     static final double BUS_SPEED = 5.0;
@@ -408,6 +411,7 @@ final class Store {
         if (!number.matches("\\d{14}")) throw bad("A card number has 14 digits.");
         Card c = cards.get(number);
         if (c != null && c.ownerId != null) throw bad(c.ownerId == a.id ? "This card is already added." : "This card belongs to another account.");
+        if (ownCards(a).stream().filter(o -> o.type != 4).count() >= MAX_CARDS) throw bad("You can add at most " + MAX_CARDS + " cards.");
         if (c == null) c = newCard(a, 1, number); else attach(a, c);
         return card(c, a);
     }

@@ -126,10 +126,11 @@ abstract class AppJourney {
         activity.waitForScreen<PinCodeFragment>()
     }
 
-    /** A new account through the screens, with a PIN, at the menu. */
-    protected fun newUserAtMenu(phone: String, password: String = "secret1", pin: String = "1234"): MainActivity {
+    /** A new account through the screens, with a PIN, at the menu; prepare runs once it is registered. */
+    protected fun newUserAtMenu(phone: String, password: String = "secret1", pin: String = "1234", prepare: () -> Unit = {}): MainActivity {
         val activity = start()
         register(activity, phone, password)
+        prepare()
         activity.waitForScreen<PinCodeFragment>().enter(pin)
         return activity.followRelaunch().also { it.reachMenu() }
     }
@@ -147,4 +148,16 @@ abstract class AppJourney {
 
     /** The message of the notification last shown at the top of the screen. */
     protected fun MainActivity.shownError(): String? = window.decorView.texts(R.id.tvError).lastOrNull()
+
+    /** An account made through the app's own data layer: registered, confirmed, with a password. */
+    protected fun account(phone: String, password: String) {
+        val data = (org.robolectric.RuntimeEnvironment.getApplication() as ClientApplication).appComponent.data
+        kotlinx.coroutines.runBlocking {
+            val activation = data.authRepository.register(phone)
+            val (_, token) = data.authRepository.activate(phone, activation.activation, server.activationCode(phone))
+            data.sessionStore.clearToken(token)
+            data.authRepository.createPassword(password)
+            data.sessionStore.clear()
+        }
+    }
 }

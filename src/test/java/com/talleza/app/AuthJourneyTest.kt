@@ -41,18 +41,6 @@ class AuthJourneyTest : AppJourney() {
         assertEquals(null, next.supportFragmentManager.findFragmentByTag("WHAT_IS_NEW"))
     }
 
-    /** An account made through the app's own data layer: registered, confirmed, with a password. */
-    private fun account(phone: String, password: String) {
-        val data = (org.robolectric.RuntimeEnvironment.getApplication() as ClientApplication).appComponent.data
-        kotlinx.coroutines.runBlocking {
-            val activation = data.authRepository.register(phone)
-            val (_, token) = data.authRepository.activate(phone, activation.activation, server.activationCode(phone))
-            data.sessionStore.clearToken(token)
-            data.authRepository.createPassword(password)
-            data.sessionStore.clear()
-        }
-    }
-
     @Test
     fun logInWithPhoneAndPasswordThenSetThePin() {
         account("+77011110002", "secret2")
