@@ -108,12 +108,12 @@ class CardsJourneyTest : AppJourney() {
         val phone = "+77010800004"
         val (activity, detail) = newUserAtDetail(phone)
         val number = server.cardsOf(phone).single()
-        detail.click(R.id.tvRenameCard)
-        val dialog = ShadowDialog.getLatestDialog()
-        val rename = dialog.findViewById<View>(R.id.buttonRename)
-        assertFalse(rename.isEnabled)
-        dialog.findViewById<android.widget.EditText>(R.id.etCardName).setText("Work")
-        rename.performClick()
+        assertFalse(detail.rename("").isEnabled)
+        detail.rename("W".repeat(51)).performClick()
+        waitFor("the server's message") { activity.shownError() == "The name is too long." }
+        assertEquals(listOf("Card"), detail.requireView().texts(R.id.tvCardName))
+
+        detail.rename("Work").performClick()
         waitFor("the new name") { detail.requireView().texts(R.id.tvCardName) == listOf("Work") }
         assertEquals("Work", server.card(number)["name"].asString)
 
@@ -192,7 +192,9 @@ class CardsJourneyTest : AppJourney() {
         val phone = "+77010800010"
         val activity = newUserAtMenu(phone)
         val number = server.cardsOf(phone).single()
-        activity.myCards().show(number).click(R.id.buttonOpenVirtualCard)
+        val page = activity.myCards().show(number)
+        assertEquals(listOf("Open virtual card"), page.requireView().texts(R.id.tvCardActionText))
+        page.click(R.id.buttonOpenVirtualCard)
         activity.waitForScreen<VirtualCardFragment>().click(R.id.buttonOpenVirtualCard)
         val success = activity.waitForScreen<VirtualCardSuccessFragment>()
         val virtual = server.cardsOf(phone).last()
@@ -270,6 +272,14 @@ class CardsJourneyTest : AppJourney() {
         (field.get(qrCodeView.barcodeView) as BarcodeCallback).barcodeResult(
             BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null)
         )
+    }
+
+    /** Opens the rename dialog, types the name and returns its Rename button. */
+    private fun CardDetailFragment.rename(name: String): View {
+        click(R.id.tvRenameCard)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.etCardName).setText(name)
+        return dialog.findViewById(R.id.buttonRename)
     }
 
     /** Taps OK or Cancel on the confirmation dialog shown last. */
