@@ -51,6 +51,7 @@ public final class RestStandIn {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool;
+    private String lastLanguage;
 
     private RestStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -132,7 +133,43 @@ public final class RestStandIn {
     }
 
     private Store.Account account(String phone) {
-        return Objects.requireNonNull(store.byPhone("+" + phone.replaceAll("\\D", "")), "no account " + phone);
+        return Objects.requireNonNull(store.byPhone(Store.phone(phone)), "no account " + phone);
+    }
+
+    /** Whether an account has this phone (any formatting). */
+    public synchronized boolean hasAccount(String phone) {
+        return store.byPhone(Store.phone(phone)) != null;
+    }
+
+    /** Whether the account with this phone gets push notifications (its send_push). */
+    public synchronized boolean sendsPush(String phone) {
+        return account(phone).sendPush;
+    }
+
+    /** The Accept-Language header of the last request, or null. */
+    public synchronized String lastLanguage() {
+        return lastLanguage;
+    }
+
+    /** The numbers of the cards this phone's account owns, in the order the server lists them. */
+    public synchronized List<String> cardsOf(String phone) {
+        return store.ownCards(account(phone)).stream().map(c -> c.number).toList();
+    }
+
+    /** A card as its owner's card list shows it (CardData). */
+    public synchronized JsonObject card(String number) {
+        Store.Card c = store.existing(number);
+        return store.card(c, c.ownerId == null ? null : store.accounts.get(c.ownerId));
+    }
+
+    /** A new card for this phone's account, as if it were added elsewhere; returns its number. */
+    public synchronized String giveCard(String phone) {
+        return store.newCard(account(phone), 1, null).number;
+    }
+
+    /** Sets a card's balance, as a top-up made elsewhere would. */
+    public synchronized void setBalance(String number, int balance) {
+        store.existing(number).balance = balance;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -334,6 +371,7 @@ public final class RestStandIn {
                     : ApiException.notFound("Not found.");
         }
         r.query = query(ex.getRequestURI().getRawQuery());
+        lastLanguage = ex.getRequestHeaders().getFirst("Accept-Language");
         if (!found.open()) {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("JWT ")) {
