@@ -124,10 +124,10 @@ class CardInfoFragment : BaseLoadingFragment(R.layout.fragment_card_info) {
                             // March (3) reads index 2.
                             val monthName = dateFormatSymbols.months[monthIndex - 1]
                             
-                            // The format-style name is parsed back to a date so it can be
-                            // re-rendered in the standalone "LLLL" form, which differs in some
-                            // locales.
-                            val parser = SimpleDateFormat("MMMM", locale)
+                            // The format-style name is parsed back to a date, with the symbols it
+                            // came from, so it can be re-rendered in the standalone "LLLL" form,
+                            // which differs in some locales.
+                            val parser = SimpleDateFormat("MMMM", dateFormatSymbols)
                             val date = parser.parse(monthName)
                             val cal = Calendar.getInstance()
                             cal.time = date

@@ -16,8 +16,8 @@ class GetCardsCoroutine(
                 .toMutableList()
                 .apply {
                     filter?.let {
-                        // Drops every card equal to filter. A null filter keeps all cards.
-                        removeIf(filter::equals)
+                        // Drops every card with filter's number. A null filter keeps all cards.
+                        removeIf { card -> EventDispatcher2(filter, 3).invoke(card) as Boolean }
                     }
                 }
         }.let {

@@ -172,6 +172,31 @@ public final class RestStandIn {
         store.existing(number).balance = balance;
     }
 
+    /** A transfer made elsewhere by the owner of the first card, through both of the app's steps. */
+    public synchronized void transfer(String from, String to, int amount) {
+        Store.Account owner = store.accounts.get(store.existing(from).ownerId);
+        JsonObject step = store.transfer(owner, Store.obj("card", from, "card_to", to, "amount", amount));
+        store.confirmTransfer(owner, Store.obj("history", step.get("history").getAsInt()));
+    }
+
+    /** A top-up paid elsewhere by bank card: its payment page is opened once (paid only when the bank approves). */
+    public synchronized void topUp(String number, int amount) {
+        Store.Card c = store.existing(number);
+        store.settle(store.topUpOrder(store.accounts.get(c.ownerId), Store.obj("card", number, "balance", amount)));
+    }
+
+    /** A favourite card added elsewhere by the account with this phone. */
+    public synchronized void addFavourite(String phone, String card) {
+        store.addFavourite(account(phone), Store.obj("card", card));
+    }
+
+    /** The numbers and names of the favourite cards of the account with this phone. */
+    public synchronized Map<String, String> favourites(String phone) {
+        Map<String, String> out = new LinkedHashMap<>();
+        store.favouriteList(account(phone)).forEach(f -> out.put(Store.str(f.getAsJsonObject(), "number"), Store.str(f.getAsJsonObject(), "name")));
+        return out;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         RestStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
