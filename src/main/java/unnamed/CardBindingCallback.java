@@ -73,7 +73,7 @@ public final class CardBindingCallback implements Transformer2 {
                     // the BIND_CARD constant changes the stored value.
                     argumentsBundle.putString("from", destination.name());
                     destination2.setArguments(argumentsBundle);
-                    FragmentNavigator.INSTANCE.addFragment(mainActivity, destination2, null, SlideDirection.SLIDE);
+                    FragmentNavigator.INSTANCE.addFragment(mainActivity, destination2, "SMS_CODE", SlideDirection.SLIDE);
                 } else if (paymentEvent instanceof PaymentEvent.QrCodePaymentSuccess) {
                     PaymentEvent.QrCodePaymentSuccess qrCodePaymentSuccess = (PaymentEvent.QrCodePaymentSuccess) paymentEvent;
                     TicketModel ticketModel = qrCodePaymentSuccess.getTicketModel();

@@ -214,8 +214,10 @@ class FragmentCallback(
                                 }
                             }
                             SmsCodeIntent.BIND_CARD -> {
-                                // The shared event is reset to Idle before going back, so the bind
-                                // event is not delivered again.
+                                // The list reloads with the bound card; the shared event is then
+                                // reset to Idle, which closes the scanner and this screen, so the
+                                // bind event is not delivered again.
+                                fragment.actionViewModel.mutableState.value = ParentControlEvent.Reset
                                 fragment.actionViewModel.mutableState.value = ParentControlEvent.Idle
                                 (fragment.requireActivity() as MainActivity).onBackPressed()
                             }

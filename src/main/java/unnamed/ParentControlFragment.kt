@@ -123,6 +123,7 @@ class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_contr
                         parentControlViewModel.setClearSubmitMode(false)
                     }
                 }
+                R.id.menu_add -> MultiListener(this, 4).onClick()
                 else -> return@setOnMenuItemClickListener false
             }
             // Returning true marks the menu click as handled; any other item returns false.
@@ -146,9 +147,9 @@ class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_contr
             handleEvents(event)
         }
 
-        // Observed with the activity as owner, so this observer stays active for the activity's
-        // lifetime, not the view's.
-        cardViewModel.state.observe(requireActivity()) { state ->
+        // Observed with the view as owner: the pager makes new pages on every card update, and a
+        // page that is gone no longer has an activity to act on.
+        cardViewModel.state.observe(viewLifecycleOwner) { state ->
             handleScannerState(state)
         }
     }

@@ -172,6 +172,22 @@ public final class RestStandIn {
         store.existing(number).balance = balance;
     }
 
+    /** The cards this phone's account follows (ThirdPartyCardData), oldest first. */
+    public synchronized List<JsonElement> followed(String phone) {
+        return store.thirdPartyList(account(phone));
+    }
+
+    /** Binds the card to this phone's account, as if its owner had confirmed the code elsewhere. */
+    public synchronized void follow(String phone, String number) {
+        store.bind(account(phone), number);
+    }
+
+    /** Tops up a card as a bank payment made elsewhere would: its balance and a paid history entry. */
+    public synchronized void topUp(String number, int amount) {
+        store.existing(number).balance += amount;
+        store.entry(number, null, amount, "REPLENISHMENT", "SUCCESS").replenishment = "PAYBOX";
+    }
+
     public static void main(String[] args) throws InterruptedException {
         RestStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

@@ -508,7 +508,7 @@ final class Store {
         return issue(accounts.get(c.ownerId).phone, "BIND_CARD", a.id, c.number);
     }
 
-    private void bind(Account watcher, String number) {
+    void bind(Account watcher, String number) {
         Card c = cards.get(number);
         if (c == null || c.ownerId == null) throw bad("Card not found.");
         if (linkOf(watcher, number) != null) return;
@@ -855,7 +855,7 @@ final class Store {
             JsonArray list = spectators = new JsonArray();
             links.values().stream().filter(l -> l.card.equals(c.number)).forEach(l -> {
                 Account w = accounts.get(l.watcherId);
-                list.add(obj("id", l.id, "created_at", l.createdAt, "client", w == null ? null : client(w)));
+                list.add(obj("id", l.id, "created_at", micros(l.createdAt), "client", w == null ? null : client(w)));
             });
         }
         JsonObject info = obj("current", plan(c, month(), "current"), "next", plan(c, month().plusMonths(1), "next"),
@@ -865,6 +865,11 @@ final class Store {
                 "updated_at", c.updatedAt, "active_plan_type", c.plans.contains(period(month())) ? "UNLIMITED" : "DEFAULT",
                 "unlimited_plan_info", info, "rides_left", c.balance / FARE, "main", c.main, "spectators", spectators,
                 "qr_available", !c.blocked);
+    }
+
+    /** A spectator's created_at is written with microseconds, as the app's bound-accounts list reads it. */
+    private static String micros(String stamp) {
+        return OffsetDateTime.parse(stamp).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX"));
     }
 
     JsonObject favourite(Favourite f) {
