@@ -172,17 +172,27 @@ public final class RestStandIn {
         store.existing(number).balance = balance;
     }
 
+    /** The cards this phone's account follows (ThirdPartyCardData), oldest first. */
+    public synchronized List<JsonElement> followed(String phone) {
+        return store.thirdPartyList(account(phone));
+    }
+
+    /** Binds the card to this phone's account, as if its owner had confirmed the code elsewhere. */
+    public synchronized void follow(String phone, String number) {
+        store.bind(account(phone), number);
+    }
+
+    /** Tops up a card as a bank payment made elsewhere would: its balance and a paid history entry. */
+    public synchronized void topUp(String number, int amount) {
+        store.existing(number).balance += amount;
+        store.entry(number, null, amount, "REPLENISHMENT", "SUCCESS").replenishment = "PAYBOX";
+    }
+
     /** A transfer made elsewhere by the owner of the first card, through both of the app's steps. */
     public synchronized void transfer(String from, String to, int amount) {
         Store.Account owner = store.accounts.get(store.existing(from).ownerId);
         JsonObject step = store.transfer(owner, Store.obj("card", from, "card_to", to, "amount", amount));
         store.confirmTransfer(owner, Store.obj("history", step.get("history").getAsInt()));
-    }
-
-    /** A top-up paid elsewhere by bank card: its payment page is opened once (paid only when the bank approves). */
-    public synchronized void topUp(String number, int amount) {
-        Store.Card c = store.existing(number);
-        store.settle(store.topUpOrder(store.accounts.get(c.ownerId), Store.obj("card", number, "balance", amount)));
     }
 
     /** A favourite card added elsewhere by the account with this phone. */

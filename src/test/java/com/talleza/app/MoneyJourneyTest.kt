@@ -149,8 +149,7 @@ class MoneyJourneyTest : AppJourney() {
         val friend = cardOfNewAccount("+77011000008")
         val activity = newUserAtMenu(phone) {
             val mine = server.cardsOf(phone).single()
-            server.setBankPaymentsSucceed(true)
-            try { server.topUp(mine, 500) } finally { server.setBankPaymentsSucceed(false) }
+            server.topUp(mine, 500)
             server.setBalance(friend, 1000)
             (10..30).forEach { server.transfer(friend, mine, it) }
             server.transfer(mine, friend, 100)
@@ -246,8 +245,7 @@ class MoneyJourneyTest : AppJourney() {
         val phone = "+77011000013"
         val activity = newUserAtMenu(phone) {
             val mine = server.cardsOf(phone).single()
-            server.setBankPaymentsSucceed(true)
-            try { server.topUp(mine, 500) } finally { server.setBankPaymentsSucceed(false) }
+            server.topUp(mine, 500)
             server.transfer(mine, server.giveCard(phone), 200)
         }
         val history = activity.openSection<PaymentHistoryFragment>(server.cardsOf(phone).first(), 1, cards = 2)
