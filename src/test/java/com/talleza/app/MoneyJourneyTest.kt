@@ -27,6 +27,7 @@ import unnamed.FavoriteCardListFragment
 import unnamed.HistoryType
 import unnamed.LimitType
 import unnamed.MainFragment
+import unnamed.ParentControlFragment
 import unnamed.PaymentDetailStateFragment
 import unnamed.PaymentHistoryDetailFragment
 import unnamed.PaymentHistoryFragment
@@ -99,12 +100,7 @@ class MoneyJourneyTest : AppJourney() {
         val topUp = activity.openSection<PaymentDetailStateFragment>(number, 2)
         topUp.type(R.id.etAmount, "150")
         topUp.click(R.id.buttonPay)
-        server.setBankPaymentsSucceed(true)
-        try {
-            activity.waitForScreen<PaymentWebViewFragment>().loadPage()
-        } finally {
-            server.setBankPaymentsSucceed(false)
-        }
+        activity.payOnBankPage(approved = true)
 
         val menu = activity.followRelaunch()
         waitFor("the new balance") { menu.cardPage(number).requireView().texts(R.id.tvBalance) == listOf("150 ₸") }
@@ -113,6 +109,29 @@ class MoneyJourneyTest : AppJourney() {
         val detail = history.openEntry("Top-up via Paybox")
         assertEquals(listOf("Top-up"), detail.requireView().texts(R.id.tvPaymentTitle))
         assertEquals(listOf("Top-up method" to "Paybox", "Top-up amount" to "150 ₸"), detail.rows().drop(2))
+    }
+
+    @Test
+    fun aFollowedCardIsToppedUpUnderItsThirdPartyNumber() {
+        val number = cardOfNewAccount("+77011000014")
+        val watcher = "+77011000015"
+        val activity = newUserAtMenu(watcher) { server.follow(watcher, number) }
+        val main = activity.openTab(R.id.mainPage) as MainFragment
+        waitFor("the parent-control page") { main.pagerAdapter?.fragments?.firstOrNull() is ParentControlFragment }
+        main.viewPager.currentItem = 0
+        val rows = (main.pagerAdapter!!.fragments.first() as ParentControlFragment).recyclerView
+        waitFor("the followed card") { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.waitForScreen<CardDetailFragment>().click(R.id.tvReplenishBalance)
+
+        val topUp = activity.waitForScreen<PaymentDetailStateFragment>()
+        assertEquals(listOf(spaced(number)), topUp.requireView().texts(R.id.etThirdPartyCardNumber))
+        assertFalse(topUp.view(R.id.clFirstCard).isShown)
+        topUp.type(R.id.etAmount, "200")
+        topUp.click(R.id.buttonPay)
+        activity.payOnBankPage(approved = true)
+        activity.followRelaunch().waitForMenu()
+        assertEquals(200, server.card(number)["balance"].asInt)
     }
 
     @Test
@@ -188,7 +207,7 @@ class MoneyJourneyTest : AppJourney() {
         assertFalse(topUp.view(R.id.buttonPay).isEnabled)
         topUp.type(R.id.etAmount, "100")
         topUp.click(R.id.buttonPay)
-        activity.waitForScreen<PaymentWebViewFragment>().loadPage()
+        activity.payOnBankPage(approved = false)
         val menu = activity.followRelaunch()
         assertEquals(listOf("300 ₸"), menu.cardPage(number).requireView().texts(R.id.tvBalance))
         assertEquals(300, server.card(number)["balance"].asInt)
@@ -198,7 +217,7 @@ class MoneyJourneyTest : AppJourney() {
         waitFor("the plans") { buy.requireView().texts(R.id.tvInfo).size == 2 }
         buy.click(R.id.tcvNext)
         tapDialogItem(menu.resources.getStringArray(R.array.payment_type)[1])
-        menu.waitForScreen<PaymentWebViewFragment>().loadPage()
+        menu.payOnBankPage(approved = false)
         menu.followRelaunch().waitForMenu()
         val plans = server.card(number)["unlimited_plan_info"].asJsonObject
         assertFalse(plans["next"].asJsonObject["active"].asBoolean)
@@ -350,6 +369,16 @@ class MoneyJourneyTest : AppJourney() {
         val listView = generateSequence(list) { it.parent as? View }.filterIsInstance<android.widget.AbsListView>().first()
         val position = listView.getPositionForView(list)
         listView.performItemClick(list, position, position.toLong())
+    }
+
+    /** On the payment page that opened, the bank approves or refuses the payment. */
+    private fun MainActivity.payOnBankPage(approved: Boolean) {
+        server.setBankPaymentsSucceed(approved)
+        try {
+            waitForScreen<PaymentWebViewFragment>().loadPage()
+        } finally {
+            server.setBankPaymentsSucceed(false)
+        }
     }
 
     /** What the web engine does with the payment page: opens it and hands its redirect to the page's client. */
