@@ -3,7 +3,8 @@
 
 Maven puts no AAR on a class path and has no Android resource compiler, so this script:
 1. unzips each AAR that maven-dependency-plugin copied to target/aars (once, with a stamp file),
-   puts its classes.jar and libs/*.jar classes into target/classes;
+   puts its classes.jar and libs/*.jar classes into target/classes, except those that a stand-in
+   of stubs/java replaces;
 2. rewrites the few aapt2-only constructs of the AARs' resources that Debian's aapt (v1) rejects;
 3. compiles src/main/res with every AAR's res against Debian's framework-res.apk into
    target/resources.ap_, and writes R for com.talleza.app and for each library package, all with
@@ -28,6 +29,10 @@ def unpack_aars(target):
     classes = os.path.join(target, "classes")
     os.makedirs(out, exist_ok=True)
     os.makedirs(classes, exist_ok=True)
+    # Served classes that a stand-in of stubs/java replaces (with their nested classes) are left out.
+    stubs = os.path.join(os.path.dirname(os.path.abspath(target)), "stubs", "java")
+    replaced = {os.path.relpath(os.path.join(d, f), stubs)[:-5].replace(os.sep, "/")
+                for d, _, files in os.walk(stubs) for f in files if f.endswith(".java")}
     unpacked = []
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if not name.endswith(".aar"):
@@ -50,6 +55,8 @@ def unpack_aars(target):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
+                            if entry.endswith(".class") and entry[:-6].split("$")[0] in replaced:
+                                continue
                             if entry.endswith(".class") or entry.endswith(".kotlin_module"):
                                 z.extract(entry, classes)
             open(stamp, "w").close()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.content.res.TypedArray
@@ -262,7 +263,11 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         ivClose.setOnClickListener { hideSlidingPanel() }
         lateinit var fabMyPosition: CircleImageView
         fabMyPosition = view.findViewById(R.id.fabMyPosition)
-        fabMyPosition.setOnClickListener { fetchLastLocation() }
+        // Without the location permission it is asked for first (answered in onRequestPermissionsResult).
+        fabMyPosition.setOnClickListener {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) fetchLastLocation()
+            else requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1003)
+        }
         fabRoute = view.findViewById(R.id.fabRoute)
         // Any state other than expanded, including hidden or anchored, expands the panel.
         fabRoute.setOnClickListener {
@@ -316,9 +321,8 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
                 }
             }
         }
-        mapViewModel.stopRoutes.observe(viewLifecycleOwner) { schedule ->
-            busNumberAdapter.setList(schedule)
-        }
+        // The arrival times, or the empty-schedule view when there are none.
+        mapViewModel.stopRoutes.observe(viewLifecycleOwner) { FragmentCallback(3, this).invoke(it) }
         scheduleViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             swipeRefreshLayout.isRefreshing = isLoading
         }

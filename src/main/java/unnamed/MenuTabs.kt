@@ -16,6 +16,7 @@ fun MenuFragment.showTab(itemId: Int): Boolean {
         R.id.ticketPage -> MenuTarget.TICKET_LIST to "TICKET_LIST"
         R.id.notificationPage -> null to "NOTIFICATIONS"
         R.id.settingsPage -> null to "SETTINGS"
+        R.id.routesPage -> null to "ROUTE_LIST"
         else -> return false
     }
     screen?.let { currentScreen = it }
@@ -24,6 +25,7 @@ fun MenuFragment.showTab(itemId: Int): Boolean {
         R.id.mainPage -> MainFragment()
         R.id.ticketPage -> RideListFragment()
         R.id.settingsPage -> SettingsFragment()
+        R.id.routesPage -> RouteListFragment()
         else -> RefreshableFragment()
     }
     childFragmentManager.beginTransaction()

@@ -144,6 +144,7 @@ class RouteListFragment : BaseLoadingFragment(R.layout.fragment_route_list) {
 
         recyclerView = findViewById(R.id.rvRoutes)
         recyclerView.setupRecycler()
+        recyclerView.adapter = adapter
         swipeRefreshLayout = findViewById(R.id.srlRoutes)
         swipeRefreshLayout.isEnabled = true
         swipeRefreshLayout.setOnRefreshListener { viewModel.loadRoutes() }

@@ -2,9 +2,12 @@ package unnamed
 
 import com.talleza.app.main.MainActivity
 
-/** Opens the route list. */
-fun MainActivity.showRouteList() =
-    FragmentNavigator.replaceFragment(this, RouteListFragment(), "ROUTE_LIST", SlideDirection.NONE)
+/** Shows the route list itself: picking routes for their stops ends. */
+fun MainActivity.showRouteList() {
+    val fragment = routeListFragment() ?: return
+    fragment.adapter.selectionMode = false
+    fragment.adapter.notifyDataSetChanged()
+}
 
 /**
  * Opens the stop lists of the routes selected on the route list; with none selected yet, the route
@@ -25,5 +28,6 @@ fun MainActivity.showBusMap() {
     routeListFragment()?.showRouteList(true, null)
 }
 
+/** The route list: the menu's routes tab. */
 private fun MainActivity.routeListFragment(): RouteListFragment? =
-    supportFragmentManager.fragments.filterIsInstance<RouteListFragment>().firstOrNull()
+    supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RouteListFragment>().firstOrNull()

@@ -59,13 +59,13 @@ class InitServerRepository @Inject constructor(
 
     override suspend fun receiveOrNull(isOrMergeParams: Boolean): Serializable {
         return if (isOrMergeParams) {
-            // Forced refresh empties the cache before the request; it is refilled only from a
-            // non-empty successful body.
-            local.clear()
+            // A forced refresh replaces the cache only with a non-empty successful body; otherwise
+            // the cached routes are returned.
             val remoteResponse = remote.getRoutes()
             if (remoteResponse.isSuccessful) {
                 val body = remoteResponse.body()
                 if (!body.isNullOrEmpty()) {
+                    local.clear()
                     local.setItems(
                         body.map { InitServerHash.toEntity(it, gson) }.toCollection(ArrayList())
                     )

@@ -21,7 +21,9 @@ import java.util.stream.Collectors;
  * for the rules). Paths: everything lives under /client/ (the app's base URL is baseUrl()); the
  * bank payment page is /client/paybox/pay/{order}/ and redirects to /payments/paybox/success/ or
  * /payments/paybox/failure/. The bus route server (FortSystemApi) is served under
- * /client/fortsystem/ (fortSystemUrl()), without authentication. Requests are handled one at a time.
+ * /client/fortsystem/ (fortSystemUrl()), without authentication; its buses are where they are at
+ * busTime(), as BusSocketStandIn reports them over the bus-position socket. Requests are handled one
+ * at a time.
  *
  * Paged lists answer {"count": total, "next": url|null, "previous": url|null, "items": [...]} and
  * accept either page (1-based) + limit or offset + limit (default limit 20, at most 100).
@@ -51,6 +53,8 @@ public final class RestStandIn {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool;
+    private Instant busClock;
+    private boolean routeServerUp = true;
 
     private RestStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,6 +91,23 @@ public final class RestStandIn {
 
     /** Base URL of the bus route server, ending in "/fortsystem/". */
     public String fortSystemUrl() { return baseUrl() + "fortsystem/"; }
+
+    /** The time the buses of the route server are at: the real time unless a test stopped their clock. */
+    public synchronized Instant busTime() { return busClock != null ? busClock : Instant.now(); }
+
+    /** Puts the buses where they are at this time and stops their clock there (null: the real time again). */
+    public synchronized void setBusTime(Instant time) { busClock = time; }
+
+    /** While false, the route server answers 503 to every request (default true). */
+    public synchronized void setRouteServerUp(boolean up) { routeServerUp = up; }
+
+    private Object routeServer(java.util.function.Supplier<Object> answer) {
+        if (!routeServerUp) throw new ApiException(503, "The route server is unavailable.");
+        return answer.get();
+    }
+
+    /** Every bus of the route server where it is at busTime(). */
+    public synchronized List<BusSocketStandIn.Bus> buses() { return store.busesAt(busTime()); }
 
     /** The full context-info URL. */
     public String contextUrl() { return baseUrl() + "context_data/"; }
@@ -141,6 +162,8 @@ public final class RestStandIn {
         System.out.println("REST stand-in base URL: " + s.baseUrl());
         System.out.println("context URL: " + s.contextUrl());
         System.out.println("bus route server URL: " + s.fortSystemUrl());
+        BusSocketStandIn buses = BusSocketStandIn.start(s);
+        System.out.println("bus-position socket: " + buses.host() + ":" + buses.port());
         Thread.currentThread().join();
     }
 
@@ -210,9 +233,9 @@ public final class RestStandIn {
         on("GET", "notification/list", r -> page(r, s.noticeList(r.acc)));
         on("GET", "route/list", r -> s.routeList());
 
-        on("GET", "fortsystem/routes", true, r -> s.fortRoutes());
-        on("GET", "fortsystem/routes/(\\d+)", true, r -> s.fortRoute(String.valueOf(r.id(1))));
-        on("GET", "fortsystem/stops/([^/]+)/schedule", true, r -> s.schedule(r.m.group(1), Instant.now()));
+        on("GET", "fortsystem/routes", true, r -> routeServer(s::fortRoutes));
+        on("GET", "fortsystem/routes/(\\d+)", true, r -> routeServer(() -> s.fortRoute(String.valueOf(r.id(1)))));
+        on("GET", "fortsystem/stops/([^/]+)/schedule", true, r -> routeServer(() -> s.schedule(r.m.group(1), busTime())));
     }
 
     private JsonObject payUrl(Req r, String orderId) {

@@ -787,11 +787,8 @@ final class Store {
         double travelled = now.toEpochMilli() / 1000.0 * BUS_SPEED;
         JsonArray out = new JsonArray();
         routes.forEach((number, points) -> {
-            // The loop there and back; its last point is the first one again.
-            List<Point> loop = new ArrayList<>(points);
-            for (int i = points.size() - 2; i >= 0; i--) loop.add(points.get(i));
-            double[] at = new double[loop.size()];
-            for (int i = 1; i < loop.size(); i++) at[i] = at[i - 1] + metres(loop.get(i - 1), loop.get(i));
+            List<Point> loop = loop(points);
+            double[] at = distances(loop);
             double length = at[loop.size() - 1];
             int count = buses(number).size();
             List<Double> arrivals = new ArrayList<>();
@@ -810,6 +807,44 @@ final class Store {
                     "etaNext", arrivals.size() < 2 ? null : Math.round(arrivals.get(1))));
         });
         return out;
+    }
+
+    /** Every bus of the route server where it is at time now (the schedule's model). */
+    List<BusSocketStandIn.Bus> busesAt(Instant now) {
+        double travelled = now.toEpochMilli() / 1000.0 * BUS_SPEED;
+        List<BusSocketStandIn.Bus> out = new ArrayList<>();
+        routes.forEach((number, points) -> {
+            List<Point> loop = loop(points);
+            double[] at = distances(loop);
+            double length = at[loop.size() - 1];
+            List<Transport> buses = buses(number);
+            for (int k = 0; k < buses.size(); k++) {
+                double d = length > 0 ? (travelled + k * length / buses.size()) % length : 0;
+                int i = 0;
+                while (i < loop.size() - 2 && at[i + 1] <= d) i++;
+                Point a = loop.get(i), b = loop.get(Math.min(i + 1, loop.size() - 1));
+                double span = metres(a, b), f = span > 0 ? (d - at[i]) / span : 0;
+                double course = (Math.toDegrees(Math.atan2((b.lon() - a.lon()) * Math.cos(Math.toRadians(a.lat())),
+                        b.lat() - a.lat())) + 360) % 360;
+                out.add(new BusSocketStandIn.Bus(Long.parseLong(buses.get(k).code()), buses.get(k).number(), Integer.parseInt(number),
+                        a.lat() + f * (b.lat() - a.lat()), a.lon() + f * (b.lon() - a.lon()), course, i < points.size() - 1));
+            }
+        });
+        return out;
+    }
+
+    /** The loop there and back along the points; its last point is the first one again. */
+    private static List<Point> loop(List<Point> points) {
+        List<Point> loop = new ArrayList<>(points);
+        for (int i = points.size() - 2; i >= 0; i--) loop.add(points.get(i));
+        return loop;
+    }
+
+    /** The distance in metres from the start of the loop to each of its points. */
+    private static double[] distances(List<Point> loop) {
+        double[] at = new double[loop.size()];
+        for (int i = 1; i < loop.size(); i++) at[i] = at[i - 1] + metres(loop.get(i - 1), loop.get(i));
+        return at;
     }
 
     /** Great-circle distance in metres. */

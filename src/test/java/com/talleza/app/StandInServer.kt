@@ -3,13 +3,18 @@ package com.talleza.app
 import org.robolectric.RuntimeEnvironment
 import stubs.firebase.FirebaseStandIn
 import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.rest.BusSocketStandIn
 import stubs.rest.RestStandIn
 
 /**
- * Starts the REST stand-in on this machine, points the app's settings at it and installs the
- * key store and Firebase stand-ins, once per test JVM.
+ * Starts the REST stand-in and the bus-position socket stand-in on this machine, points the app's
+ * settings at them and installs the key store and Firebase stand-ins, once per test JVM.
  */
 object StandInServer {
+    /** The bus-position socket, with the REST stand-in's buses (started with [server]). */
+    lateinit var buses: BusSocketStandIn
+        private set
+
     val server: RestStandIn by lazy {
         AndroidKeyStoreStandIn.install()
         FirebaseStandIn.install(RuntimeEnvironment.getApplication())
@@ -17,6 +22,9 @@ object StandInServer {
             System.setProperty("talleza.base_url", it.baseUrl())
             System.setProperty("talleza.context_url", it.contextUrl())
             System.setProperty("talleza.fortsystem_url", it.fortSystemUrl())
+            buses = BusSocketStandIn.start(it)
+            System.setProperty("talleza.bus_host", buses.host())
+            System.setProperty("talleza.bus_port", buses.port().toString())
         }
     }
 }

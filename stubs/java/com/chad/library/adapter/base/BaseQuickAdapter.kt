@@ -213,10 +213,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         pendingEmptyLayoutId = 0
         val layout = emptyLayout ?: FrameLayout(emptyView.context).also { emptyLayout = it }
         val lp = emptyView.layoutParams
-        layout.layoutParams = RecyclerView.LayoutParams(
-            lp?.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
-            lp?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
-        )
+        // The layout may be a shown row: its own params (which hold its view holder) are kept.
+        val params = layout.layoutParams ?: RecyclerView.LayoutParams(0, 0).also { layout.layoutParams = it }
+        params.width = lp?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
+        params.height = lp?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
         layout.removeAllViews()
         detach(emptyView)
         layout.addView(emptyView)
