@@ -119,6 +119,9 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         map.setOnMarkerClickListener { marker -> onMarkerClick(marker); false }
         map.setOnMapClickListener { onMapClick() }
         map.setOnCameraIdleListener { onCameraIdle(map.cameraPosition.zoom) }
+        // Stops and buses loaded before the map was ready are drawn now: their observers run again.
+        mapViewModel.busStops.run { value?.let { value = it } }
+        routeViewModel.messagesLiveData.run { value?.let { value = it } }
     }
 
     /**

@@ -15,10 +15,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(latLng, zoom, null, 0);
     }
 
-    public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom, null, 0);
-    }
-
     /** The bounds fitted into the map, leaving padding pixels at each edge. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, null, bounds, padding);

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * A map without tiles: it keeps its markers, lines and camera, moves the camera at once (then
- * tells the camera-idle listener), and lets a test play the user: clickMarker, clickMap, zoomTo.
+ * tells the camera-idle listener), and lets a test play the user: clickMarker, clickMap.
  */
 public class GoogleMap {
     public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
@@ -116,10 +116,5 @@ public class GoogleMap {
     /** A tap on the map away from the markers. */
     public void clickMap(LatLng point) {
         if (mapClickListener != null) mapClickListener.onMapClick(point);
-    }
-
-    /** The user zooms the map (pinch or the zoom buttons). */
-    public void zoomTo(float zoom) {
-        moveCamera(CameraUpdateFactory.zoomTo(zoom));
     }
 }

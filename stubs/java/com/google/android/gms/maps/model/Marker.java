@@ -8,7 +8,6 @@ public final class Marker {
     private final Consumer<Marker> removal;
     private LatLng position;
     private BitmapDescriptor icon;
-    private String title, snippet;
     private float rotation, alpha;
     private boolean visible, infoWindowShown, removed;
     private Object tag;
@@ -18,8 +17,6 @@ public final class Marker {
         this.removal = removal;
         position = options.getPosition();
         icon = options.getIcon();
-        title = options.getTitle();
-        snippet = options.getSnippet();
         rotation = options.getRotation();
         alpha = options.getAlpha();
         visible = options.isVisible();
@@ -32,14 +29,6 @@ public final class Marker {
     public BitmapDescriptor getIcon() { return icon; }
 
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
-
-    public String getTitle() { return title; }
-
-    public void setTitle(String title) { this.title = title; }
-
-    public String getSnippet() { return snippet; }
-
-    public void setSnippet(String snippet) { this.snippet = snippet; }
 
     public float getRotation() { return rotation; }
 
