@@ -16,5 +16,5 @@ class ContextInfoViewModel @Inject constructor(
      * by observers of both.
      */
     val whatIsNewVisible = mutableWhatIsNewVisible
-    val contextInfo = MutableLiveData<ContextInfoModel?>()
+    val contextInfo = SingleLiveEvent<ContextInfoModel?>()
 }

@@ -313,7 +313,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
                         FragmentNavigator.openFragment(activity = it, fragment = frg, tag = null)
                     }
 
-                    MenuTarget.TICKETS, MenuTarget.ONLINE_PAYMENTS -> MenuFragment().also { frg ->
+                    MenuTarget.TICKETS, MenuTarget.TICKET_LIST, MenuTarget.ONLINE_PAYMENTS -> MenuFragment().also { frg ->
                         val screenName = screen.name
 
                         val bundle = Bundle()

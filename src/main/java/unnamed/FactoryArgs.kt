@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.runBlocking
@@ -14,24 +16,30 @@ class FactoryArgs(
     val errorHandler: ContextElement?
 ) : PageKeyedDataSource<Int, RideModel>() {
     val state = MutableLiveData<UiState<*>>()
+    private val main = Handler(Looper.getMainLooper())
+
+    /** Each state is set on the main thread in turn (postValue would keep only the last of them). */
+    private fun emit(value: UiState<*>) {
+        main.post { state.value = value }
+    }
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, RideModel>) {
-        state.postValue(UiState.Loading)
+        emit(UiState.Loading)
         val rides = load(1, params.requestedLoadSize) ?: return
         // The newest ride is drawn highlighted.
         rides.firstOrNull()?.isFirst = true
         callback.onResult(rides, null, 2)
-        state.postValue(UiState.EmptyResult(rides.isEmpty()))
-        state.postValue(UiState.NotLoading)
-        state.postValue(UiState.Idle)
+        emit(UiState.EmptyResult(rides.isEmpty()))
+        emit(UiState.NotLoading)
+        emit(UiState.Idle)
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, RideModel>) {
-        state.postValue(UiState.Loading)
+        emit(UiState.Loading)
         val rides = load(params.key, params.requestedLoadSize) ?: return
         callback.onResult(rides, if (rides.isEmpty()) null else params.key + 1)
-        state.postValue(UiState.NotLoading)
-        state.postValue(UiState.Idle)
+        emit(UiState.NotLoading)
+        emit(UiState.Idle)
     }
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, RideModel>) {
@@ -40,8 +48,8 @@ class FactoryArgs(
     private fun load(page: Int, limit: Int): List<RideModel>? = try {
         runBlocking { rideListUseCase.rideRepository.getRideList(page, limit) }.map { rideModelMapper.map(it) }
     } catch (e: Throwable) {
-        state.postValue(UiState.NotLoading)
-        state.postValue(UiState.Fail(e))
+        emit(UiState.NotLoading)
+        emit(UiState.Fail(e))
         null
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit
 
 class MenuFragment : BaseLoadingFragment(R.layout.fragment_menu) {
     private var ticket: TicketModel? = null
-    private var uuid: String? = null
+    var uuid: String? = null
     private val viewModel: ContextInfoViewModel by viewModel()
     lateinit var bottomNavigationView: BottomNavigationView
     private val navigationListener = ActionDispatcher(this, 5)
@@ -33,10 +33,11 @@ class MenuFragment : BaseLoadingFragment(R.layout.fragment_menu) {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // Falls back to MAIN_PAGE without saved state; valueOf throws if the stored name is not a
-        // MenuTarget constant.
-        currentScreen =
-            MenuTarget.valueOf(savedInstanceState?.getString("screen") ?: MenuTarget.MAIN_PAGE.name)
+        // Falls back to the screen it was opened for, then MAIN_PAGE; valueOf throws if the stored
+        // name is not a MenuTarget constant.
+        currentScreen = MenuTarget.valueOf(
+            savedInstanceState?.getString("screen") ?: arguments?.getString("screen") ?: MenuTarget.MAIN_PAGE.name
+        )
     }
 
     /**

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.talleza.app.R
 import kotlin.Unit
@@ -22,7 +23,8 @@ fun MenuFragment.showTab(itemId: Int): Boolean {
     if (childFragmentManager.findFragmentByTag(tag)?.isVisible == true) return true
     val fragment: Fragment = when (itemId) {
         R.id.mainPage -> MainFragment()
-        R.id.ticketPage -> RideListFragment()
+        // The ride paid just now opens once.
+        R.id.ticketPage -> RideListFragment().apply { arguments = Bundle().apply { putString("uuid", uuid) } }.also { uuid = null }
         R.id.settingsPage -> SettingsFragment()
         else -> RefreshableFragment()
     }

@@ -11,14 +11,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.talleza.app.R
 import com.talleza.app.main.MainActivity
 import com.talleza.app.main.ScreenNavigator
 
 /**
  * Shown after a QR payment was sent: waits until the server knows the ride of the payment's uuid
- * (an async payment is registered a little later), then opens the ticket list, which shows that
- * ride.
+ * (an async payment is registered a little later, so it asks at the experiment's polling
+ * interval), then opens the ticket list, which shows that ride.
  */
 class QrPaymentStatusFragment : Fragment() {
 
@@ -28,6 +29,13 @@ class QrPaymentStatusFragment : Fragment() {
     private var uuid: String? = null
     private var attempts = 0
     private var opened = false
+
+    /** The async payment experiment's polling interval, from the context info saved last. */
+    private val pollingInterval by lazy {
+        ViewModelProvider(this, appViewModelFactory())[ContextInfoViewModel::class.java].getContextInfoUseCase
+            .contextInfoRepository.loadContextInfo()?.platform?.versionInfoDataList?.firstOrNull()
+            ?.experimentsData?.asyncPaymentData?.let { (it.pollingInterval * 1000).toLong() } ?: POLLING_INTERVAL
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,8 +60,8 @@ class QrPaymentStatusFragment : Fragment() {
         viewModel.ride.observe(viewLifecycleOwner) { openTickets() }
         viewModel.uiState.observe(viewLifecycleOwner) {
             if (it is UiState.Error) {
-                // Not registered yet: ask again a little later, at most ten times.
-                if (++attempts < MAX_ATTEMPTS) handler.postDelayed({ check() }, POLLING_INTERVAL)
+                // Not registered yet: ask again after the polling interval, at most ten times.
+                if (++attempts < MAX_ATTEMPTS) handler.postDelayed({ check() }, pollingInterval)
                 else openTickets()
             }
         }

@@ -16,7 +16,9 @@ class RideListViewModel @Inject constructor(
 ) : BaseViewModel() {
     private val dataSource = RideDataSource(rideListUseCase, rideModelMapper, null)
 
-    val rides: LiveData<PagedList<RideModel>> = LivePagedListBuilder(dataSource, 20).build()
+    // The first load is one page too, as the pages after it are counted in pages of 20.
+    val rides: LiveData<PagedList<RideModel>> =
+        LivePagedListBuilder(dataSource, PagedList.Config.Builder().setPageSize(20).setInitialLoadSizeHint(20).build()).build()
 
     val loadState: LiveData<UiState<*>> = dataSource.rides.switchMap { it?.state ?: MutableLiveData() }
 

@@ -116,6 +116,41 @@ public final class RestStandIn {
         store.bankSucceeds = succeed;
     }
 
+    /** Sets the balance of the main card of the account with this phone. */
+    public synchronized void setBalance(String phone, int balance) {
+        store.mainCard(account(phone)).balance = balance;
+    }
+
+    /** The balance of the main card of the account with this phone. */
+    public synchronized int balance(String phone) {
+        store.settleAsync();
+        return store.mainCard(account(phone)).balance;
+    }
+
+    /** The history of the account's cards, newest first, as "TYPE amount STATUS". */
+    public synchronized List<String> history(String phone) {
+        store.settleAsync();
+        return store.historyOf(account(phone), Map.of()).stream().map(e -> e.type + " " + e.amount + " " + e.status).toList();
+    }
+
+    /** Pays a ride on this bus from the account's main card as code/pay does, made minutesAgo minutes ago. */
+    public synchronized void payRide(String phone, String transportCode, int minutesAgo) {
+        store.codePay(account(phone), Store.obj("transport_code", transportCode, "uuid", UUID.randomUUID()),
+                Instant.now().minusSeconds(60L * minutesAgo));
+    }
+
+    /** The context experiment async_payment: whether the app pays asynchronously, and how often it asks for the ride. */
+    public synchronized void setAsyncPayment(boolean enabled, double pollingSeconds) {
+        store.asyncPayment = enabled;
+        store.pollingSeconds = pollingSeconds;
+    }
+
+    private Store.Account account(String phone) {
+        Store.Account a = store.byPhone(Store.phone(phone));
+        if (a == null) throw new IllegalArgumentException("No account for " + phone);
+        return a;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         RestStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
@@ -177,7 +212,8 @@ public final class RestStandIn {
         on("DELETE", "spectator/(\\d+)", r -> s.deleteSpectator(r.acc, r.id(1)));
 
         on("POST", "code/pay/info", r -> s.payInfo(r.body));
-        on("POST", "code/pay(/async)?", r -> s.codePay(r.acc, r.body));
+        on("POST", "code/pay", r -> s.codePay(r.acc, r.body));
+        on("POST", "code/pay/async", r -> s.codePayAsync(r.acc, r.body));
         on("POST", "card/plan/buy", r -> s.buyPlan(r.acc, r.body));
         on("POST", "card/plan/buy/paybox", r -> payUrl(r, s.planBankOrder(r.acc, r.body)));
         on("POST", "balance/pay", r -> payUrl(r, s.topUpOrder(r.acc, r.body)));
@@ -246,6 +282,7 @@ public final class RestStandIn {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            store.settleAsync();
             Object out;
             int status = 200;
             try {

@@ -27,6 +27,8 @@ import java.util.*;
  *   balance 0); a card owned by another account is refused.
  * - A ride costs FARE (85) from the balance, or 0 while the card has the current month's plan; it
  *   is valid for 60 minutes. Paying again with the same uuid charges nothing and returns the ride.
+ *   code/pay/async checks the same and answers at once; the ride is made ASYNC_DELAY_MS later
+ *   (the context experiment async_payment, off unless a test turns it on, tells the app to use it).
  * - A month's unlimited plan costs PLAN_PRICE; period_type is "current", "next" or "M.yyyy".
  * - Bank payments (balance/pay, card/plan/buy/paybox) stay PROCESSING until their payment page is
  *   opened; then they succeed only if bankSucceeds is set, else they fail (status ERROR).
@@ -41,6 +43,8 @@ import java.util.*;
  */
 final class Store {
     static final int FARE = 85, PLAN_PRICE = 4000, MIN_TOP_UP = 100, RIDE_VALID_MINUTES = 60;
+    /** How long an accepted asynchronous payment takes to be made. */
+    static final long ASYNC_DELAY_MS = 1500;
     static final int RESEND_DELAY = 60, CODE_TTL_MINUTES = 10, MAX_CODE_TRIES = 5;
     /** Metres per second of a bus along its route line (18 km/h). */
     static final double BUS_SPEED = 5.0;
@@ -78,6 +82,11 @@ final class Store {
     final Map<String, Order> orders = new HashMap<>();
     final List<Notice> notices = new ArrayList<>();
     boolean bankSucceeds;
+    /** The context experiment async_payment: is_enabled and polling_interval (seconds). */
+    boolean asyncPayment;
+    double pollingSeconds = 2.0;
+    record Waiting(Account account, JsonObject body, Instant due) {}
+    final List<Waiting> waiting = new ArrayList<>();
 
     /** Buses whose QR code carries transport_code; the route table matches them. */
     final List<Transport> transports = List.of(
@@ -551,6 +560,11 @@ final class Store {
     }
 
     JsonObject codePay(Account a, JsonObject b) {
+        return codePay(a, b, Instant.now());
+    }
+
+    /** A ride paid at the given time. */
+    JsonObject codePay(Account a, JsonObject b, Instant at) {
         String uuid = required(b, "uuid");
         Transport t = transport(required(b, "transport_code"));
         Ride done = rides.stream().filter(r -> r.uuid().equals(uuid)).findFirst().orElse(null);
@@ -565,12 +579,42 @@ final class Store {
         if (c.balance < price) throw bad("Not enough money on the card.");
         c.balance -= price;
         touch(c);
-        Instant at = Instant.now();
         Ride r = new Ride(next(), a.id, price, c.type, uuid, c.number, t, at, at.plus(RIDE_VALID_MINUTES, ChronoUnit.MINUTES));
         rides.add(r);
         Entry e = entry(c.number, null, price, "RIDE", "SUCCESS");
         e.route = t.route(); e.ridePayment = "QRCODE"; e.uuid = uuid; e.transport = t.number(); e.transporter = t.transporter();
         return ride(r);
+    }
+
+    /**
+     * An asynchronous payment: refused at once where code/pay would refuse it, else accepted and
+     * made ASYNC_DELAY_MS later (see settleAsync).
+     */
+    JsonObject codePayAsync(Account a, JsonObject b) {
+        String uuid = required(b, "uuid");
+        transport(required(b, "transport_code"));
+        if (rides.stream().noneMatch(r -> r.uuid().equals(uuid)) && waiting.stream().noneMatch(w -> uuid.equals(str(w.body(), "uuid")))) {
+            String number = str(b, "card_number");
+            Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
+            if (c.blocked) throw bad("The card is blocked.");
+            if (c.balance < (c.plans.contains(period(month())) ? 0 : FARE)) throw bad("Not enough money on the card.");
+            waiting.add(new Waiting(a, b, Instant.now().plusMillis(ASYNC_DELAY_MS)));
+        }
+        return ok();
+    }
+
+    /** Makes the accepted asynchronous payments that are due; one refused by then makes no ride. */
+    void settleAsync() {
+        Instant now = Instant.now();
+        for (Iterator<Waiting> it = waiting.iterator(); it.hasNext(); ) {
+            Waiting w = it.next();
+            if (w.due().isAfter(now)) continue;
+            it.remove();
+            try {
+                codePay(w.account(), w.body(), w.due());
+            } catch (ApiException ignored) {
+            }
+        }
     }
 
     String planPeriod(JsonObject b) {
@@ -822,7 +866,7 @@ final class Store {
 
     /** ContextInfoData: one android version entry with one new feature, async payment off. */
     JsonObject contextData() {
-        JsonObject experiments = obj("async_payment", obj("is_enabled", false, "polling_interval", 2.0));
+        JsonObject experiments = obj("async_payment", obj("is_enabled", asyncPayment, "polling_interval", pollingSeconds));
         JsonArray features = new JsonArray();
         features.add(obj("id", "qr_payment", "title", "Pay for rides by QR code", "title_kk", "Pay for rides by QR code",
                 "image_url", null, "image_url_kk", null));

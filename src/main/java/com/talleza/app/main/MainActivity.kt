@@ -20,6 +20,7 @@ import unnamed.ClickRouter
 import unnamed.EventDispatcher2
 import unnamed.FunctionObserver
 import unnamed.CardModel
+import unnamed.MainFragment
 import unnamed.FragmentNavigator
 import unnamed.SettingsViewModel
 import unnamed.SlideDirection
@@ -178,7 +179,14 @@ class MainActivity : BaseActivity() {
     }
 
     /** Pays for a ride: the scanner opens in payment mode. */
-    fun openBusMenuSheet() = ScreenNavigator.startScanner(this, CardModel.PAYMENT)
+    /** The pay button of the main page: the scanner pays with the card that page shows. */
+    fun openBusMenuSheet() {
+        val main = supportFragmentManager.fragments.firstNotNullOfOrNull {
+            it.childFragmentManager.findFragmentByTag("MAIN_PAGE") as? MainFragment
+        } ?: return
+        main.pendingCard = CardModel.PAYMENT
+        main.openCameraForCard(CardModel.PAYMENT, main.selectedTicket)
+    }
 
     /**
      * Back does nothing while the create-password or virtual-card-success fragment is present.
