@@ -24,7 +24,7 @@ fun MenuFragment.showTab(itemId: Int): Boolean {
     val fragment: Fragment = when (itemId) {
         R.id.mainPage -> MainFragment()
         // The ride paid just now opens once.
-        R.id.ticketPage -> RideListFragment().apply { arguments = Bundle().apply { putString("uuid", uuid) } }.also { uuid = null }
+        R.id.ticketPage -> RideListFragment().apply { arguments = Bundle().apply { putString("uuid", this@showTab.uuid) } }.also { uuid = null }
         R.id.settingsPage -> SettingsFragment()
         else -> RefreshableFragment()
     }

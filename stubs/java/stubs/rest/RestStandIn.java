@@ -48,6 +48,8 @@ public final class RestStandIn {
     private record Page(int status, String location, String html) {}
 
     private final Store store = new Store();
+    /** Every request's method and path, in order. */
+    private final List<String> calls = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool;
@@ -114,6 +116,11 @@ public final class RestStandIn {
     /** Whether the bank approves payments made on the payment page (default false). */
     public synchronized void setBankPaymentsSucceed(boolean succeed) {
         store.bankSucceeds = succeed;
+    }
+
+    /** The requests made so far to this path (e.g. "POST /client/code/pay/"). */
+    public synchronized int calls(String call) {
+        return (int) calls.stream().filter(call::equals).count();
     }
 
     /** Sets the balance of the main card of the account with this phone. */
@@ -326,6 +333,7 @@ public final class RestStandIn {
     private Object dispatch(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.path = ex.getRequestURI().getRawPath();
+        calls.add(ex.getRequestMethod() + " " + r.path);
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null || host.isBlank() ? "127.0.0.1:" + port() : host;
         String path = r.path.replaceAll("/+$", "");

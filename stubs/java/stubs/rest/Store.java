@@ -44,7 +44,7 @@ import java.util.*;
 final class Store {
     static final int FARE = 85, PLAN_PRICE = 4000, MIN_TOP_UP = 100, RIDE_VALID_MINUTES = 60;
     /** How long an accepted asynchronous payment takes to be made. */
-    static final long ASYNC_DELAY_MS = 1500;
+    static final long ASYNC_DELAY_MS = 500;
     static final int RESEND_DELAY = 60, CODE_TTL_MINUTES = 10, MAX_CODE_TRIES = 5;
     /** Metres per second of a bus along its route line (18 km/h). */
     static final double BUS_SPEED = 5.0;

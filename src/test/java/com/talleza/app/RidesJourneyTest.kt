@@ -9,13 +9,17 @@ import com.journeyapps.barcodescanner.BarcodeView
 import com.talleza.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import unnamed.MainFragment
 import unnamed.PinCodeFragment
 import unnamed.QrCodeScannerFragment
+import unnamed.QrPaymentStatusFragment
 import unnamed.RideDetailFragment
 import unnamed.RideListFragment
 import android.widget.TextView
@@ -37,13 +41,83 @@ class RidesJourneyTest : AppJourney() {
         return activity.followRelaunch().also { it.reachMenu() }
     }
 
-    private fun MainActivity.home(): MainFragment = openTab(R.id.mainPage) as MainFragment
+    /** Taps the home screen's pay button (the camera may be used) and returns the scanner it opens. */
+    private fun MainActivity.openScanner(): QrCodeScannerFragment {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val home = openTab(R.id.mainPage) as MainFragment
+        waitFor("cards") { home.isPagerReady }
+        home.viewPager.currentItem = 2; home.viewPager.currentItem = 1 // TEMP until the pager is mended
+        waitFor("the pay button") { home.buttonAction.isEnabled }
+        home.click(R.id.buttonAction)
+        return waitForScreen<QrCodeScannerFragment>()
+    }
 
     /** The camera reads [code]: the scanner's own callback gets the result. */
     private fun QrCodeScannerFragment.read(code: String) {
         val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
         (field.get(qrCodeView.barcodeView) as BarcodeCallback)
             .barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+    }
+
+    private fun TextView.string() = text.toString()
+
+    @Test
+    fun payForARideByQrCode() {
+        val phone = "+77010900001"
+        val activity = userWithBalance(phone, 200)
+        val scanner = activity.openScanner()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val paid = server.calls("POST /client/code/pay/")
+        scanner.read("100101")
+        // The host's player has no playback parameters: the sound is loaded but does not start here.
+        waitFor("the success sound") { scanner.mediaPlayer?.let { shadowOf(it).state == ShadowMediaPlayer.State.PREPARED } == true }
+        activity.waitForScreen<QrPaymentStatusFragment>()
+        val detail = activity.followRelaunch().waitForScreen<RideDetailFragment>()
+        waitFor("the ride") { (detail.view(R.id.tvBusNumber) as TextView).string() == "101 AB 01" }
+        assertEquals("12", (detail.view(R.id.tvRouteNumber) as TextView).string())
+        assertEquals(paid + 1, server.calls("POST /client/code/pay/"))
+        assertEquals(115, server.balance(phone))
+        assertEquals(listOf("RIDE 85 SUCCESS"), server.history(phone))
+    }
+
+    @Test
+    fun confirmedPaymentGoesAsynchronouslyWhenTheExperimentSaysSo() {
+        val phone = "+77010900004"
+        val activity = userWithBalance(phone, 200)
+        activity.openTab(R.id.settingsPage).click(R.id.switchPaymentConfirmation)
+        server.setAsyncPayment(true, 1.0)
+        try {
+            val paid = server.calls("POST /client/code/pay/async/")
+            activity.openScanner().read("100201")
+            lateinit var dialog: android.app.Dialog
+            waitFor("the payment info") { ShadowDialog.getLatestDialog()?.also { dialog = it }?.isShowing == true }
+            assertEquals("Transport: 201 CD 01\nRoute: 37\nAmount: 85 ₸\nZone: City",
+                dialog.findViewById<TextView>(R.id.tvDialogPaymentInfo).string())
+            assertEquals(200, server.balance(phone))
+            dialog.findViewById<android.view.View>(R.id.buttonPay).performClick()
+            activity.waitForScreen<QrPaymentStatusFragment>()
+            val detail = activity.followRelaunch().waitForScreen<RideDetailFragment>()
+            waitFor("the ride") { (detail.view(R.id.tvRouteNumber) as TextView).string() == "37" }
+            assertEquals(paid + 1, server.calls("POST /client/code/pay/async/"))
+            assertEquals(115, server.balance(phone))
+        } finally {
+            server.setAsyncPayment(false, 2.0)
+        }
+    }
+
+    @Test
+    fun theServerRefusesAnUnknownBusAndTooLittleMoney() {
+        val phone = "+77010900005"
+        val activity = userWithBalance(phone, 200)
+        val scanner = activity.openScanner()
+        scanner.read("999999")
+        waitFor("the refusal") { activity.shownError() == "Transport not found." }
+        server.setBalance(phone, 50)
+        scanner.read("100101")
+        waitFor("the refusal") { activity.shownError() == "Not enough money on the card." }
+        assertTrue(activity.screen is QrCodeScannerFragment)
+        assertEquals(50, server.balance(phone))
+        assertEquals(emptyList<String>(), server.history(phone))
     }
 
     private fun RideListFragment.list() = view(R.id.rvRides) as RecyclerView
