@@ -53,6 +53,7 @@ public final class RestStandIn {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool;
+    private String lastLanguage;
 
     private RestStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -118,20 +119,69 @@ public final class RestStandIn {
         store.bankSucceeds = succeed;
     }
 
+    /** A notification for the account with this phone, made at the given time. */
+    public synchronized void addNotification(String phone, String title, String text, Instant at) {
+        store.notices.add(new Store.Notice(store.next(), account(phone).id, title, text, store.stamp(at)));
+    }
+
+    /** Removes every notification of the account with this phone. */
+    public synchronized void clearNotifications(String phone) {
+        store.notices.removeIf(n -> n.accountId() == account(phone).id);
+    }
+
+    /** The push token the account with this phone sent last, or null. */
+    public synchronized String pushToken(String phone) {
+        return account(phone).pushToken;
+    }
+
+    private Store.Account account(String phone) {
+        return Objects.requireNonNull(store.byPhone(Store.phone(phone)), "no account " + phone);
+    }
+
+    /** Whether an account has this phone (any formatting). */
+    public synchronized boolean hasAccount(String phone) {
+        return store.byPhone(Store.phone(phone)) != null;
+    }
+
+    /** Whether the account with this phone gets push notifications (its send_push). */
+    public synchronized boolean sendsPush(String phone) {
+        return account(phone).sendPush;
+    }
+
+    /** The Accept-Language header of the last request, or null. */
+    public synchronized String lastLanguage() {
+        return lastLanguage;
+    }
+
+    /** The numbers of the cards this phone's account owns, in the order the server lists them. */
+    public synchronized List<String> cardsOf(String phone) {
+        return store.ownCards(account(phone)).stream().map(c -> c.number).toList();
+    }
+
+    /** A card as its owner's card list shows it (CardData). */
+    public synchronized JsonObject card(String number) {
+        Store.Card c = store.existing(number);
+        return store.card(c, c.ownerId == null ? null : store.accounts.get(c.ownerId));
+    }
+
+    /** A new card for this phone's account, as if it were added elsewhere; returns its number. */
+    public synchronized String giveCard(String phone) {
+        return store.newCard(account(phone), 1, null).number;
+    }
+
+    /** Sets a card's balance, as a top-up made elsewhere would. */
+    public synchronized void setBalance(String number, int balance) {
+        store.existing(number).balance = balance;
+    }
+
     /** The requests made so far to this path (e.g. "POST /client/code/pay/"). */
     public synchronized int calls(String call) {
         return (int) calls.stream().filter(call::equals).count();
     }
 
-    /** Sets the balance of the main card of the account with this phone. */
-    public synchronized void setBalance(String phone, int balance) {
-        store.mainCard(account(phone)).balance = balance;
-    }
-
-    /** The balance of the main card of the account with this phone. */
-    public synchronized int balance(String phone) {
-        store.settleAsync();
-        return store.mainCard(account(phone)).balance;
+    /** Blocks or unblocks a card, as its owner could elsewhere. */
+    public synchronized void setBlocked(String number, boolean blocked) {
+        store.existing(number).blocked = blocked;
     }
 
     /** The history of the account's cards, newest first, as "TYPE amount STATUS". */
@@ -150,12 +200,6 @@ public final class RestStandIn {
     public synchronized void setAsyncPayment(boolean enabled, double pollingSeconds) {
         store.asyncPayment = enabled;
         store.pollingSeconds = pollingSeconds;
-    }
-
-    private Store.Account account(String phone) {
-        Store.Account a = store.byPhone(Store.phone(phone));
-        if (a == null) throw new IllegalArgumentException("No account for " + phone);
-        return a;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -360,6 +404,7 @@ public final class RestStandIn {
                     : ApiException.notFound("Not found.");
         }
         r.query = query(ex.getRequestURI().getRawQuery());
+        lastLanguage = ex.getRequestHeaders().getFirst("Accept-Language");
         if (!found.open()) {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("JWT ")) {

@@ -1,6 +1,10 @@
 package com.talleza.app
 
 import android.Manifest
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -16,37 +20,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.CardModel2
 import unnamed.MainFragment
-import unnamed.PinCodeFragment
 import unnamed.QrCodeScannerFragment
 import unnamed.QrPaymentStatusFragment
 import unnamed.RideDetailFragment
 import unnamed.RideListFragment
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Jobs 17-18 from MainActivity against the REST stand-in: pay for a ride by scanning the bus's QR
- * code from the home screen, then see the ride in the tickets tab and its detail.
+ * code from the home screen (plainly, or after the payment info and asynchronously when the
+ * context experiment says so), then see the ride in the tickets tab and its detail; the rules:
+ * the server's refusals, the pay button's enabling, a ride valid for an hour.
  */
 @RunWith(RobolectricTestRunner::class)
 class RidesJourneyTest : AppJourney() {
 
-    /** A new account whose main card holds [balance], at the menu. */
-    private fun userWithBalance(phone: String, balance: Int): MainActivity {
-        val activity = start()
-        register(activity, phone, "secret1")
-        server.setBalance(phone, balance)
-        activity.waitForScreen<PinCodeFragment>().enter("1234")
-        return activity.followRelaunch().also { it.reachMenu() }
-    }
+    /** A new account whose card holds [balance], at the menu. */
+    private fun userWithBalance(phone: String, balance: Int) = newUserAtMenu(phone) { setBalance(phone, balance) }
+
+    private fun setBalance(phone: String, balance: Int) = server.setBalance(server.cardsOf(phone).single(), balance)
+
+    private fun balance(phone: String) = server.card(server.cardsOf(phone).single())["balance"].asInt
 
     /** Taps the home screen's pay button (the camera may be used) and returns the scanner it opens. */
     private fun MainActivity.openScanner(): QrCodeScannerFragment {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
         val home = openTab(R.id.mainPage) as MainFragment
-        waitFor("cards") { home.isPagerReady }
-        home.viewPager.currentItem = 2; home.viewPager.currentItem = 1 // TEMP until the pager is mended
         waitFor("the pay button") { home.buttonAction.isEnabled }
         home.click(R.id.buttonAction)
         return waitForScreen<QrCodeScannerFragment>()
@@ -66,17 +66,18 @@ class RidesJourneyTest : AppJourney() {
         val phone = "+77010900001"
         val activity = userWithBalance(phone, 200)
         val scanner = activity.openScanner()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The sounds the app loads (the host's player does not start them: it has no playback parameters).
+        var sounds = 0
+        ShadowMediaPlayer.setMediaInfoProvider { sounds++; ShadowMediaPlayer.MediaInfo(1000, 0) }
         val paid = server.calls("POST /client/code/pay/")
         scanner.read("100101")
-        // The host's player has no playback parameters: the sound is loaded but does not start here.
-        waitFor("the success sound") { scanner.mediaPlayer?.let { shadowOf(it).state == ShadowMediaPlayer.State.PREPARED } == true }
         activity.waitForScreen<QrPaymentStatusFragment>()
         val detail = activity.followRelaunch().waitForScreen<RideDetailFragment>()
         waitFor("the ride") { (detail.view(R.id.tvBusNumber) as TextView).string() == "101 AB 01" }
         assertEquals("12", (detail.view(R.id.tvRouteNumber) as TextView).string())
         assertEquals(paid + 1, server.calls("POST /client/code/pay/"))
-        assertEquals(115, server.balance(phone))
+        assertEquals("the success sound", 1, sounds)
+        assertEquals(115, balance(phone))
         assertEquals(listOf("RIDE 85 SUCCESS"), server.history(phone))
     }
 
@@ -89,17 +90,17 @@ class RidesJourneyTest : AppJourney() {
         try {
             val paid = server.calls("POST /client/code/pay/async/")
             activity.openScanner().read("100201")
-            lateinit var dialog: android.app.Dialog
+            lateinit var dialog: Dialog
             waitFor("the payment info") { ShadowDialog.getLatestDialog()?.also { dialog = it }?.isShowing == true }
             assertEquals("Transport: 201 CD 01\nRoute: 37\nAmount: 85 ₸\nZone: City",
                 dialog.findViewById<TextView>(R.id.tvDialogPaymentInfo).string())
-            assertEquals(200, server.balance(phone))
-            dialog.findViewById<android.view.View>(R.id.buttonPay).performClick()
+            assertEquals(200, balance(phone))
+            dialog.findViewById<View>(R.id.buttonPay).performClick()
             activity.waitForScreen<QrPaymentStatusFragment>()
             val detail = activity.followRelaunch().waitForScreen<RideDetailFragment>()
             waitFor("the ride") { (detail.view(R.id.tvRouteNumber) as TextView).string() == "37" }
             assertEquals(paid + 1, server.calls("POST /client/code/pay/async/"))
-            assertEquals(115, server.balance(phone))
+            assertEquals(115, balance(phone))
         } finally {
             server.setAsyncPayment(false, 2.0)
         }
@@ -112,11 +113,11 @@ class RidesJourneyTest : AppJourney() {
         val scanner = activity.openScanner()
         scanner.read("999999")
         waitFor("the refusal") { activity.shownError() == "Transport not found." }
-        server.setBalance(phone, 50)
+        setBalance(phone, 50)
         scanner.read("100101")
         waitFor("the refusal") { activity.shownError() == "Not enough money on the card." }
         assertTrue(activity.screen is QrCodeScannerFragment)
-        assertEquals(50, server.balance(phone))
+        assertEquals(50, balance(phone))
         assertEquals(emptyList<String>(), server.history(phone))
     }
 
@@ -160,5 +161,23 @@ class RidesJourneyTest : AppJourney() {
         again.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val active = activity.waitForScreen<RideDetailFragment>()
         waitFor("the count-down") { active.status().matches(Regex("Paid 29:\\d\\d")) }
+    }
+
+    @Test
+    fun thePayButtonNeedsAFareOnAnUnblockedCard() {
+        val phone = "+77010900006"
+        val activity = userWithBalance(phone, 84)
+        /** The pay button once the home screen shows the card as the server has it now. */
+        fun payButton(card: (CardModel2) -> Boolean): Boolean {
+            activity.openTab(R.id.ticketPage)
+            val home = activity.openTab(R.id.mainPage) as MainFragment
+            waitFor("the card") { home.selectedTicket?.let(card) == true }
+            return home.buttonAction.isEnabled
+        }
+        assertFalse(payButton { it.balance == 84 })
+        setBalance(phone, 85)
+        assertTrue(payButton { it.balance == 85 })
+        server.setBlocked(server.cardsOf(phone).single(), true)
+        assertFalse(payButton { it.isBlocked() })
     }
 }
