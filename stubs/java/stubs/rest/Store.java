@@ -576,11 +576,8 @@ final class Store {
             if (done.accountId() != a.id) throw bad("This payment id is already used.");
             return ride(done);
         }
-        String number = str(b, "card_number");
-        Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
-        if (c.blocked) throw bad("The card is blocked.");
-        int price = c.plans.contains(period(month())) ? 0 : FARE;
-        if (c.balance < price) throw bad("Not enough money on the card.");
+        Card c = rideCard(a, b);
+        int price = fare(c);
         c.balance -= price;
         touch(c);
         Ride r = new Ride(next(), a.id, price, c.type, uuid, c.number, t, at, at.plus(RIDE_VALID_MINUTES, ChronoUnit.MINUTES));
@@ -598,14 +595,23 @@ final class Store {
         String uuid = required(b, "uuid");
         transport(required(b, "transport_code"));
         if (rides.stream().noneMatch(r -> r.uuid().equals(uuid)) && waiting.stream().noneMatch(w -> uuid.equals(str(w.body(), "uuid")))) {
-            String number = str(b, "card_number");
-            Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
-            if (c.blocked) throw bad("The card is blocked.");
-            if (c.balance < (c.plans.contains(period(month())) ? 0 : FARE)) throw bad("Not enough money on the card.");
+            rideCard(a, b);
             waiting.add(new Waiting(a, b, Instant.now().plusMillis(ASYNC_DELAY_MS)));
         }
         return ok();
     }
+
+    /** The card a ride is paid from ("card_number", else the main card), refused when blocked or short of the fare. */
+    private Card rideCard(Account a, JsonObject b) {
+        String number = str(b, "card_number");
+        Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
+        if (c.blocked) throw bad("The card is blocked.");
+        if (c.balance < fare(c)) throw bad("Not enough money on the card.");
+        return c;
+    }
+
+    /** A ride's price: nothing while the card has this month's plan. */
+    private int fare(Card c) { return c.plans.contains(period(month())) ? 0 : FARE; }
 
     /** Makes the accepted asynchronous payments that are due; one refused by then makes no ride. */
     void settleAsync() {
