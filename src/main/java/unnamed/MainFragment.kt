@@ -133,6 +133,7 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
                 )
             }
         )
+        actionViewModel.loading.observe(requireActivity(), FunctionObserver(3, ClickRouter(this, 10)))
         viewLifecycleOwner.lifecycleScope.launch { collectCardInfo() }
     }
 
@@ -145,13 +146,15 @@ class MainFragment : BaseLoadingFragment(R.layout.fragment_main) {
             is CardInfoFragment -> {
                 // Needs a QR-capable card; unlimited plans skip other checks, the rest must be
                 // unblocked with balance at least 85 and rides left, a null count meaning none.
-                buttonAction.isEnabled = page.card?.takeIf { it.isQrAvailable }?.let { card ->
+                // A page not created yet has its card in its arguments only.
+                val shown = page.card ?: page.arguments?.getParcelable<CardModel2>("card")
+                buttonAction.isEnabled = shown?.takeIf { it.isQrAvailable }?.let { card ->
                     when (card.planType) {
                         LimitType.UNLIMITED -> true
                         else -> !card.isBlocked() && card.balance >= 85 && (card.ridesLeft ?: 0) > 0
                     }
                 } ?: false
-                selectedTicket = page.card
+                selectedTicket = shown
                 tvActionTitle.setText(R.string.pay_for_travel)
                 ivActionImage.show()
                 if (buttonAction.visibility != View.VISIBLE) {

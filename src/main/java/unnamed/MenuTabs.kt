@@ -2,13 +2,14 @@
 
 package unnamed
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.talleza.app.R
 import kotlin.Unit
 
 /**
  * Shows the screen of a bottom-navigation tab inside the menu: the cards, the tickets, the
- * notifications or the settings. Returns whether the item is one of the tabs.
+ * notifications, the settings or the routes. Returns whether the item is one of the tabs.
  */
 fun MenuFragment.showTab(itemId: Int): Boolean {
     val (screen, tag) = when (itemId) {
@@ -23,7 +24,8 @@ fun MenuFragment.showTab(itemId: Int): Boolean {
     if (childFragmentManager.findFragmentByTag(tag)?.isVisible == true) return true
     val fragment: Fragment = when (itemId) {
         R.id.mainPage -> MainFragment()
-        R.id.ticketPage -> RideListFragment()
+        // The ride paid just now opens once.
+        R.id.ticketPage -> RideListFragment().apply { arguments = Bundle().apply { putString("uuid", this@showTab.uuid) } }.also { uuid = null }
         R.id.settingsPage -> SettingsFragment()
         R.id.routesPage -> RouteListFragment()
         else -> RefreshableFragment()

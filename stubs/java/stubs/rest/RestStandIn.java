@@ -50,9 +50,12 @@ public final class RestStandIn {
     private record Page(int status, String location, String html) {}
 
     private final Store store = new Store();
+    /** Every request's method and path, in order. */
+    private final List<String> calls = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool;
+    private String lastLanguage;
     private Instant busClock;
     private boolean routeServerUp = true;
 
@@ -153,7 +156,71 @@ public final class RestStandIn {
     }
 
     private Store.Account account(String phone) {
-        return Objects.requireNonNull(store.byPhone("+" + phone.replaceAll("\\D", "")), "no account " + phone);
+        return Objects.requireNonNull(store.byPhone(Store.phone(phone)), "no account " + phone);
+    }
+
+    /** Whether an account has this phone (any formatting). */
+    public synchronized boolean hasAccount(String phone) {
+        return store.byPhone(Store.phone(phone)) != null;
+    }
+
+    /** Whether the account with this phone gets push notifications (its send_push). */
+    public synchronized boolean sendsPush(String phone) {
+        return account(phone).sendPush;
+    }
+
+    /** The Accept-Language header of the last request, or null. */
+    public synchronized String lastLanguage() {
+        return lastLanguage;
+    }
+
+    /** The numbers of the cards this phone's account owns, in the order the server lists them. */
+    public synchronized List<String> cardsOf(String phone) {
+        return store.ownCards(account(phone)).stream().map(c -> c.number).toList();
+    }
+
+    /** A card as its owner's card list shows it (CardData). */
+    public synchronized JsonObject card(String number) {
+        Store.Card c = store.existing(number);
+        return store.card(c, c.ownerId == null ? null : store.accounts.get(c.ownerId));
+    }
+
+    /** A new card for this phone's account, as if it were added elsewhere; returns its number. */
+    public synchronized String giveCard(String phone) {
+        return store.newCard(account(phone), 1, null).number;
+    }
+
+    /** Sets a card's balance, as a top-up made elsewhere would. */
+    public synchronized void setBalance(String number, int balance) {
+        store.existing(number).balance = balance;
+    }
+
+    /** The requests made so far to this path (e.g. "POST /client/code/pay/"). */
+    public synchronized int calls(String call) {
+        return (int) calls.stream().filter(call::equals).count();
+    }
+
+    /** Blocks or unblocks a card, as its owner could elsewhere. */
+    public synchronized void setBlocked(String number, boolean blocked) {
+        store.existing(number).blocked = blocked;
+    }
+
+    /** The history of the account's cards, newest first, as "TYPE amount STATUS". */
+    public synchronized List<String> history(String phone) {
+        store.settleAsync();
+        return store.historyOf(account(phone), Map.of()).stream().map(e -> e.type + " " + e.amount + " " + e.status).toList();
+    }
+
+    /** Pays a ride on this bus from the account's main card as code/pay does, made minutesAgo minutes ago. */
+    public synchronized void payRide(String phone, String transportCode, int minutesAgo) {
+        store.codePay(account(phone), Store.obj("transport_code", transportCode, "uuid", UUID.randomUUID()),
+                Instant.now().minusSeconds(60L * minutesAgo));
+    }
+
+    /** The context experiment async_payment: whether the app pays asynchronously, and how often it asks for the ride. */
+    public synchronized void setAsyncPayment(boolean enabled, double pollingSeconds) {
+        store.asyncPayment = enabled;
+        store.pollingSeconds = pollingSeconds;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -219,7 +286,8 @@ public final class RestStandIn {
         on("DELETE", "spectator/(\\d+)", r -> s.deleteSpectator(r.acc, r.id(1)));
 
         on("POST", "code/pay/info", r -> s.payInfo(r.body));
-        on("POST", "code/pay(/async)?", r -> s.codePay(r.acc, r.body));
+        on("POST", "code/pay", r -> s.codePay(r.acc, r.body));
+        on("POST", "code/pay/async", r -> s.codePayAsync(r.acc, r.body));
         on("POST", "card/plan/buy", r -> s.buyPlan(r.acc, r.body));
         on("POST", "card/plan/buy/paybox", r -> payUrl(r, s.planBankOrder(r.acc, r.body)));
         on("POST", "balance/pay", r -> payUrl(r, s.topUpOrder(r.acc, r.body)));
@@ -288,6 +356,7 @@ public final class RestStandIn {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            store.settleAsync();
             Object out;
             int status = 200;
             try {
@@ -331,6 +400,7 @@ public final class RestStandIn {
     private Object dispatch(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.path = ex.getRequestURI().getRawPath();
+        calls.add(ex.getRequestMethod() + " " + r.path);
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null || host.isBlank() ? "127.0.0.1:" + port() : host;
         String path = r.path.replaceAll("/+$", "");
@@ -357,6 +427,7 @@ public final class RestStandIn {
                     : ApiException.notFound("Not found.");
         }
         r.query = query(ex.getRequestURI().getRawQuery());
+        lastLanguage = ex.getRequestHeaders().getFirst("Accept-Language");
         if (!found.open()) {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("JWT ")) {

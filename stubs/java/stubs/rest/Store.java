@@ -24,9 +24,13 @@ import java.util.*;
  * - Confirming a registration activates the account and gives it ONE NEW CARD (14 digits,
  *   balance 0, main, ACTIVATED, card_type 1). The password comes afterwards through password/set.
  * - card/add with an unknown 14-digit number creates that card (a physical card nobody added yet,
- *   balance 0); a card owned by another account is refused.
+ *   balance 0); a card owned by another account is refused, and so is a card beyond MAX_CARDS
+ *   cards that are not virtual (as the app offers adding only below that many). One virtual card
+ *   at most.
  * - A ride costs FARE (85) from the balance, or 0 while the card has the current month's plan; it
  *   is valid for 60 minutes. Paying again with the same uuid charges nothing and returns the ride.
+ *   code/pay/async checks the same and answers at once; the ride is made ASYNC_DELAY_MS later
+ *   (the context experiment async_payment, off unless a test turns it on, tells the app to use it).
  * - A month's unlimited plan costs PLAN_PRICE; period_type is "current", "next" or "M.yyyy".
  * - Bank payments (balance/pay, card/plan/buy/paybox) stay PROCESSING until their payment page is
  *   opened; then they succeed only if bankSucceeds is set, else they fail (status ERROR).
@@ -41,6 +45,9 @@ import java.util.*;
  */
 final class Store {
     static final int FARE = 85, PLAN_PRICE = 4000, MIN_TOP_UP = 100, RIDE_VALID_MINUTES = 60;
+    static final int MAX_CARDS = 3;
+    /** How long an accepted asynchronous payment takes to be made. */
+    static final long ASYNC_DELAY_MS = 500;
     static final int RESEND_DELAY = 60, CODE_TTL_MINUTES = 10, MAX_CODE_TRIES = 5;
     /** Metres per second of a bus along its route line (18 km/h). */
     static final double BUS_SPEED = 5.0;
@@ -78,6 +85,11 @@ final class Store {
     final Map<String, Order> orders = new HashMap<>();
     final List<Notice> notices = new ArrayList<>();
     boolean bankSucceeds;
+    /** The context experiment async_payment: is_enabled and polling_interval (seconds). */
+    boolean asyncPayment;
+    double pollingSeconds = 2.0;
+    record Waiting(Account account, JsonObject body, Instant due) {}
+    final List<Waiting> waiting = new ArrayList<>();
 
     /** Buses whose QR code carries transport_code; the route table matches them. */
     final List<Transport> transports = List.of(
@@ -408,6 +420,7 @@ final class Store {
         if (!number.matches("\\d{14}")) throw bad("A card number has 14 digits.");
         Card c = cards.get(number);
         if (c != null && c.ownerId != null) throw bad(c.ownerId == a.id ? "This card is already added." : "This card belongs to another account.");
+        if (ownCards(a).stream().filter(o -> o.type != 4).count() >= MAX_CARDS) throw bad("You can add at most " + MAX_CARDS + " cards.");
         if (c == null) c = newCard(a, 1, number); else attach(a, c);
         return card(c, a);
     }
@@ -551,6 +564,11 @@ final class Store {
     }
 
     JsonObject codePay(Account a, JsonObject b) {
+        return codePay(a, b, Instant.now());
+    }
+
+    /** A ride paid at the given time. */
+    JsonObject codePay(Account a, JsonObject b, Instant at) {
         String uuid = required(b, "uuid");
         Transport t = transport(required(b, "transport_code"));
         Ride done = rides.stream().filter(r -> r.uuid().equals(uuid)).findFirst().orElse(null);
@@ -558,19 +576,55 @@ final class Store {
             if (done.accountId() != a.id) throw bad("This payment id is already used.");
             return ride(done);
         }
-        String number = str(b, "card_number");
-        Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
-        if (c.blocked) throw bad("The card is blocked.");
-        int price = c.plans.contains(period(month())) ? 0 : FARE;
-        if (c.balance < price) throw bad("Not enough money on the card.");
+        Card c = rideCard(a, b);
+        int price = fare(c);
         c.balance -= price;
         touch(c);
-        Instant at = Instant.now();
         Ride r = new Ride(next(), a.id, price, c.type, uuid, c.number, t, at, at.plus(RIDE_VALID_MINUTES, ChronoUnit.MINUTES));
         rides.add(r);
         Entry e = entry(c.number, null, price, "RIDE", "SUCCESS");
         e.route = t.route(); e.ridePayment = "QRCODE"; e.uuid = uuid; e.transport = t.number(); e.transporter = t.transporter();
         return ride(r);
+    }
+
+    /**
+     * An asynchronous payment: refused at once where code/pay would refuse it, else accepted and
+     * made ASYNC_DELAY_MS later (see settleAsync).
+     */
+    JsonObject codePayAsync(Account a, JsonObject b) {
+        String uuid = required(b, "uuid");
+        transport(required(b, "transport_code"));
+        if (rides.stream().noneMatch(r -> r.uuid().equals(uuid)) && waiting.stream().noneMatch(w -> uuid.equals(str(w.body(), "uuid")))) {
+            rideCard(a, b);
+            waiting.add(new Waiting(a, b, Instant.now().plusMillis(ASYNC_DELAY_MS)));
+        }
+        return ok();
+    }
+
+    /** The card a ride is paid from ("card_number", else the main card), refused when blocked or short of the fare. */
+    private Card rideCard(Account a, JsonObject b) {
+        String number = str(b, "card_number");
+        Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
+        if (c.blocked) throw bad("The card is blocked.");
+        if (c.balance < fare(c)) throw bad("Not enough money on the card.");
+        return c;
+    }
+
+    /** A ride's price: nothing while the card has this month's plan. */
+    private int fare(Card c) { return c.plans.contains(period(month())) ? 0 : FARE; }
+
+    /** Makes the accepted asynchronous payments that are due; one refused by then makes no ride. */
+    void settleAsync() {
+        Instant now = Instant.now();
+        for (Iterator<Waiting> it = waiting.iterator(); it.hasNext(); ) {
+            Waiting w = it.next();
+            if (w.due().isAfter(now)) continue;
+            it.remove();
+            try {
+                codePay(w.account(), w.body(), w.due());
+            } catch (ApiException ignored) {
+            }
+        }
     }
 
     String planPeriod(JsonObject b) {
@@ -857,7 +911,7 @@ final class Store {
 
     /** ContextInfoData: one android version entry with one new feature, async payment off. */
     JsonObject contextData() {
-        JsonObject experiments = obj("async_payment", obj("is_enabled", false, "polling_interval", 2.0));
+        JsonObject experiments = obj("async_payment", obj("is_enabled", asyncPayment, "polling_interval", pollingSeconds));
         JsonArray features = new JsonArray();
         features.add(obj("id", "qr_payment", "title", "Pay for rides by QR code", "title_kk", "Pay for rides by QR code",
                 "image_url", null, "image_url_kk", null));
