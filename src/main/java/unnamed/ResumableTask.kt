@@ -6,6 +6,15 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutinesInternalError
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.isCancellableMode
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 /**
  * Resumes the wrapped continuation with the value from takeLocalVariables, checking cancellation
@@ -47,15 +56,15 @@ internal abstract class ResumableTask<in T>(
 
     @OptIn(InternalCoroutinesApi::class)
     public final override fun run() {
-        val taskContext = this.taskContext
+        val taskContext = this.dispatcher
         try {
             val delegate = delegateGenerated as DispatchedContinuation<T>
             val continuation = delegate.continuation
-            val state = delegate.state
+            val state = delegate.countOrElement
             val context = continuation.context
             val oldValue = updateThreadContext(context, state)
             val undispatchedCompletion =
-                if (oldValue !== NO_THREAD_ELEMENTS) continuation.probeCoroutineSuspended(
+                if (oldValue !== NO_THREAD_ELEMENTS) continuation.updateUndispatchedCompletion(
                     context,
                     oldValue
                 ) else null
@@ -79,7 +88,7 @@ internal abstract class ResumableTask<in T>(
             } finally {
                 // Restores the previous thread context unless an undispatched completion reports
                 // its scope has not ended.
-                if (undispatchedCompletion === null || undispatchedCompletion.endThreadLocalScope()) {
+                if (undispatchedCompletion === null || undispatchedCompletion.clearThreadContext()) {
                     restoreThreadContext(context, oldValue)
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-class OnSubscriptionContinuation(
+internal class OnSubscriptionContinuation(
     val collector: zh2<Any>,
     e: e30
 ) : e30(e) {

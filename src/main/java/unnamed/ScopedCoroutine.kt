@@ -1,13 +1,16 @@
 package unnamed
 
+import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 class ScopedCoroutine<T>(
-    context: CoroutineContext, block: suspend JobProvider.() -> T
-) : ContinuationWrapper<T>(context, isActive = false) {
+    context: CoroutineContext, block: suspend CoroutineScope.() -> T
+) : ContinuationWrapper<T>(context, isCallback = false) {
     /**
      * Created unintercepted with this object as receiver and completion, so the body starts only
      * in doResume.
@@ -21,7 +24,7 @@ class ScopedCoroutine<T>(
     override fun doResume() {
         try {
             // Interception here applies the context's dispatcher at start time.
-            resumeCancellableWith(completion.intercepted(), Result.success(Unit), null)
+            completion.intercepted().resumeCancellableWith(Result.success(Unit), null)
         } catch (e: Throwable) {
             // Report the dispatch failure to this coroutine before rethrowing
             resumeWith(Result.failure(e))

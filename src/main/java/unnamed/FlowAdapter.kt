@@ -1,6 +1,9 @@
 package unnamed
 
-class FlowAdapter<T>(val delegate: SharedFlowDelegate) : CollectableFlow, Flow<T> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlowAdapter<T>(val delegate: SharedFlowDelegate) : CollectableFlow<T>, Flow<T> {
 	override suspend fun collect(
 		collector: FlowCollector<T>,
 	) {

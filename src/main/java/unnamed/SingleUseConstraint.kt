@@ -2,12 +2,13 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.internal.EMPTY_RESUMES
 
-class SingleUseConstraint : Slot<SlottedFlow<*>>() {
+class SingleUseConstraint : Slot<SlotPool<*>>() {
 
     private val ownerRef = AtomicReference<Any?>(null)
 
-    override fun tryAcquire(flow: SlottedFlow<*>): Boolean {
+    override fun tryPlace(flow: SlotPool<*>): Boolean {
         // Any non-null owner refuses acquisition; acquiring stores the NONE marker.
         if (ownerRef.get() != null) return false
         else ownerRef.set(FlowSymbols.NONE)
@@ -17,8 +18,8 @@ class SingleUseConstraint : Slot<SlottedFlow<*>>() {
     /**
      * Clears the owner whatever it held and returns the shared emptyResumes value.
      */
-    override fun release(flow: SlottedFlow<*>): Array<Continuation<Unit>?> {
+    override fun free(flow: SlotPool<*>): Array<Continuation<kotlin.Unit>?> {
         ownerRef.set(null)
-        return error.emptyResumes
+        return EMPTY_RESUMES
     }
 }

@@ -1,9 +1,14 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.recoverResult
 
-class SafeContinuation<T>(context: ExecutionContext, delegate: ResumeCallback) :
-    ScopedCoroutine<T>(context, delegate) {
+class SafeContinuation<T>(context: ExecutionContext, delegate: Continuation<T>) :
+    ContinuationCallbackWrapper<T>(delegate, context) {
 
     // 0 = undecided, 1 = suspended (resume must dispatch), 2 = resumed before suspending
     @Volatile
@@ -25,9 +30,8 @@ class SafeContinuation<T>(context: ExecutionContext, delegate: ResumeCallback) :
                 if (decision != 1) {
                     throw IllegalStateException("Already resumed")
                 }
-                CommonUtils.resumeCancellableWith(
-                    ContinuationUtils.intercepted(continuation),
-                    MiscUtils.recoverResult(state),
+                delegate.intercepted().resumeCancellableWith(
+                    recoverResult(state, delegate),
                     null
                 )
                 return

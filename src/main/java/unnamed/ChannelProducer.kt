@@ -7,7 +7,7 @@ class ChannelProducer<E>(
     /**
      * Slot events are passed on to the continuation unchanged.
      */
-    override fun onItemEvent(slots: SlotSegment<*>, index: Int) {
+    override fun onItemEvent(slots: AdapterItem<*>, index: Int) {
 
         continuation.onItemEvent(slots, index)
     }

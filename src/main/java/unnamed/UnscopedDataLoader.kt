@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds nothing to TaskQueue beyond fixing its element type to DelayedTask.
  */
-class UnscopedDataLoader : TaskQueue<DelayedTask<*>>()
+internal class UnscopedDataLoader : TaskQueue<DelayedTask>()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The subscription slot a subscribed collector holds. */
+interface a62

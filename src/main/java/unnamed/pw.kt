@@ -1,0 +1,4 @@
+package unnamed
+
+/** The result a channel receive resumes with. */
+interface pw<E>
