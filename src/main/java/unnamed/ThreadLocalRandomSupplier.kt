@@ -3,11 +3,11 @@ package unnamed
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomSupplier : RandomProvider2() {
+class ThreadLocalRandomSupplier : AbstractPlatformRandom() {
     /**
      * Returns the calling thread's generator, so callers should not hand it on to other threads.
      */
-    override fun getRandom(): Random {
+    override val impl: Random get() {
         return ThreadLocalRandom.current()
     }
 }

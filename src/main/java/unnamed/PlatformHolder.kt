@@ -7,7 +7,7 @@ abstract class PlatformHolder {
     companion object Default : PlatformHolder(), Serializable {
 
         @JvmField
-        val platformRandom: RandomProvider2 = run {
+        val platformRandom: AbstractPlatformRandom = run {
             val sdkVersion = MapperHolder.instance.sdkVersion
 
             // Below SDK 34 RandomProvider is used, and a null or newer version uses
