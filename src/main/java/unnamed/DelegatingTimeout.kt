@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout as Timeout2
 
 /**
  * Forwards every call to delegate, which can be swapped at any time. Returns are the delegate's
@@ -20,8 +21,8 @@ class DelegatingTimeout(var delegate: Timeout2) : Timeout2() {
         return delegate.deadlineNanoTime()
     }
 
-    override fun timeout(timeout: Long): Timeout2 {
-        return delegate.timeout(timeout)
+    override fun timeout(timeout: Long, unit: TimeUnit): Timeout2 {
+        return delegate.timeout(timeout, unit)
     }
 
     override fun hasDeadline(): Boolean {
@@ -29,12 +30,8 @@ class DelegatingTimeout(var delegate: Timeout2) : Timeout2() {
     }
 
     @Throws(IOException::class)
-    override fun throwIfReached() : Unit {
+    override fun throwIfReached() : kotlin.Unit {
         delegate.throwIfReached()
-    }
-
-    override fun deadline(duration: Long, unit: TimeUnit): Timeout2 {
-        return delegate.deadline(duration, unit)
     }
 
     override fun timeoutNanos(): Long {

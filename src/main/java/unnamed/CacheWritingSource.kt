@@ -2,12 +2,16 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.discard
+import okhttp3.internal.http.ExchangeCodec
+import okio.Buffer
+import okio.Timeout
 
-class CacheWritingSource(
+internal class CacheWritingSource(
     `delegate`: BufferedSource,
     exchange: HttpCall,
     cache: BufferedSinkWriter
-) : StreamSource {
+) : StreamSource, okio.Source {
     /** True once the cache request has been closed or aborted. */
     private var cacheRequestClosed: kotlin.Boolean = false
 
@@ -15,7 +19,7 @@ class CacheWritingSource(
     public override fun close() {
         // The exchange is aborted only if the cache request is still open and discard returns
         // false.
-        if (!cacheRequestClosed && !Util2.discard(this, TimeUnit.MILLISECONDS)) {
+        if (!cacheRequestClosed && !discard(ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             cacheRequestClosed = true
             exchange.abort()
         }

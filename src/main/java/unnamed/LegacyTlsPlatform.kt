@@ -3,6 +3,8 @@ package unnamed
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.platform.android.AndroidSocketAdapter as OpenSslSocketAdapter
+import okhttp3.internal.readFieldOrNull
 
 class LegacyTlsPlatform(
     sslSocketClass: Class<in SSLSocket>,
@@ -10,19 +12,19 @@ class LegacyTlsPlatform(
     val sslParametersClass: Class<*>,
 ) : OpenSslSocketAdapter(sslSocketClass) {
     @Throws(IllegalAccessException::class)
-    override fun getTrustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager? {
+    override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager? {
         // The parameters object must be present, because !! throws NullPointerException when this
         // read gives null.
-        val context = Util2.readField(
+        val context = readFieldOrNull(
             sslSocketFactory,
             sslParametersClass,
             "sslParameters"
         )!!
         // The field "x509TrustManager" is tried first and "trustManager" second, so the result is
         // null only when both reads give null.
-        return Util2.readField(context, X509TrustManager::class.java, "x509TrustManager") ?:
-        return Util2.readField(context, X509TrustManager::class.java, "trustManager")
+        return readFieldOrNull(context, X509TrustManager::class.java, "x509TrustManager") ?:
+        return readFieldOrNull(context, X509TrustManager::class.java, "trustManager")
     }
 
-    override fun isSupportedFactory(sslSocketFactory: SSLSocketFactory) = sslSocketFactoryClass.isInstance(sslSocketFactory)
+    override fun matchesSocketFactory(sslSocketFactory: SSLSocketFactory) = sslSocketFactoryClass.isInstance(sslSocketFactory)
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An adapter for one kind of TLS socket. */
+interface ze2
