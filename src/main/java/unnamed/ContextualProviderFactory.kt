@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 
 /**
  * Builds a [ScopedProvider] for [owner] from new [FactoryArgs] that also become the current value

@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.paging.DataSource
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-class InvalidateObserver(private val invalidatable: ScopedProvider<*, *>) : InvalidatingSource.Callback, FunctionAdapter {
-    override fun invalidate2() {
+class InvalidateObserver(private val invalidatable: ScopedProvider<*, *>) : DataSource.InvalidatedCallback, FunctionAdapter {
+    override fun onInvalidated() {
         invalidatable.invalidate()
     }
 
@@ -13,7 +14,7 @@ class InvalidateObserver(private val invalidatable: ScopedProvider<*, *>) : Inva
      * that provider therefore equals a registered one and can be used to remove it.
      */
     override fun equals(other: Any?): Boolean =
-        other is InvalidatingSource.Callback && other is FunctionAdapter
+        other is DataSource.InvalidatedCallback && other is FunctionAdapter
                 && getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.paging.DataSource
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Notifies the given callback.
+ */
+public object ReleaseCallbackLambda : Lambda<Any?>(1), zp0 {
+
+    override fun invoke(callback: Any?): Any {
+        (callback as DataSource.InvalidatedCallback).onInvalidated()
+        return Unit
+    }
+
+}
