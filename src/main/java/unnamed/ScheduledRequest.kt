@@ -6,4 +6,8 @@ interface ScheduledRequest : BaseRecord {
 
     fun getDelayMillis(): Long
 
+    fun bindNull(index: Int)
+
+    fun bindBlob(index: Int, value: ByteArray)
+
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * A compiled SQL statement: bind the arguments by 1-based index, then execute.
  */
-public final class SqlStatement {
+public final class SqlStatement implements ScheduledRequest {
     private final SQLiteStatement statement;
 
     public SqlStatement(SQLiteStatement statement) {
@@ -37,5 +37,14 @@ public final class SqlStatement {
     /** Runs an INSERT and returns the new row id, or -1 on failure. */
     public long executeInsert() {
         return statement.executeInsert();
+    }
+
+    /** Runs the statement as an INSERT; returns the new row id. */
+    public long getDelayMillis() {
+        return executeInsert();
+    }
+
+    public void bindBlob(int index, byte[] value) {
+        statement.bindBlob(index, value);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Logger
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class LazyValue implements ValueProvider<Object> {
-    public final ValueProvider provider;
+public final class LazyValue implements javax.inject.Provider<Object> {
+    public final javax.inject.Provider provider;
     public volatile Object value;
 
-    public LazyValue(ValueProvider provider) {
+    public LazyValue(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class LazyValue implements ValueProvider<Object> {
                 // waited for the lock.
                 if (this.value == null) {
                     Object obj = this.provider.get();
-                    NullChecks.requireNonNull(obj, "Argument must not be null");
+                    java.util.Objects.requireNonNull(obj, "Argument must not be null");
                     this.value = obj;
                 }
             }

@@ -13,7 +13,7 @@ public final class SystemJobInfoConverter {
 
     static {
         // Runs once, when the class is loaded.
-        LogTags.tagFor("SystemJobInfoConverter");
+        androidx.work.Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public SystemJobInfoConverter(Context context, Utils workSpec) {

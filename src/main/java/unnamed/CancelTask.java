@@ -20,7 +20,7 @@ public final class CancelTask implements Runnable {
 		switch (mode) {
 			case 0:
 				SystemForegroundService fgs = (SystemForegroundService)owner;
-				NotificationManager nm = fgs.u;
+				NotificationManager nm = (NotificationManager) fgs.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 				int index = notificationId;
 				nm.cancel(index);
 				break;

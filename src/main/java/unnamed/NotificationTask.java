@@ -27,7 +27,7 @@ public final class NotificationTask implements Runnable {
 				break;
 			default:
 				SystemForegroundService foregroundService= (SystemForegroundService)service;
-				foregroundService.u.notify(notificationId, (Notification)payload);
+				foregroundService.notify(notificationId, (Notification)payload);
 				break;
 		}
 	}

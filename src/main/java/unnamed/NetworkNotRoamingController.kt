@@ -1,10 +1,14 @@
 package unnamed
 
 import android.os.Build
+import androidx.work.Logger
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-class NetworkNotRoamingController(tracker: ConstraintTracker) :
+class NetworkNotRoamingController(tracker: ConstraintTracker<NetworkState>) :
     Constraint<NetworkState>(tracker) {
-    override fun getConstraintId(): Int {
+    override val limit: Int get() {
         return 7
     }
 

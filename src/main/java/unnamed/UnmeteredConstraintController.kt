@@ -1,20 +1,23 @@
 package unnamed
 
 import android.os.Build
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-class UnmeteredConstraintController(tracker: ConstraintTracker) :
+class UnmeteredConstraintController(tracker: ConstraintTracker<NetworkState>) :
     Constraint<NetworkState>(tracker) {
     /**
      * Fixed at 7 for every instance.
      */
     private val schedulerLimit = 7
 
-    override fun getLimit(): Int {
+    override val limit: Int get() {
         return schedulerLimit
     }
 
     override fun hasConstraint(workSpec: WorkConstraintsController): Boolean {
-        val type = workSpec.constraints.networkType
+        val type = workSpec.constraints.requiredNetworkType
         // TEMPORARILY_UNMETERED counts only on API 30 and above; below that only UNMETERED
         // matches.
         return (type == NetworkType.UNMETERED ||

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.SharedSqlStatement as SharedStatement
+
 abstract class EventBatchWriter(callback: DatabaseCallback) : SharedStatement(callback) {
 
     /**
@@ -14,7 +16,7 @@ abstract class EventBatchWriter(callback: DatabaseCallback) : SharedStatement(ca
         val statement = acquire()
         try {
             bindValues(statement, value)
-            statement.delayMillis()
+            statement.getDelayMillis()
         } finally {
             release(statement)
         }
@@ -27,7 +29,7 @@ abstract class EventBatchWriter(callback: DatabaseCallback) : SharedStatement(ca
         try {
             for (item in items) {
                 bindValues(statement, item)
-                statement.delayMillis()
+                statement.getDelayMillis()
             }
         } finally {
             release(statement)

@@ -5,7 +5,7 @@ class TrackerEventFilter(tracker: a20) :
 
     private val eventType = 9
 
-    override fun getLimit(): Int {
+    override val limit: Int get() {
         return eventType
     }
 
@@ -16,7 +16,7 @@ class TrackerEventFilter(tracker: a20) :
     /**
      * The constraint is met only while the tracked value is false.
      */
-    override fun accepts(value: Boolean): Boolean {
+    override fun isConstrained(value: Boolean): Boolean {
         return !value
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.work.Data;
+import androidx.work.impl.model.WorkProgress;
+
 import java.util.Objects;
 
 public final class WorkProgressInsertionAdapter extends EventBatchWriter {
@@ -8,7 +11,7 @@ public final class WorkProgressInsertionAdapter extends EventBatchWriter {
     }
 
     @Override
-    public final String createQuery() {
+    public final String getSql() {
         // INSERT OR REPLACE overwrites a row with the same key instead of failing.
         return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
     }
@@ -18,7 +21,7 @@ public final class WorkProgressInsertionAdapter extends EventBatchWriter {
         WorkProgress workProgress = (WorkProgress) obj;
         Objects.requireNonNull(workProgress);
         statement.bindNull(1);
-        byte[] bArrB = androidx.work.c.b(null);
+        byte[] bArrB = Data.toByteArrayInternal(null);
         // A null serialized value is stored as SQL NULL rather than as an empty blob.
         if (bArrB == null) {
             statement.bindNull(2);

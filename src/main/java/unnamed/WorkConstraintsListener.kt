@@ -1,0 +1,4 @@
+package unnamed
+
+/** Told when the constraints of tracked work change. */
+interface WorkConstraintsListener
