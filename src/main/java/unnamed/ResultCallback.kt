@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Has no members, so R is not used by the interface itself.
+ * Receives a result of type R.
  */
-interface ResultCallback<R>
+interface ResultCallback<R> {
+    fun onResult(result: R)
+}

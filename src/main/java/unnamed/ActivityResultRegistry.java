@@ -48,7 +48,7 @@ public abstract class ActivityResultRegistry {
       // The raw intent and result code are kept in the bundle until register() is called again for
       // this key. Any older entry in pendingResults is dropped first.
       pendingResults.remove(keyByCode);
-      q3 result = new q3(data, resultCode);
+      ActivityResult result = new ActivityResult(data, resultCode);
       pendingResultsBundle.putParcelable(keyByCode, result);
       return true;
     }
@@ -62,14 +62,14 @@ public abstract class ActivityResultRegistry {
     // replaced.
     if (this.codeByKey.get(key) == null) {
       // Picks a random request code of at least 65536 that is not yet in use.
-      int nextInt = vw1.r.a().nextInt(2147418112);
+      int nextInt = new java.util.Random().nextInt(2147418112);
       int requestCode;
       while (true) {
         requestCode = nextInt + 65536;
         if (this.keyByCode.containsKey(requestCode) == false) {
           break;
         }
-        nextInt = vw1.r.a().nextInt(2147418112);
+        nextInt = new java.util.Random().nextInt(2147418112);
       }
       this.keyByCode.put(requestCode, key);
       this.codeByKey.put(key, requestCode);
@@ -83,13 +83,13 @@ public abstract class ActivityResultRegistry {
       //noinspection unchecked
       callback.onResult(result);
     }
-    final q3 result =
-        (q3) this.pendingResultsBundle.getParcelable(key);
+    final ActivityResult result =
+        (ActivityResult) this.pendingResultsBundle.getParcelable(key);
     if (result != null) {
       this.pendingResultsBundle.remove(key);
-      int resultCode = result.q;
+      int resultCode = result.resultCode;
       //noinspection unchecked
-      callback.onResult(contract.c(result.r, resultCode));
+      callback.onResult(contract.c(result.data, resultCode));
     }
     return new ResultLauncher(this, key, contract);
   }

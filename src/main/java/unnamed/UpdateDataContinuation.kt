@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 suspend fun updateData(
     transform: suspend (Preferences) -> Preferences,
@@ -8,6 +13,6 @@ suspend fun updateData(
     // The cast throws if transform returns something other than MutablePreferences.
     val prefs = transform(currentData) as MutablePreferences
     // the transformed preferences must not be modified any more
-    prefs.frozen.set(true)
+    prefs.freeze()
     return prefs
 }

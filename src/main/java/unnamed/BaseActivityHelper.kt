@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Handler
+import androidx.fragment.app.FragmentActivity as LifecycleOwnerScope
 
 abstract class BaseActivityHelper<H>(activity: LifecycleOwnerScope) : BaseContainer(0) {
     @JvmField

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A container of fragment views, told apart by [kind]. */
+abstract class BaseContainer(val kind: Int)

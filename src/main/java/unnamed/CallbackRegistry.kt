@@ -1,0 +1,4 @@
+package unnamed
+
+/** The fragment callbacks a host keeps. */
+class CallbackRegistry
