@@ -5,9 +5,9 @@ import java.util.UUID
 /**
  * Generates session ids with [uuidGenerator] and holds the current session.
  */
-class SessionIdProvider(
+internal class SessionIdProvider(
     private val context: ClientDataConverter = ClientDataConverter.DEFAULT,
-    private val uuidGenerator: () -> UUID = RandomUuidFunction.RANDOM_UUID_FUNCTION,
+    private val uuidGenerator: () -> UUID = RandomUuidFunction,
 ) {
 
     /**

@@ -6,8 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
-
 public final class PackageInfoProvider {
     public final Context context;
 
@@ -37,7 +35,7 @@ public final class PackageInfoProvider {
             return DialogHelper.isInstantApp2(context);
         }
         // PackageManager.isInstantApp(String) needs API 26, so older devices always report false.
-        if (!SdkChecks.isAtLeastO()) {
+        if (!com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
             return false;
         }
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Holds the measurement core. */
+public class MeasurementHost {
+    public final MeasurementCore core;
+
+    public MeasurementHost(MeasurementCore core) {
+        this.core = core;
+    }
+}
