@@ -8,4 +8,10 @@ import com.data.model.ActivationData
 class ActivationMapper(private val kind: Int) {
     fun map(data: ActivationData): Activation =
         Activation(data.phone, data.activation, data.resendDelay)
+
+    companion object {
+        /** The shared instance, made by the first reader that needs it. */
+        @JvmField
+        var defaultInstance: ActivationMapper? = null
+    }
 }

@@ -2,13 +2,16 @@ package unnamed;
 
 import com.google.protobuf.CodedInputStream;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.ByteToMessageDecoder;
 import io.netty.handler.codec.CorruptedFrameException;
 
 import java.util.List;
 
-public final class VarintFrameDecoder extends FrameDecoderBase {
+public final class VarintFrameDecoder extends ByteToMessageDecoder {
     @Override
-    public final void decode(ChannelContext ctx, ReadBuffer in, List<Object> out) throws Exception {
+    public final void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
         in.markReaderIndex();
         byte[] buf = new byte[5];
         int i = 0;
@@ -32,8 +35,8 @@ public final class VarintFrameDecoder extends FrameDecoderBase {
                         in.resetReaderIndex();
                         return;
                     } else {
-                        ReadBuffer frame = in.readSlice(length);
-                        ((OutputList) out).add(frame);
+                        ByteBuf frame = in.readSlice(length);
+                        out.add(frame);
                         return;
                     }
                 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A result that its producer completes. */
+public interface ResultHandler2<V> {
+}
