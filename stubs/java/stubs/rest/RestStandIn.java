@@ -21,7 +21,9 @@ import java.util.stream.Collectors;
  * for the rules). Paths: everything lives under /client/ (the app's base URL is baseUrl()); the
  * bank payment page is /client/paybox/pay/{order}/ and redirects to /payments/paybox/success/ or
  * /payments/paybox/failure/. The bus route server (FortSystemApi) is served under
- * /client/fortsystem/ (fortSystemUrl()), without authentication. Requests are handled one at a time.
+ * /client/fortsystem/ (fortSystemUrl()), without authentication; its buses are where they are at
+ * busTime(), as BusSocketStandIn reports them over the bus-position socket. Requests are handled one
+ * at a time.
  *
  * Paged lists answer {"count": total, "next": url|null, "previous": url|null, "items": [...]} and
  * accept either page (1-based) + limit or offset + limit (default limit 20, at most 100).
@@ -48,10 +50,14 @@ public final class RestStandIn {
     private record Page(int status, String location, String html) {}
 
     private final Store store = new Store();
+    /** Every request's method and path, in order. */
+    private final List<String> calls = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool;
     private String lastLanguage;
+    private Instant busClock;
+    private boolean routeServerUp = true;
 
     private RestStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -88,6 +94,23 @@ public final class RestStandIn {
 
     /** Base URL of the bus route server, ending in "/fortsystem/". */
     public String fortSystemUrl() { return baseUrl() + "fortsystem/"; }
+
+    /** The time the buses of the route server are at: the real time unless a test stopped their clock. */
+    public synchronized Instant busTime() { return busClock != null ? busClock : Instant.now(); }
+
+    /** Puts the buses where they are at this time and stops their clock there (null: the real time again). */
+    public synchronized void setBusTime(Instant time) { busClock = time; }
+
+    /** While false, the route server answers 503 to every request (default true). */
+    public synchronized void setRouteServerUp(boolean up) { routeServerUp = up; }
+
+    private Object routeServer(java.util.function.Supplier<Object> answer) {
+        if (!routeServerUp) throw new ApiException(503, "The route server is unavailable.");
+        return answer.get();
+    }
+
+    /** Every bus of the route server where it is at busTime(). */
+    public synchronized List<BusSocketStandIn.Bus> buses() { return store.busesAt(busTime()); }
 
     /** The full context-info URL. */
     public String contextUrl() { return baseUrl() + "context_data/"; }
@@ -207,12 +230,42 @@ public final class RestStandIn {
         return out;
     }
 
+    /** The requests made so far to this path (e.g. "POST /client/code/pay/"). */
+    public synchronized int calls(String call) {
+        return (int) calls.stream().filter(call::equals).count();
+    }
+
+    /** Blocks or unblocks a card, as its owner could elsewhere. */
+    public synchronized void setBlocked(String number, boolean blocked) {
+        store.existing(number).blocked = blocked;
+    }
+
+    /** The history of the account's cards, newest first, as "TYPE amount STATUS". */
+    public synchronized List<String> history(String phone) {
+        store.settleAsync();
+        return store.historyOf(account(phone), Map.of()).stream().map(e -> e.type + " " + e.amount + " " + e.status).toList();
+    }
+
+    /** Pays a ride on this bus from the account's main card as code/pay does, made minutesAgo minutes ago. */
+    public synchronized void payRide(String phone, String transportCode, int minutesAgo) {
+        store.codePay(account(phone), Store.obj("transport_code", transportCode, "uuid", UUID.randomUUID()),
+                Instant.now().minusSeconds(60L * minutesAgo));
+    }
+
+    /** The context experiment async_payment: whether the app pays asynchronously, and how often it asks for the ride. */
+    public synchronized void setAsyncPayment(boolean enabled, double pollingSeconds) {
+        store.asyncPayment = enabled;
+        store.pollingSeconds = pollingSeconds;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         RestStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("REST stand-in base URL: " + s.baseUrl());
         System.out.println("context URL: " + s.contextUrl());
         System.out.println("bus route server URL: " + s.fortSystemUrl());
+        BusSocketStandIn buses = BusSocketStandIn.start(s);
+        System.out.println("bus-position socket: " + buses.host() + ":" + buses.port());
         Thread.currentThread().join();
     }
 
@@ -268,7 +321,8 @@ public final class RestStandIn {
         on("DELETE", "spectator/(\\d+)", r -> s.deleteSpectator(r.acc, r.id(1)));
 
         on("POST", "code/pay/info", r -> s.payInfo(r.body));
-        on("POST", "code/pay(/async)?", r -> s.codePay(r.acc, r.body));
+        on("POST", "code/pay", r -> s.codePay(r.acc, r.body));
+        on("POST", "code/pay/async", r -> s.codePayAsync(r.acc, r.body));
         on("POST", "card/plan/buy", r -> s.buyPlan(r.acc, r.body));
         on("POST", "card/plan/buy/paybox", r -> payUrl(r, s.planBankOrder(r.acc, r.body)));
         on("POST", "balance/pay", r -> payUrl(r, s.topUpOrder(r.acc, r.body)));
@@ -282,9 +336,9 @@ public final class RestStandIn {
         on("GET", "notification/list", r -> page(r, s.noticeList(r.acc)));
         on("GET", "route/list", r -> s.routeList());
 
-        on("GET", "fortsystem/routes", true, r -> s.fortRoutes());
-        on("GET", "fortsystem/routes/(\\d+)", true, r -> s.fortRoute(String.valueOf(r.id(1))));
-        on("GET", "fortsystem/stops/([^/]+)/schedule", true, r -> s.schedule(r.m.group(1), Instant.now()));
+        on("GET", "fortsystem/routes", true, r -> routeServer(s::fortRoutes));
+        on("GET", "fortsystem/routes/(\\d+)", true, r -> routeServer(() -> s.fortRoute(String.valueOf(r.id(1)))));
+        on("GET", "fortsystem/stops/([^/]+)/schedule", true, r -> routeServer(() -> s.schedule(r.m.group(1), busTime())));
     }
 
     private JsonObject payUrl(Req r, String orderId) {
@@ -337,6 +391,7 @@ public final class RestStandIn {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            store.settleAsync();
             Object out;
             int status = 200;
             try {
@@ -380,6 +435,7 @@ public final class RestStandIn {
     private Object dispatch(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.path = ex.getRequestURI().getRawPath();
+        calls.add(ex.getRequestMethod() + " " + r.path);
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null || host.isBlank() ? "127.0.0.1:" + port() : host;
         String path = r.path.replaceAll("/+$", "");

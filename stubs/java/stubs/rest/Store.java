@@ -29,6 +29,8 @@ import java.util.*;
  *   at most.
  * - A ride costs FARE (85) from the balance, or 0 while the card has the current month's plan; it
  *   is valid for 60 minutes. Paying again with the same uuid charges nothing and returns the ride.
+ *   code/pay/async checks the same and answers at once; the ride is made ASYNC_DELAY_MS later
+ *   (the context experiment async_payment, off unless a test turns it on, tells the app to use it).
  * - A month's unlimited plan costs PLAN_PRICE; period_type is "current", "next" or "M.yyyy".
  * - Bank payments (balance/pay, card/plan/buy/paybox) stay PROCESSING until their payment page is
  *   opened; then they succeed only if bankSucceeds is set, else they fail (status ERROR).
@@ -44,6 +46,8 @@ import java.util.*;
 final class Store {
     static final int FARE = 85, PLAN_PRICE = 4000, MIN_TOP_UP = 100, RIDE_VALID_MINUTES = 60;
     static final int MAX_CARDS = 3;
+    /** How long an accepted asynchronous payment takes to be made. */
+    static final long ASYNC_DELAY_MS = 500;
     static final int RESEND_DELAY = 60, CODE_TTL_MINUTES = 10, MAX_CODE_TRIES = 5;
     /** Metres per second of a bus along its route line (18 km/h). */
     static final double BUS_SPEED = 5.0;
@@ -81,6 +85,11 @@ final class Store {
     final Map<String, Order> orders = new HashMap<>();
     final List<Notice> notices = new ArrayList<>();
     boolean bankSucceeds;
+    /** The context experiment async_payment: is_enabled and polling_interval (seconds). */
+    boolean asyncPayment;
+    double pollingSeconds = 2.0;
+    record Waiting(Account account, JsonObject body, Instant due) {}
+    final List<Waiting> waiting = new ArrayList<>();
 
     /** Buses whose QR code carries transport_code; the route table matches them. */
     final List<Transport> transports = List.of(
@@ -555,6 +564,11 @@ final class Store {
     }
 
     JsonObject codePay(Account a, JsonObject b) {
+        return codePay(a, b, Instant.now());
+    }
+
+    /** A ride paid at the given time. */
+    JsonObject codePay(Account a, JsonObject b, Instant at) {
         String uuid = required(b, "uuid");
         Transport t = transport(required(b, "transport_code"));
         Ride done = rides.stream().filter(r -> r.uuid().equals(uuid)).findFirst().orElse(null);
@@ -562,19 +576,55 @@ final class Store {
             if (done.accountId() != a.id) throw bad("This payment id is already used.");
             return ride(done);
         }
-        String number = str(b, "card_number");
-        Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
-        if (c.blocked) throw bad("The card is blocked.");
-        int price = c.plans.contains(period(month())) ? 0 : FARE;
-        if (c.balance < price) throw bad("Not enough money on the card.");
+        Card c = rideCard(a, b);
+        int price = fare(c);
         c.balance -= price;
         touch(c);
-        Instant at = Instant.now();
         Ride r = new Ride(next(), a.id, price, c.type, uuid, c.number, t, at, at.plus(RIDE_VALID_MINUTES, ChronoUnit.MINUTES));
         rides.add(r);
         Entry e = entry(c.number, null, price, "RIDE", "SUCCESS");
         e.route = t.route(); e.ridePayment = "QRCODE"; e.uuid = uuid; e.transport = t.number(); e.transporter = t.transporter();
         return ride(r);
+    }
+
+    /**
+     * An asynchronous payment: refused at once where code/pay would refuse it, else accepted and
+     * made ASYNC_DELAY_MS later (see settleAsync).
+     */
+    JsonObject codePayAsync(Account a, JsonObject b) {
+        String uuid = required(b, "uuid");
+        transport(required(b, "transport_code"));
+        if (rides.stream().noneMatch(r -> r.uuid().equals(uuid)) && waiting.stream().noneMatch(w -> uuid.equals(str(w.body(), "uuid")))) {
+            rideCard(a, b);
+            waiting.add(new Waiting(a, b, Instant.now().plusMillis(ASYNC_DELAY_MS)));
+        }
+        return ok();
+    }
+
+    /** The card a ride is paid from ("card_number", else the main card), refused when blocked or short of the fare. */
+    private Card rideCard(Account a, JsonObject b) {
+        String number = str(b, "card_number");
+        Card c = number == null || number.isBlank() ? mainCard(a) : own(a, number);
+        if (c.blocked) throw bad("The card is blocked.");
+        if (c.balance < fare(c)) throw bad("Not enough money on the card.");
+        return c;
+    }
+
+    /** A ride's price: nothing while the card has this month's plan. */
+    private int fare(Card c) { return c.plans.contains(period(month())) ? 0 : FARE; }
+
+    /** Makes the accepted asynchronous payments that are due; one refused by then makes no ride. */
+    void settleAsync() {
+        Instant now = Instant.now();
+        for (Iterator<Waiting> it = waiting.iterator(); it.hasNext(); ) {
+            Waiting w = it.next();
+            if (w.due().isAfter(now)) continue;
+            it.remove();
+            try {
+                codePay(w.account(), w.body(), w.due());
+            } catch (ApiException ignored) {
+            }
+        }
     }
 
     String planPeriod(JsonObject b) {
@@ -791,11 +841,8 @@ final class Store {
         double travelled = now.toEpochMilli() / 1000.0 * BUS_SPEED;
         JsonArray out = new JsonArray();
         routes.forEach((number, points) -> {
-            // The loop there and back; its last point is the first one again.
-            List<Point> loop = new ArrayList<>(points);
-            for (int i = points.size() - 2; i >= 0; i--) loop.add(points.get(i));
-            double[] at = new double[loop.size()];
-            for (int i = 1; i < loop.size(); i++) at[i] = at[i - 1] + metres(loop.get(i - 1), loop.get(i));
+            List<Point> loop = loop(points);
+            double[] at = distances(loop);
             double length = at[loop.size() - 1];
             int count = buses(number).size();
             List<Double> arrivals = new ArrayList<>();
@@ -816,6 +863,44 @@ final class Store {
         return out;
     }
 
+    /** Every bus of the route server where it is at time now (the schedule's model). */
+    List<BusSocketStandIn.Bus> busesAt(Instant now) {
+        double travelled = now.toEpochMilli() / 1000.0 * BUS_SPEED;
+        List<BusSocketStandIn.Bus> out = new ArrayList<>();
+        routes.forEach((number, points) -> {
+            List<Point> loop = loop(points);
+            double[] at = distances(loop);
+            double length = at[loop.size() - 1];
+            List<Transport> buses = buses(number);
+            for (int k = 0; k < buses.size(); k++) {
+                double d = length > 0 ? (travelled + k * length / buses.size()) % length : 0;
+                int i = 0;
+                while (i < loop.size() - 2 && at[i + 1] <= d) i++;
+                Point a = loop.get(i), b = loop.get(Math.min(i + 1, loop.size() - 1));
+                double span = metres(a, b), f = span > 0 ? (d - at[i]) / span : 0;
+                double course = (Math.toDegrees(Math.atan2((b.lon() - a.lon()) * Math.cos(Math.toRadians(a.lat())),
+                        b.lat() - a.lat())) + 360) % 360;
+                out.add(new BusSocketStandIn.Bus(Long.parseLong(buses.get(k).code()), buses.get(k).number(), Integer.parseInt(number),
+                        a.lat() + f * (b.lat() - a.lat()), a.lon() + f * (b.lon() - a.lon()), course, i < points.size() - 1));
+            }
+        });
+        return out;
+    }
+
+    /** The loop there and back along the points; its last point is the first one again. */
+    private static List<Point> loop(List<Point> points) {
+        List<Point> loop = new ArrayList<>(points);
+        for (int i = points.size() - 2; i >= 0; i--) loop.add(points.get(i));
+        return loop;
+    }
+
+    /** The distance in metres from the start of the loop to each of its points. */
+    private static double[] distances(List<Point> loop) {
+        double[] at = new double[loop.size()];
+        for (int i = 1; i < loop.size(); i++) at[i] = at[i - 1] + metres(loop.get(i - 1), loop.get(i));
+        return at;
+    }
+
     /** Great-circle distance in metres. */
     private static double metres(Point a, Point b) {
         double dLat = Math.toRadians(b.lat() - a.lat()), dLon = Math.toRadians(b.lon() - a.lon());
@@ -826,7 +911,7 @@ final class Store {
 
     /** ContextInfoData: one android version entry with one new feature, async payment off. */
     JsonObject contextData() {
-        JsonObject experiments = obj("async_payment", obj("is_enabled", false, "polling_interval", 2.0));
+        JsonObject experiments = obj("async_payment", obj("is_enabled", asyncPayment, "polling_interval", pollingSeconds));
         JsonArray features = new JsonArray();
         features.add(obj("id", "qr_payment", "title", "Pay for rides by QR code", "title_kk", "Pay for rides by QR code",
                 "image_url", null, "image_url_kk", null));

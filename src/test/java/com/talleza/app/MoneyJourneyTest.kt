@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.talleza.app.feature.payment.history.detail.PaymentHistoryDetailAdapter
 import unnamed.BuyTravelCardFragment
 import unnamed.CardDetailFragment
 import unnamed.CardInfoFragment
@@ -90,6 +91,8 @@ class MoneyJourneyTest : AppJourney() {
             pages.pagerAdapter!!.fragments.any { (it as? CardInfoFragment)?.card?.run { number == travel && planType == LimitType.UNLIMITED } == true }
         }
         assertEquals(listOf("1000 ₸"), menu.cardPage(payer, cards = 2).requireView().texts(R.id.tvBalance))
+        val purchase = menu.openSection<PaymentHistoryFragment>(payer, 1, cards = 2).openEntry("Travel card purchase ** ${payer.takeLast(2)}")
+        assertEquals(listOf("Price" to "4000 ₸"), purchase.rows().drop(2))
     }
 
     @Test
@@ -260,15 +263,16 @@ class MoneyJourneyTest : AppJourney() {
     }
 
     @Test
-    fun theHistoryFilterShowsOnlyTheChosenType() {
+    fun theHistoryFilterShowsOnlyTheChosenTypeAndARidesDetail() {
         val phone = "+77011000013"
         val activity = newUserAtMenu(phone) {
             val mine = server.cardsOf(phone).single()
             server.topUp(mine, 500)
             server.transfer(mine, server.giveCard(phone), 200)
+            server.payRide(phone, "100101", 0)
         }
         val history = activity.openSection<PaymentHistoryFragment>(server.cardsOf(phone).first(), 1, cards = 2)
-        waitFor("both entries") { history.entries().size == 2 }
+        waitFor("all entries") { history.entries().size == 3 }
         history.filter(activity.getString(R.string.history_detail_replenish))
         waitFor("the top-up only") { history.entries() == listOf(HistoryType.REPLENISHMENT) && history.totals() == listOf("+500 ₸", "-0 ₸") }
         assertEquals(listOf("Top-up via Paybox"), history.requireView().texts(R.id.tvTitle))
@@ -279,6 +283,10 @@ class MoneyJourneyTest : AppJourney() {
         waitFor("the empty view") {
             history.entries().isEmpty() && ArrayList<View>().also { history.requireView().findViewsWithText(it, empty, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
         }
+        history.filter(activity.getString(R.string.history_detail_ride))
+        waitFor("the ride only") { history.entries() == listOf(HistoryType.RIDE) && history.totals() == listOf("+0 ₸", "-85 ₸") }
+        val ride = history.openEntry("Ride on route 12")
+        assertEquals(listOf("Route" to "№12", "Bus number" to "101 AB 01", "Price" to "85 ₸", "Payment method" to "QR code"), ride.rows().drop(2))
     }
 
     /** A new account at the menu; before it signs in, its card gets the balance and it gets more cards. */
@@ -419,9 +427,7 @@ class MoneyJourneyTest : AppJourney() {
         return (requireActivity() as MainActivity).waitForScreen()
     }
 
-    /** The detail's label and value rows. */
-    private fun PaymentHistoryDetailFragment.rows(): List<Pair<String, String>> {
-        val titles = recyclerView.texts(R.id.tvTitle)
-        return titles.zip(recyclerView.texts(R.id.tvValue))
-    }
+    /** The detail's label and value rows (its list may be longer than the screen). */
+    private fun PaymentHistoryDetailFragment.rows() =
+        (recyclerView.adapter as PaymentHistoryDetailAdapter).data.map { it.title.orEmpty() to it.value }
 }
