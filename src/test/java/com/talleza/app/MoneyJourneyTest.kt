@@ -140,9 +140,7 @@ class MoneyJourneyTest : AppJourney() {
     @Test
     fun aTransferEndsOnItsResultWhichAddsTheCardToFavourites() {
         val phone = "+77011000005"
-        val to = cardOfNewAccount("+77011000006")
-        val activity = newUser(phone, balance = 500)
-        val from = server.cardsOf(phone).single()
+        val (activity, from, to) = senderAndRecipient(phone, "+77011000006")
         val container = activity.openSection<TransferContainerFragment>(from, 0)
         assertEquals(listOf("Other", "Favorites"), container.tabs())
         val transfer = container.transferPage(mine = false)
@@ -230,9 +228,7 @@ class MoneyJourneyTest : AppJourney() {
     @Test
     fun aTransferBeyondTheServersBalanceIsRefusedWithItsMessage() {
         val phone = "+77011000010"
-        val to = cardOfNewAccount("+77011000011")
-        val activity = newUser(phone, balance = 500)
-        val from = server.cardsOf(phone).single()
+        val (activity, from, to) = senderAndRecipient(phone, "+77011000011")
         val transfer = activity.openSection<TransferContainerFragment>(from, 0).transferPage(mine = false)
         server.setBalance(from, 50)
         transfer.type(R.id.etCardNumber, to)
@@ -293,6 +289,13 @@ class MoneyJourneyTest : AppJourney() {
     private fun newUser(phone: String, balance: Int, moreCards: Int = 0) = newUserAtMenu(phone) {
         server.setBalance(server.cardsOf(phone).single(), balance)
         repeat(moreCards) { server.giveCard(phone) }
+    }
+
+    /** A new account with 500 on its card, at the menu, and another account's card: (activity, from, to). */
+    private fun senderAndRecipient(phone: String, recipient: String): Triple<MainActivity, String, String> {
+        val to = cardOfNewAccount(recipient)
+        val activity = newUser(phone, balance = 500)
+        return Triple(activity, server.cardsOf(phone).single(), to)
     }
 
     /** The card of another new account (made without the screens). */
