@@ -31,6 +31,8 @@ class CardPagerAdapter(
                         putParcelable("card", card)
                         putInt("card_count", cards.size)
                     }
+                    // Known before the pager creates the page: MainFragment's action button reads it.
+                    this.card = card
                 })
             }
             if (pages.size < MAX_PAGES) pages.add(CardListFragment().apply { arguments = Bundle() })
