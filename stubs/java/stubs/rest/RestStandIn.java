@@ -195,6 +195,34 @@ public final class RestStandIn {
         store.existing(number).balance = balance;
     }
 
+    /** The requests made so far to this path (e.g. "POST /client/code/pay/"). */
+    public synchronized int calls(String call) {
+        return (int) calls.stream().filter(call::equals).count();
+    }
+
+    /** Blocks or unblocks a card, as its owner could elsewhere. */
+    public synchronized void setBlocked(String number, boolean blocked) {
+        store.existing(number).blocked = blocked;
+    }
+
+    /** The history of the account's cards, newest first, as "TYPE amount STATUS". */
+    public synchronized List<String> history(String phone) {
+        store.settleAsync();
+        return store.historyOf(account(phone), Map.of()).stream().map(e -> e.type + " " + e.amount + " " + e.status).toList();
+    }
+
+    /** Pays a ride on this bus from the account's main card as code/pay does, made minutesAgo minutes ago. */
+    public synchronized void payRide(String phone, String transportCode, int minutesAgo) {
+        store.codePay(account(phone), Store.obj("transport_code", transportCode, "uuid", UUID.randomUUID()),
+                Instant.now().minusSeconds(60L * minutesAgo));
+    }
+
+    /** The context experiment async_payment: whether the app pays asynchronously, and how often it asks for the ride. */
+    public synchronized void setAsyncPayment(boolean enabled, double pollingSeconds) {
+        store.asyncPayment = enabled;
+        store.pollingSeconds = pollingSeconds;
+    }
+
     /** The cards this phone's account follows (ThirdPartyCardData), oldest first. */
     public synchronized List<JsonElement> followed(String phone) {
         return store.thirdPartyList(account(phone));
@@ -228,34 +256,6 @@ public final class RestStandIn {
         Map<String, String> out = new LinkedHashMap<>();
         store.favouriteList(account(phone)).forEach(f -> out.put(Store.str(f.getAsJsonObject(), "number"), Store.str(f.getAsJsonObject(), "name")));
         return out;
-    }
-
-    /** The requests made so far to this path (e.g. "POST /client/code/pay/"). */
-    public synchronized int calls(String call) {
-        return (int) calls.stream().filter(call::equals).count();
-    }
-
-    /** Blocks or unblocks a card, as its owner could elsewhere. */
-    public synchronized void setBlocked(String number, boolean blocked) {
-        store.existing(number).blocked = blocked;
-    }
-
-    /** The history of the account's cards, newest first, as "TYPE amount STATUS". */
-    public synchronized List<String> history(String phone) {
-        store.settleAsync();
-        return store.historyOf(account(phone), Map.of()).stream().map(e -> e.type + " " + e.amount + " " + e.status).toList();
-    }
-
-    /** Pays a ride on this bus from the account's main card as code/pay does, made minutesAgo minutes ago. */
-    public synchronized void payRide(String phone, String transportCode, int minutesAgo) {
-        store.codePay(account(phone), Store.obj("transport_code", transportCode, "uuid", UUID.randomUUID()),
-                Instant.now().minusSeconds(60L * minutesAgo));
-    }
-
-    /** The context experiment async_payment: whether the app pays asynchronously, and how often it asks for the ride. */
-    public synchronized void setAsyncPayment(boolean enabled, double pollingSeconds) {
-        store.asyncPayment = enabled;
-        store.pollingSeconds = pollingSeconds;
     }
 
     public static void main(String[] args) throws InterruptedException {
