@@ -178,7 +178,7 @@ class MoneyJourneyTest : AppJourney() {
         waitFor("the first page") { history.entries().size == 20 }
         assertEquals(listOf("Transfer to card ** ${friend.takeLast(2)}", "Top-up from card ** ${friend.takeLast(2)}"),
             history.requireView().texts(R.id.tvTitle).take(2))
-        assertEquals(listOf("+920 ₸", "-100 ₸"), history.totals())
+        waitFor({ "the totals: " + history.totals() }) { history.totals() == listOf("+920 ₸", "-100 ₸") }
 
         history.recyclerView.scrollToPosition(history.recyclerView.adapter!!.itemCount - 1)
         waitFor({ "the second page: " + history.entries().size }) { history.entries().size == 23 }

@@ -91,7 +91,9 @@ class RidesJourneyTest : AppJourney() {
             val paid = server.calls("POST /client/code/pay/async/")
             activity.openScanner().read("100201")
             lateinit var dialog: Dialog
-            waitFor("the payment info") { ShadowDialog.getLatestDialog()?.also { dialog = it }?.isShowing == true }
+            waitFor("the payment info") {
+                ShadowDialog.getLatestDialog()?.also { dialog = it }?.let { it.isShowing && it.findViewById<View>(R.id.tvDialogPaymentInfo) != null } == true
+            }
             assertEquals("Transport: 201 CD 01\nRoute: 37\nAmount: 85 ₸\nZone: City",
                 dialog.findViewById<TextView>(R.id.tvDialogPaymentInfo).string())
             assertEquals(200, balance(phone))
