@@ -122,9 +122,10 @@ class MoneyJourneyTest : AppJourney() {
         val main = activity.openTab(R.id.mainPage) as MainFragment
         waitFor("the parent-control page") { main.pagerAdapter?.fragments?.firstOrNull() is ParentControlFragment }
         main.viewPager.currentItem = 0
-        val rows = (main.pagerAdapter!!.fragments.first() as ParentControlFragment).recyclerView
-        waitFor("the followed card") { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The pager makes its pages anew when the cards come again: the page is looked up each time.
+        val rows = { (main.pagerAdapter!!.fragments.first() as ParentControlFragment).takeIf { it.view?.isShown == true }?.recyclerView }
+        waitFor("the followed card") { rows()?.findViewHolderForAdapterPosition(0) != null }
+        rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.waitForScreen<CardDetailFragment>().click(R.id.tvReplenishBalance)
 
         val topUp = activity.waitForScreen<PaymentDetailStateFragment>()

@@ -7,24 +7,28 @@ import stubs.rest.BusSocketStandIn
 import stubs.rest.RestStandIn
 
 /**
- * Starts the REST stand-in and the bus-position socket stand-in on this machine, points the app's
- * settings at them and installs the key store and Firebase stand-ins, once per test JVM.
+ * Starts the REST stand-in and the bus-position socket stand-in on this machine and installs the
+ * key store and Firebase stand-ins, once per Robolectric sandbox; each use points the app's
+ * settings at them, since test classes in another sandbox (its own shadows or graphics mode) have
+ * stand-ins of their own.
  */
 object StandInServer {
     /** The bus-position socket, with the REST stand-in's buses (started with [server]). */
     lateinit var buses: BusSocketStandIn
         private set
 
-    val server: RestStandIn by lazy {
+    private val started: RestStandIn by lazy {
         AndroidKeyStoreStandIn.install()
         FirebaseStandIn.install(RuntimeEnvironment.getApplication())
-        RestStandIn.start().also {
+        RestStandIn.start().also { buses = BusSocketStandIn.start(it) }
+    }
+
+    val server: RestStandIn
+        get() = started.also {
             System.setProperty("talleza.base_url", it.baseUrl())
             System.setProperty("talleza.context_url", it.contextUrl())
             System.setProperty("talleza.fortsystem_url", it.fortSystemUrl())
-            buses = BusSocketStandIn.start(it)
             System.setProperty("talleza.bus_host", buses.host())
             System.setProperty("talleza.bus_port", buses.port().toString())
         }
-    }
 }
