@@ -26,6 +26,7 @@ import unnamed.BindAccountListFragment
 import unnamed.CardDetailFragment
 import unnamed.CardInfoFragment
 import unnamed.MainFragment
+import unnamed.MenuFragment
 import unnamed.ParentControlFragment
 import unnamed.PaymentDetailStateFragment
 import unnamed.QrCodeScannerFragment
@@ -57,10 +58,10 @@ class ParentControlJourneyTest : AppJourney() {
         assertEquals(listOf("Link card"), scanner.requireView().texts(R.id.tvScannerTitle))
         scanner.scan(number)
         activity.waitForScreen<SmsCodeFragment>().type(R.id.smsEditText, server.activationCode(owner))
-        waitFor("the bound card") { list.numbers() == listOf(number) }
+        waitFor("the bound card") { activity.page()?.numbers() == listOf(number) }
         activity.waitForMenu()
         assertEquals(listOf(number), server.followed(watcher).map { it.asJsonObject["card"].asJsonObject["number"].asString })
-        val row = list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = activity.page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(listOf("Card"), row.texts(R.id.tvCardName))
         assertEquals(listOf("500 ₸"), row.texts(R.id.tvTotalAmount))
         assertEquals(listOf("Last event"), row.texts(R.id.tvEventHeader))
@@ -74,7 +75,8 @@ class ParentControlJourneyTest : AppJourney() {
         val number = server.cardsOf(owner).single()
         val watcher = "+77011100004"
         val activity = newUserAtMenu(watcher) { server.follow(watcher, number) }
-        val detail = activity.openFollowed(activity.parentControl(), number)
+        activity.parentControl()
+        val detail = activity.openFollowed(number)
         assertEquals(listOf("Card"), detail.requireView().texts(R.id.tvCardName))
         assertFalse(detail.view(R.id.tvBindAccounts).isShown)
 
@@ -105,7 +107,8 @@ class ParentControlJourneyTest : AppJourney() {
         detail.click(R.id.tvUnbindCard)
         answerDialog(ok = true)
         activity.waitForMenu()
-        waitFor("the list without the card") { activity.parentControl().numbers().isEmpty() }
+        activity.parentControl()
+        waitFor("the list without the card") { activity.page()?.numbers()?.isEmpty() == true }
         assertTrue(server.followed(watcher).isEmpty())
     }
 
@@ -117,19 +120,19 @@ class ParentControlJourneyTest : AppJourney() {
         val numbers = server.cardsOf(owner)
         val watcher = "+77011100006"
         val activity = newUserAtMenu(watcher) { numbers.take(4).forEach { server.follow(watcher, it) } }
-        val list = activity.parentControl()
-        waitFor("four cards") { list.numbers().size == 4 }
-        activity.addCard(list).scan(numbers[4])
+        activity.parentControl()
+        waitFor("four cards") { activity.page()?.numbers()?.size == 4 }
+        activity.addCard().scan(numbers[4])
         val sms = activity.waitForScreen<SmsCodeFragment>()
         val code = server.activationCode(owner)
         sms.type(R.id.smsEditText, if (code == "1111") "2222" else "1111")
         waitFor("the server's message") { activity.shownError() == "Invalid code." }
         assertEquals(4, server.followed(watcher).size)
         sms.type(R.id.smsEditText, code)
-        waitFor("five cards") { list.numbers().size == 5 }
+        waitFor("five cards") { activity.page()?.numbers()?.size == 5 }
 
         activity.waitForMenu()
-        list.addCardAction()
+        activity.page()!!.addCardAction()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialogBuilder
         assertTrue(dialog.isShowing && dialog.shows("Limit reached"))
         dialog.negativeButton.performClick()
@@ -171,9 +174,15 @@ class ParentControlJourneyTest : AppJourney() {
         val main = openTab(R.id.mainPage) as MainFragment
         waitFor("the card pager") { main.pagerAdapter?.fragments?.firstOrNull() is ParentControlFragment }
         main.viewPager.currentItem = 0
-        val page = main.pagerAdapter!!.fragments.first() as ParentControlFragment
-        waitFor("the parent-control page") { page.view?.isShown == true }
-        return page
+        waitFor("the parent-control page") { page()?.view?.isShown == true }
+        return page()!!
+    }
+
+    /** The parent-control page the pager holds now: it makes its pages anew when the cards come again. */
+    private fun MainActivity.page(): ParentControlFragment? {
+        val menu = supportFragmentManager.fragments.firstOrNull { it is MenuFragment } ?: return null
+        val main = menu.childFragmentManager.findFragmentById(R.id.menuContent) as? MainFragment ?: return null
+        return (main.pagerAdapter?.fragments?.firstOrNull() as? ParentControlFragment)?.takeIf { it.view != null }
     }
 
     private fun ParentControlFragment.numbers() = adapter.data.map { it.cardModel.number }
@@ -182,17 +191,16 @@ class ParentControlJourneyTest : AppJourney() {
         (view(R.id.toolbar) as Toolbar).menu.performIdentifierAction(R.id.menu_add, 0)
 
     /** The toolbar's add action, with the camera allowed. */
-    private fun MainActivity.addCard(list: ParentControlFragment): QrCodeScannerFragment {
+    private fun MainActivity.addCard(): QrCodeScannerFragment {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
-        list.addCardAction()
+        page()!!.addCardAction()
         return waitForScreen()
     }
 
     /** Taps the followed card's row in the list. */
-    private fun MainActivity.openFollowed(list: ParentControlFragment, number: String): CardDetailFragment {
-        val rows = list.recyclerView
-        waitFor("the card's row") { list.numbers() == listOf(number) && rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    private fun MainActivity.openFollowed(number: String): CardDetailFragment {
+        waitFor("the card's row") { page()?.let { it.numbers() == listOf(number) && it.recyclerView.findViewHolderForAdapterPosition(0) != null } == true }
+        page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return waitForScreen()
     }
 

@@ -8,9 +8,9 @@ import stubs.rest.RestStandIn
 
 /**
  * Starts the REST stand-in and the bus-position socket stand-in on this machine and installs the
- * key store and Firebase stand-ins, once per Robolectric sandbox; each use points the app's
- * settings at them, since test classes in another sandbox (its own shadows or graphics mode) have
- * stand-ins of their own.
+ * Firebase stand-in, once per Robolectric sandbox; each use points the app's settings at them and
+ * installs this sandbox's key store provider, since test classes in another sandbox (its own
+ * shadows or graphics mode) have stand-ins of their own.
  */
 object StandInServer {
     /** The bus-position socket, with the REST stand-in's buses (started with [server]). */
@@ -18,13 +18,13 @@ object StandInServer {
         private set
 
     private val started: RestStandIn by lazy {
-        AndroidKeyStoreStandIn.install()
         FirebaseStandIn.install(RuntimeEnvironment.getApplication())
         RestStandIn.start().also { buses = BusSocketStandIn.start(it) }
     }
 
     val server: RestStandIn
         get() = started.also {
+            AndroidKeyStoreStandIn.install()
             System.setProperty("talleza.base_url", it.baseUrl())
             System.setProperty("talleza.context_url", it.contextUrl())
             System.setProperty("talleza.fortsystem_url", it.fortSystemUrl())
