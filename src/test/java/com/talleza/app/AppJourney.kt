@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import unnamed.CreatePasswordFragment
 import unnamed.LoginFragment
+import unnamed.MainFragment
 import unnamed.MenuFragment
+import unnamed.ParentControlFragment
 import unnamed.PinCodeFragment
 import unnamed.RegistrationFragment
 import unnamed.SmsCodeFragment
@@ -159,5 +161,21 @@ abstract class AppJourney {
             data.authRepository.createPassword(password)
             data.sessionStore.clear()
         }
+    }
+
+    /** The first page of the main tab's pager: the parent-control list. */
+    protected fun MainActivity.parentControl(): ParentControlFragment {
+        val main = openTab(R.id.mainPage) as MainFragment
+        waitFor("the card pager") { main.pagerAdapter?.fragments?.firstOrNull() is ParentControlFragment }
+        main.viewPager.currentItem = 0
+        waitFor("the parent-control page") { page()?.view?.isShown == true }
+        return page()!!
+    }
+
+    /** The parent-control page the pager holds now: it makes its pages anew when the cards come again. */
+    protected fun MainActivity.page(): ParentControlFragment? {
+        val menu = supportFragmentManager.fragments.firstOrNull { it is MenuFragment } ?: return null
+        val main = menu.childFragmentManager.findFragmentById(R.id.menuContent) as? MainFragment ?: return null
+        return (main.pagerAdapter?.fragments?.firstOrNull() as? ParentControlFragment)?.takeIf { it.view != null }
     }
 }

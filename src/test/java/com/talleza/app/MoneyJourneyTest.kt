@@ -28,7 +28,6 @@ import unnamed.FavoriteCardListFragment
 import unnamed.HistoryType
 import unnamed.LimitType
 import unnamed.MainFragment
-import unnamed.ParentControlFragment
 import unnamed.PaymentDetailStateFragment
 import unnamed.PaymentHistoryDetailFragment
 import unnamed.PaymentHistoryFragment
@@ -119,13 +118,9 @@ class MoneyJourneyTest : AppJourney() {
         val number = cardOfNewAccount("+77011000014")
         val watcher = "+77011000015"
         val activity = newUserAtMenu(watcher) { server.follow(watcher, number) }
-        val main = activity.openTab(R.id.mainPage) as MainFragment
-        waitFor("the parent-control page") { main.pagerAdapter?.fragments?.firstOrNull() is ParentControlFragment }
-        main.viewPager.currentItem = 0
-        // The pager makes its pages anew when the cards come again: the page is looked up each time.
-        val rows = { (main.pagerAdapter!!.fragments.first() as ParentControlFragment).takeIf { it.view?.isShown == true }?.recyclerView }
-        waitFor("the followed card") { rows()?.findViewHolderForAdapterPosition(0) != null }
-        rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.parentControl()
+        waitFor("the followed card") { activity.page()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        activity.page()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.waitForScreen<CardDetailFragment>().click(R.id.tvReplenishBalance)
 
         val topUp = activity.waitForScreen<PaymentDetailStateFragment>()

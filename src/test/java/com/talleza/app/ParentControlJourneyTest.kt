@@ -26,7 +26,6 @@ import unnamed.BindAccountListFragment
 import unnamed.CardDetailFragment
 import unnamed.CardInfoFragment
 import unnamed.MainFragment
-import unnamed.MenuFragment
 import unnamed.ParentControlFragment
 import unnamed.PaymentDetailStateFragment
 import unnamed.QrCodeScannerFragment
@@ -168,22 +167,6 @@ class ParentControlJourneyTest : AppJourney() {
     }
 
     // ---------------------------------------------------------------- steps
-
-    /** The first page of the main tab's pager: the parent-control list. */
-    private fun MainActivity.parentControl(): ParentControlFragment {
-        val main = openTab(R.id.mainPage) as MainFragment
-        waitFor("the card pager") { main.pagerAdapter?.fragments?.firstOrNull() is ParentControlFragment }
-        main.viewPager.currentItem = 0
-        waitFor("the parent-control page") { page()?.view?.isShown == true }
-        return page()!!
-    }
-
-    /** The parent-control page the pager holds now: it makes its pages anew when the cards come again. */
-    private fun MainActivity.page(): ParentControlFragment? {
-        val menu = supportFragmentManager.fragments.firstOrNull { it is MenuFragment } ?: return null
-        val main = menu.childFragmentManager.findFragmentById(R.id.menuContent) as? MainFragment ?: return null
-        return (main.pagerAdapter?.fragments?.firstOrNull() as? ParentControlFragment)?.takeIf { it.view != null }
-    }
 
     private fun ParentControlFragment.numbers() = adapter.data.map { it.cardModel.number }
 
