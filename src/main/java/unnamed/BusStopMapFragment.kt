@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -33,6 +34,7 @@ import com.talleza.app.R
 import com.talleza.app.feature.bus_stop.map.BusScheduleAdapter
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.launch
 
 /**
  * Map screen with bus stop markers, live bus markers and two sliding lists. The socket connects in
@@ -119,8 +121,9 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         map.setOnMarkerClickListener { marker -> onMarkerClick(marker); false }
         map.setOnMapClickListener { onMapClick() }
         map.setOnCameraIdleListener { onCameraIdle(map.cameraPosition.zoom) }
-        // Stops and buses loaded before the map was ready are drawn now: their observers run again.
+        // Stops, lines and buses loaded before the map was ready are drawn now: their observers run again.
         mapViewModel.busStops.run { value?.let { value = it } }
+        mapViewModel.points.run { value?.let { value = it } }
         routeViewModel.messagesLiveData.run { value?.let { value = it } }
     }
 
@@ -309,6 +312,10 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         mapViewModel.setRoutes(routeNumbers, Direction.ALL, true)
         mapViewModel.points.observe(viewLifecycleOwner) { routes ->
             routesAdapter.setList(routes)
+            // Each route's lines and stops; before the map is ready, readyCallback hands them on again.
+            if (googleMap != null) viewLifecycleOwner.lifecycleScope.launch {
+                setPointsOnMap(this@BusStopMapFragment, ArrayList(routes.map { it.route.toDirections() }))
+            }
         }
         routeViewModel.shouldSetMarkers.observe(viewLifecycleOwner) { shouldSet ->
             if (shouldSet) {

@@ -28,6 +28,15 @@ class RouteDirections(
     fun extendedLatLngs(): List<LatLng> = extendedPoints.map { LatLng(it.latitude, it.longitude) }
 }
 
+/** The route's directions for the map: the points of its lines and its stops, there and back. */
+fun RouteModel.toDirections(): RouteDirections {
+    val line = { info: RouteDirectionInfo? ->
+        info?.points.orEmpty().map { BusStop("", "", false, it.longitude, it.latitude, false, false) }
+    }
+    val stops = toModel()
+    return RouteDirections(line(mainDirectionInfo), line(reverseDirectionInfo), stops.mainDirectionStops, stops.reverseDirectionStops)
+}
+
 /** The routes shown on the map, in the panel under it: number, bus count and end stops. */
 class RoutesAdapter : BaseQuickAdapter<RoutePath, BaseViewHolder>(R.layout.item_route_new) {
     override fun convert(holder: BaseViewHolder, item: RoutePath) {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.play.core.review.ReviewManager
@@ -84,6 +86,8 @@ class BusJourneyTest : AppJourney() {
 
             container.click(R.id.tbBusStop)
             val map = container.map()
+            val line = map.routeLines("12" to 0)
+            waitFor("the lines of route 12") { map.lines() == line }
             waitFor("the buses of route 12") { map.markerCache.size == busesOf(12).size }
             assertEquals(busesOf(12), map.markerCache.mapValues { it.value.busMarker!!.position })
 
@@ -134,6 +138,8 @@ class BusJourneyTest : AppJourney() {
         waitFor("the stops of both routes") {
             map.googleMap!!.markers.mapNotNull { it.stopName() }.toSet() == setOf("Central square", "Market", "Railway station")
         }
+        val lines = map.routeLines("12" to 0, "37" to 1)
+        waitFor("the lines of both routes") { map.lines() == lines }
     }
 
     @Test
@@ -179,9 +185,11 @@ class BusJourneyTest : AppJourney() {
 
     private fun Marker.stopName() = (tag as? MapMarkerTag)?.routerPointerModel?.takeIf { it.isStop }?.stopName
 
+    /** The stop's marker, once the user has zoomed in on it (the route's fitted camera may show no stops). */
     private fun BusStopMapFragment.stop(name: String): Marker {
         waitFor("the stop $name on the map") { googleMap!!.markers.any { it.stopName() == name } }
         return googleMap!!.markers.first { it.stopName() == name }
+            .also { googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(it.position, 15f)) }
     }
 
     /** Every text shown under the view. */
@@ -191,6 +199,19 @@ class BusJourneyTest : AppJourney() {
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
         else -> emptyList()
     }
+
+    /** The map's lines, each as its points and colour. */
+    private fun BusStopMapFragment.lines() = googleMap!!.polylines.map { it.points to it.color }.sortedBy { it.toString() }
+
+    /** The route server's routes there and back, each in the colour of its place among the routes shown. */
+    private fun BusStopMapFragment.routeLines(vararg routes: Pair<String, Int>) = routes.flatMap { (number, place) ->
+        val route = JsonParser.parseString(URL(server.fortSystemUrl() + "routes/$number/").readText()).asJsonObject
+        val color = Color.parseColor(resources.getStringArray(R.array.colorRoutesArray)[place])
+        listOf("mainDirectionInfo", "reverseDirectionInfo").map { direction ->
+            route[direction].asJsonObject["points"].asJsonArray.map { it.asJsonObject }
+                .map { LatLng(it["latitude"].asDouble, it["longitude"].asDouble) } to color
+        }
+    }.sortedBy { it.toString() }
 
     private fun BusStopContainerFragment.map(): BusStopMapFragment {
         val map = { childFragmentManager.fragments.firstOrNull { it is BusStopMapFragment } as BusStopMapFragment? }
