@@ -3,10 +3,14 @@ package unnamed
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.ToggleButton
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.camera.CameraSettings
@@ -192,6 +196,38 @@ class QrCodeScannerFragment : BaseLoadingFragment(R.layout.fragment_qr_code_scan
     override fun observeState() {
         scanViewModel.state.observe(viewLifecycleOwner) { CardBindingCallback(this, 1).invoke(it) }
         scanViewModel.events.observe(viewLifecycleOwner) { StateConsumer(this, 9).invoke(it) }
+        cardViewModel.readyForEnteringExpDateChannel.observe(viewLifecycleOwner) { _: kotlin.Unit? -> showManualEntry() }
+    }
+
+    /**
+     * Asks for what the camera would read: the bus's code when paying, the card's number when
+     * binding. The code goes on as a read one does; the card number is sent as typed, not decoded.
+     * Closing the dialog goes back to scanning.
+     */
+    fun showManualEntry() {
+        scannerTimer.cancel()
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_enter_manually, null, false)
+        val etCode = view.findViewById<EditText>(R.id.etCode)
+        val buttonNext = view.findViewById<Button>(R.id.buttonNext)
+        etCode.setHint(if (scanSource == CardModel.BIND_CARD) R.string.card_number else R.string.bus_code)
+        val dialog = AlertDialogBuilder(requireContext())
+        dialog.setContentView(view)
+        AlertDialogBuilder.applyDefaults(dialog)
+        buttonNext.isEnabled = false
+        etCode.doAfterTextChanged { buttonNext.isEnabled = !it.isNullOrBlank() }
+        buttonNext.setOnClickListener {
+            dialog.dismiss()
+            val text = etCode.text.toString()
+            if (scanSource == CardModel.BIND_CARD) scanViewModel.addThirdPartyCard(text, true)
+            else scanViewModel.proceed(text, scanSource, card, cardViewModel.paymentConfirmation.value == true)
+        }
+        dialog.setOnCancelListener {
+            qrCodeView.resume()
+            scannerTimer.start()
+        }
+        view.findViewById<ImageButton>(R.id.ibClose).setOnClickListener { dialog.cancel() }
+        dialog.show()
+        dialogViewModel.helper = dialog
     }
 
     fun closeScanner() {

@@ -68,6 +68,24 @@ class ParentControlJourneyTest : AppJourney() {
     }
 
     @Test
+    fun aTypedCardNumberIsBoundWithItsOwnersCode() {
+        val owner = "+77011100010"
+        account(owner, "secret1")
+        val number = server.cardsOf(owner).single()
+        val watcher = "+77011100011"
+        val activity = newUserAtMenu(watcher)
+        activity.parentControl()
+        activity.addCard().click(R.id.tvEnterManually)
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<EditText>(R.id.etCode).setText(number)
+            findViewById<View>(R.id.buttonNext).performClick()
+        }
+        activity.waitForScreen<SmsCodeFragment>().type(R.id.smsEditText, server.activationCode(owner))
+        waitFor("the bound card") { activity.page()?.numbers() == listOf(number) }
+        assertEquals(listOf(number), server.followed(watcher).map { it.asJsonObject["card"].asJsonObject["number"].asString })
+    }
+
+    @Test
     fun aFollowedCardIsRenamedMutedToppedUpTransferredToAndUnbound() {
         val owner = "+77011100003"
         account(owner, "secret1")

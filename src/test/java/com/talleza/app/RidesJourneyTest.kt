@@ -3,6 +3,7 @@ package com.talleza.app
 import android.Manifest
 import android.app.Dialog
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
@@ -106,6 +107,25 @@ class RidesJourneyTest : AppJourney() {
         } finally {
             server.setAsyncPayment(false, 2.0)
         }
+    }
+
+    @Test
+    fun aBusCodeTypedAfterEnterManuallyIsPaidFor() {
+        val phone = "+77010900007"
+        val activity = userWithBalance(phone, 200)
+        val scanner = activity.openScanner()
+        scanner.click(R.id.tvEnterManually)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ibClose).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        scanner.click(R.id.tvEnterManually)
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<EditText>(R.id.etCode).setText("100101")
+            findViewById<View>(R.id.buttonNext).performClick()
+        }
+        activity.waitForScreen<QrPaymentStatusFragment>()
+        val detail = activity.followRelaunch().waitForScreen<RideDetailFragment>()
+        waitFor("the ride") { (detail.view(R.id.tvBusNumber) as TextView).string() == "101 AB 01" }
+        assertEquals(115, balance(phone))
     }
 
     @Test
