@@ -7,14 +7,13 @@ import android.content.IntentFilter
 class BatteryReceiver(context: Context?, executor: gk2) :
     BroadcastConstraintTracker<Boolean>(context, executor) {
 
-    override val intentFilter: IntentFilter
-        get() {
-            val filter = IntentFilter()
-            // Only these two transitions change state, so level changes between them go unseen.
-            filter.addAction("android.intent.action.BATTERY_OKAY")
-            filter.addAction("android.intent.action.BATTERY_LOW")
-            return filter
-        }
+    override fun getIntentFilter(): IntentFilter {
+        val filter = IntentFilter()
+        // Only these two transitions change state, so level changes between them go unseen.
+        filter.addAction("android.intent.action.BATTERY_OKAY")
+        filter.addAction("android.intent.action.BATTERY_LOW")
+        return filter
+    }
 
     override fun getInitialState(): Boolean {
         // Passing a null receiver registers nothing and only reads the sticky BATTERY_CHANGED
