@@ -123,7 +123,9 @@ public final class ChannelConnector<I, O> {
                         }
                         ConnectionLifecycleHandler connLifecycleHandler = (ConnectionLifecycleHandler) handler;
                         if (pipeline.findByType(ConnectionTracker.class) != null) {
-                            throw null;
+                            observer.onResult(f);
+                            observer.onFinished();
+                            return;
                         }
                         // With tracking off, the handler's current connection is released.
                         // Otherwise the handler takes over the new one.
