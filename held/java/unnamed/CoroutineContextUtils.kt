@@ -30,8 +30,9 @@ object CoroutineContextUtils {
             } else if (leftoverContext[element.key] == null) {
                 acc + if (stableUnique) element.X() else element
             } else {
+                val addedElement = leftoverContext[element.key]!!
                 leftoverContext = leftoverContext.minusKey(element.key)
-                acc + element.q0()
+                acc + element.q0(addedElement)
             }
         }
 
