@@ -10,14 +10,16 @@ class ErrorHandler2(private val viewModel: CardDetailViewModel) : CoroutineExcep
     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
 
     /**
-     * Hides loading and reports the error, then reloads bank cards. The reload runs under a new
-     * handler, so a failure there repeats this same sequence.
+     * Hides loading and reports the error, then reloads bank cards. The reload runs under a
+     * handler that only reports its own failure, so it is not reloaded again.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.run {
             events.value = CardDetailEvent.HideLoading
             events.value = CardDetailEvent.Error(exception)
-            viewModelScope.launch(ErrorHandler2(this)) {
+            viewModelScope.launch(CoroutineExceptionHandler { _, reloadException ->
+                events.value = CardDetailEvent.Error(reloadException)
+            }) {
                 getBankCards().collect {
                     events.value = CardDetailEvent.onBankCards(it)
                 }
