@@ -55,7 +55,7 @@ public abstract class ImmediateFuture<V> extends BaseFuture<V> {
       FutureDispatcher currentDispatcher = this.getDispatcher();
       TaskExecutor executor = FutureBase.defaultExecutor;
       // Runs the callback inline up to a nesting depth of 8, otherwise hands it to the dispatcher.
-      if (currentDispatcher.isDispatchNeeded()) {
+      if (!currentDispatcher.isDispatchNeeded()) {
          ObjectTracker tracker = TrackerHolder.get();
          int depth = tracker.size;
          if (depth < 8) {
@@ -73,7 +73,7 @@ public abstract class ImmediateFuture<V> extends BaseFuture<V> {
          }
       }
 
-      // Reached when no dispatch is needed, or when the depth is already 8 or more.
+      // Reached when a dispatch is needed, or when the depth is already 8 or more.
       FutureBase.execute(currentDispatcher, new DirectTask(1, this, callback, false));
       return this;
    }
