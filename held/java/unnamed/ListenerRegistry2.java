@@ -34,7 +34,7 @@ public final class ListenerRegistry2 implements EventSubscriber, EventPublisher 
    }
 
    public final synchronized Set<Map.Entry<EventCallback<Object>, Executor>> getHandlers(BusEvent<?> event) {
-      Map handlers = (Map)this.listenersByType.get((Object)null);
+      Map handlers = (Map)this.listenersByType.get(ActivationMapper.class);
       Set result;
       if(handlers == null) {
          result = Collections.emptySet();
