@@ -64,12 +64,12 @@ class LivePagedList<Key: Any, Value: Any>(
                 if (sourcePagingSource is WrappedReceiverChannel) {
                     // A page size other than the unset marker must not be overwritten
                     val pageSize = sourcePagingSource.pageSize
-                    // Int.MIN_VALUE marks an unset size. Accepting 30 lets a repeated refresh
+                    // Int.MIN_VALUE marks an unset size. Accepting the configured size lets a repeated refresh
                     // pass, and any other size throws IllegalStateException.
-                    check(pageSize == Int.MIN_VALUE || pageSize == 30) {
+                    check(pageSize == Int.MIN_VALUE || pageSize == config.pageSize) {
                         "Page size is already set to ${sourcePagingSource.pageSize}."
                     }
-                    sourcePagingSource.pageSize = 30
+                    sourcePagingSource.pageSize = config.pageSize
                 }
 
                 // The loading state is reported on notifyDispatcher, where list observers expect
