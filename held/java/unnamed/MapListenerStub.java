@@ -90,7 +90,7 @@ public final class MapListenerStub extends BinderStub {
 						Bitmap selectedIconBitmap = mapMarkerTag.selectedBusStopIconBitmap;
 						if (selectedIconBitmap != null) {
 							BitmapIcon bitmapDescriptor = BitmapDescriptors.fromBitmap(selectedIconBitmap);
-							MapOverlay selectedMarker = fragment.selectedMarker;
+							MapOverlay selectedMarker = marker;
 							if (selectedMarker != null) {
 								selectedMarker.setIcon(bitmapDescriptor);
 							}
