@@ -54,7 +54,7 @@ abstract class PagedList<T : Any> internal constructor(
         }
         // Converts to an index within loaded storage, capped at the last stored item: 10
         // placeholders before, 5 stored, index 30 gives 20, capped to 4.
-        storage.lastLoadAroundLocalIndex = (index - storage.placeholdersBefore).coerceAtMost(storage.storageCount - 1)
+        storage.lastLoadAroundLocalIndex = (index - storage.placeholdersBefore).coerceAtMost(storage.storageCount - 1).coerceAtLeast(0)
         loadAroundIndex(index)
     }
 
