@@ -34,6 +34,8 @@ public final class SubscriberAdapter extends InboundHandler {
                 // onMessage throws.
                 CancellationUtils.cancelIfPossible(object);
             }
+        } else {
+            CancellationUtils.cancelIfPossible(object);
         }
     }
 
