@@ -27,6 +27,11 @@ public final class UndefinedValue implements ScriptValue {
     return obj == this || obj instanceof UndefinedValue;
   }
 
+  @Override
+  public final int hashCode() {
+    return UndefinedValue.class.hashCode();
+  }
+
 
 
   @Override
