@@ -48,9 +48,9 @@ class TravelCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         val locale = Locale.getDefault()
         val format = DateTimeFormat.forPattern("M.yyyy").withLocale(locale)
         // Period must match "M.yyyy". An empty or malformed period makes parseDateTime throw.
-        val dateTimeParsed = format.parseDateTime(dateTime)
+        val dateTimeParsed by lazy { format.parseDateTime(dateTime) }
         // Last day of the parsed month, e.g. "2.2024" gives "29.02.2024".
-        val activePeriod = dateTimeParsed.dayOfMonth().withMaximumValue().toString("dd.MM.yyyy")
+        val activePeriod by lazy { dateTimeParsed.dayOfMonth().withMaximumValue().toString("dd.MM.yyyy") }
 
         titleView.text = String.format(resources.getString(R.string.travel_card_for), month)
         if (planInfo.active == true) {
