@@ -14,13 +14,17 @@ data class BusStopScheduleData(
 ) : Comparable<BusStopScheduleData> {
 
     /**
-     * When either eta is null this always returns 1, whichever side the null is on.
+     * An entry with a null eta sorts after one with an eta; two null etas compare as equal.
      */
     override fun compareTo(other: BusStopScheduleData): Int {
         return if (eta != null && other.eta != null) {
             eta.compareTo(other.eta)
-        } else {
+        } else if (eta == null && other.eta == null) {
+            0
+        } else if (eta == null) {
             1
+        } else {
+            -1
         }
     }
 
