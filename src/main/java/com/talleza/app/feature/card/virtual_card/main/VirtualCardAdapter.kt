@@ -21,9 +21,7 @@ class VirtualCardAdapter : BaseQuickAdapter<VirtualCardItemModel, BaseViewHolder
 
         // Only the last item hides its divider; invisible rather than gone, so the row keeps its
         // height.
-        if (item.isLast) {
-            holder.getView<View>(R.id.divider).isInvisible = true
-        }
+        holder.getView<View>(R.id.divider).isInvisible = item.isLast
     }
 
 }
