@@ -108,6 +108,8 @@ class PaymentHistoryListAdapter(val card: CardModel2?, val listener : Transforme
                         holder.setImageResource(R.id.ivStatus, R.drawable.ic_travel_card_infinite)
                     }
                     HistoryType.SCHOOL -> {
+                        // School entries carry no amount, so any text left by a reused row is cleared.
+                        holder.setText(R.id.tvFirstAmount, "")
                         // If schoolInfo is null or access is neither ENTER nor EXIT, title and
                         // icon are left as they were.
                         when (it.schoolInfoModel?.access) {
