@@ -64,6 +64,9 @@ class RouteListAdapter constructor(
         val selectionIndicatorView = holder.getView<ImageView>(R.id.ivSelector)
         val selectionCheckBox = holder.getView<AppCompatToggleButton>(R.id.tbSelector)
 
+        // Leaving selection mode clears the routes' isSelected flags before this row reads its own.
+        if (!selectionMode) selectedRoutes.forEach { it.isSelected = false }
+
         // Rows are recycled, so the check state and background are set on every bind. Otherwise a
         // reused row would keep the previous route's look.
         selectionCheckBox.isChecked = item.isSelected
@@ -90,8 +93,7 @@ class RouteListAdapter constructor(
         } else {
             selectionCheckBox.hide()
             selectionIndicatorView.show()
-            // Leaving selection mode empties the list on the next bind, but the routes' isSelected
-            // flags stay as they were.
+            // Leaving selection mode empties the list on the next bind.
             selectedRoutes.clear()
         }
     }
@@ -166,7 +168,7 @@ class RouteListAdapter constructor(
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            val filteredRoutes: ArrayList<RouteModel> = results?.values as ArrayList<RouteModel>
+            val filteredRoutes: ArrayList<RouteModel> = results?.values as? ArrayList<RouteModel> ?: ArrayList(allRoutes)
             setNewInstance(filteredRoutes)
         }
     }
