@@ -14,6 +14,7 @@ import com.talleza.app.ClientApplication
 import com.talleza.app.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import unnamed.ActionViewModel
 import unnamed.BaseActivity
 import unnamed.ClickRouter
@@ -139,8 +140,13 @@ class MainActivity : BaseActivity() {
         mainViewModel.events.observe(this) { ClickRouter(this, 9).invoke(it) }
 
         // A 401 ends the session (AuthInterceptor): the login screen opens.
+        val activityRef = WeakReference(this)
         (application as ClientApplication).appComponent.data.logoutHandler.listener = {
-            runOnUiThread { ScreenNavigator.navigateTo(this, MenuTarget.LOGIN, SlideDirection.NONE) }
+            activityRef.get()?.let { activity ->
+                activity.runOnUiThread {
+                    if (!activity.isDestroyed) ScreenNavigator.navigateTo(activity, MenuTarget.LOGIN, SlideDirection.NONE)
+                }
+            }
         }
 
         // The stored session decides the first screen (menu, PIN or login).
