@@ -253,13 +253,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     EditText editText5 = transferDialog2.etAmount;
                     if (editText5 != null) {
                         // An empty amount field sends 0. Otherwise Integer.parseInt must succeed:
-                        // "150" gives 150, while "1.5" or anything above 2147483647 throws
-                        // NumberFormatException.
+                        // "150" gives 150, while "1.5" or anything above 2147483647 makes the
+                        // click send nothing.
                         Integer num = 0;
                         if (editText5.getText().toString().length() != 0) {
                             EditText editText6 = transferDialog2.etAmount;
                             if (editText6 != null) {
-                                num = Integer.valueOf(Integer.parseInt(editText6.getText().toString()));
+                                try {
+                                    num = Integer.valueOf(Integer.parseInt(editText6.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etAmount");
                                 throw null;
