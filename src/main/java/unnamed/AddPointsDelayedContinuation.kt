@@ -68,11 +68,11 @@ suspend fun addPointsDelayed(
     routePoints.forEach { bounds.include(it) }
     extendedPoints.forEach { extendedBounds.include(it) }
 
-    // The camera only moves when both route and extended points exist; bounds.build() throws on an
+    // The camera only moves when route or extended points exist; build() throws on an
     // empty builder.
-    if (routePoints.isEmpty() || extendedPoints.isEmpty()) return
+    if (routePoints.isEmpty() && extendedPoints.isEmpty()) return
 
-    val builtBounds = bounds.build()
+    val builtBounds = if (routePoints.isNotEmpty()) bounds.build() else extendedBounds.build()
     if (fragment.followingLocation) {
         // Reset first, so the camera is fitted once and later calls leave it where it is.
         fragment.followingLocation = false
