@@ -26,6 +26,7 @@ class AuthInterceptor @Inject constructor(
             userUseCases.clearUserUseCase.repository.clearUser()
             sessionManager.storage.clear()
             logoutHandler.logout()
+            response.close()
             throw UnauthorizedException()
         }
         return response
