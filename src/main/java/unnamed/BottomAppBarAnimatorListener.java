@@ -34,7 +34,7 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
                 return;
             default:
                 ((BottomAppBar) this.animator).getClass();
-                throw null;
+                super.onAnimationStart(animator);
         }
     }
 
