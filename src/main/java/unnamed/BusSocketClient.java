@@ -292,6 +292,9 @@ public final class BusSocketClient {
                 BusSocketClient.this.sendMessage(busBuilder.build());
                 // The first ping fires at once, then every 60000 ms. PingTask itself skips sending
                 // outside Sync and Working.
+                if (pingTimer != null) {
+                    pingTimer.cancel();
+                }
                 pingTimer = new Timer();
                 pingTimer.schedule(new PingTask(), 0L, 60000L);
                 channel.setTag("socket_service");
