@@ -84,7 +84,7 @@ class BusStopFragment : BaseLoadingFragment(R.layout.fragment_bus_stop) {
                     adapter.highlightStops(
                         result.data.startStop.id,
                         result.data.endStop.id,
-                        ContextCompat.getColor(rvBusStops.context, colorRes)
+                        if (colorRes == R.color.colorGray) ContextCompat.getColor(rvBusStops.context, colorRes) else colorRes
                     )
                 } else {
                     // A successful result with no route clears the highlight.
