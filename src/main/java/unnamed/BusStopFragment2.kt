@@ -81,8 +81,8 @@ class BusStopContainerFragment : BaseLoadingFragment(R.layout.fragment_bus_stops
             }, "ROUTE_MAP_CONTAINER")
             else {
                 val colors = resources.getStringArray(R.array.colorRoutesArray)
-                // first() throws NoSuchElementException in list mode when routes is empty.
-                val routeNumber = routes.first().id
+                // In list mode with no routes, no list fragment is shown.
+                val routeNumber = routes.firstOrNull()?.id ?: return
                 // A single route always takes the first colour of colorRoutesArray.
                 val color = Color.parseColor(colors[0])
                 replaceFragment(R.id.contianerBusStop, BusStopFragment().apply {
