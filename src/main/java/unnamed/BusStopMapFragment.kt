@@ -118,7 +118,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
     val readyCallback = OnMapReadyCallback { map ->
         googleMap = map
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, zoomLevel))
-        map.setOnMarkerClickListener { marker -> onMarkerClick(marker); false }
+        map.setOnMarkerClickListener { marker -> onMarkerClick(marker); marker.tag is BusModel }
         map.setOnMapClickListener { onMapClick() }
         map.setOnCameraIdleListener { onCameraIdle(map.cameraPosition.zoom) }
         // Stops, lines and buses loaded before the map was ready are drawn now: their observers run again.
@@ -209,6 +209,11 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         // onPause has already closed the socket, and this also disconnects the view model once the
         // view is gone.
         routeViewModel.disconnect()
+        stopMarkers.clear()
+        busMarkers.clear()
+        markerCache.clear()
+        selectedMarker = null
+        googleMap = null
         super.onDestroyView()
     }
 
@@ -320,7 +325,7 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
         routeViewModel.shouldSetMarkers.observe(viewLifecycleOwner) { shouldSet ->
             if (shouldSet) {
                 // Reapplies the zoom-dependent visibility to every stop marker.
-                stopMarkers.forEach { updateMarker(it, zoomLevel, null) }
+                stopMarkers.forEach { updateMarker(it, zoomLevel, selectedMarker?.tag as? MapMarkerTag) }
             }
         }
         // Bus points go through addStopMarker and get the stop icons.
@@ -387,8 +392,8 @@ class BusStopMapFragment : BaseLoadingFragment(R.layout.fragment_maps) {
                     marker.isVisible = true
                 }
             } else {
-                selectedMarker?.isVisible = true
                 marker.isVisible = false
+                selectedMarker?.isVisible = true
             }
         }
     }
