@@ -113,20 +113,24 @@ public final class BusmonProtoCodec extends ProtoCodec
                     throw new IOException("Invalid uncompressed size: " + size);
                 }
                 GZIPInputStream gZIPInputStream = new GZIPInputStream(byteArrayInputStream);
-                ByteArrayOutputStream uncompressed = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                int total = 0;
-                while (total < size) {
-                    int n = gZIPInputStream.read(chunk, 0, Math.min(chunk.length, size - total));
-                    if (n < 0) {
-                        break;
+                byte[] bytes;
+                try {
+                    ByteArrayOutputStream uncompressed = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[8192];
+                    int total = 0;
+                    while (total < size) {
+                        int n = gZIPInputStream.read(chunk, 0, Math.min(chunk.length, size - total));
+                        if (n < 0) {
+                            break;
+                        }
+                        uncompressed.write(chunk, 0, n);
+                        total += n;
                     }
-                    uncompressed.write(chunk, 0, n);
-                    total += n;
+                    bytes = uncompressed.toByteArray();
+                } finally {
+                    gZIPInputStream.close();
+                    byteArrayInputStream.close();
                 }
-                byte[] bytes = uncompressed.toByteArray();
-                gZIPInputStream.close();
-                byteArrayInputStream.close();
                 message = builder.mergeFrom(bytes).build();
             }
             else
