@@ -44,7 +44,9 @@ public final class CameraThreadHolder {
 
     public final void stopThread() {
         synchronized (lock) {
-            thread.quit();
+            if (thread != null) {
+                thread.quit();
+            }
             thread = null;
             handler = null;
         }
