@@ -45,6 +45,8 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
     private lateinit var unbindCardView: TextView
 
     private lateinit var silentModeSwitch: SwitchCompat
+    private var bindingPushSwitch = false
+    private var pushEnabled: Boolean? = null
 
     private lateinit var subTypeLayout: View
 
@@ -216,12 +218,14 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
         }
 
         silentModeSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (bindingPushSwitch) return@setOnCheckedChangeListener
             when (detailParam) {
                 null -> {}
                 is CardParam.Info -> cardInfo?.number?.let {
                     cardViewModel.sendUiEvent(CardUiEvents.SilentModeSend(it, isChecked))
                 }
                 is CardParam.ParentControl -> card?.let {
+                    pushEnabled = isChecked
                     cardViewModel.sendUiEvent(CardUiEvents.PushNotificationSend(it, isChecked))
                 }
             }
@@ -411,11 +415,11 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
             )
         }
 
-        // Runs after the card-type branch, so it decides blockCardView visibility even after the
-        // VIRTUAL branch hid it.
+        // Runs after the card-type branch, so it decides blockCardView visibility, except that an
+        // unblocked VIRTUAL card keeps it hidden.
         if (status == R.string.blocked_by_system) {
             hide(blockCardView)
-        } else {
+        } else if (cardState.cardType != PassengerType.VIRTUAL || cardState.isBlocked()) {
             show(blockCardView)
         }
 
@@ -431,9 +435,11 @@ class CardDetailFragment : BaseLoadingFragment(R.layout.fragment_card_detail) {
             }
             is CardParam.ParentControl -> {
                 silentModeSwitch.setText(R.string.push_notification)
-                // Assigning isChecked fires the listener set in initViews whenever the value
-                // differs, which sends a PushNotificationSend.
-                silentModeSwitch.isChecked = (detailParam as CardParam.ParentControl).thirdPartyCardModel.sendPush
+                // The value last chosen by the user takes precedence over the argument. The
+                // listener set in initViews ignores this assignment, so no PushNotificationSend is sent.
+                bindingPushSwitch = true
+                silentModeSwitch.isChecked = pushEnabled ?: (detailParam as CardParam.ParentControl).thirdPartyCardModel.sendPush
+                bindingPushSwitch = false
                 hide(deleteCardView)
                 hide(blockCardView)
 
