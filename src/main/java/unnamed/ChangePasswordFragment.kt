@@ -54,6 +54,10 @@ class ChangePasswordFragment :
             // the button disabled.
             isEnabled = isPasswordValid()
             setOnClickListener {
+                if (etPassword.text.toString() != etRepeatPassword.text.toString()) {
+                    tilRepeatPassword.error = getString(R.string.passwords_does_not_match)
+                    return@setOnClickListener
+                }
                 viewModel.setNewPassword(
                     oldPassword = "",
                     newPassword = etPassword.text.toString()
@@ -75,7 +79,10 @@ class ChangePasswordFragment :
     private fun setupListener() {
         // Typing clears a stale error; the error is computed again only when focus leaves the
         // field.
-        etPassword.addTextChangedListener { tilPassword.error = null }
+        etPassword.addTextChangedListener {
+            tilPassword.error = null
+            buttonNext.isEnabled = isPasswordValid()
+        }
         etPassword.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 // The empty check comes first, so a blank field shows the required message and
@@ -97,6 +104,7 @@ class ChangePasswordFragment :
         // Edits to the repeat field re-evaluate the button.
         etRepeatPassword.addTextChangedListener { buttonNext.isEnabled = isPasswordValid() }
         etRepeatPassword.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) tilRepeatPassword.error = null
             if (!hasFocus) {
                 // A mismatch is reported only when the repeat field is non-empty; its length is
                 // not checked here.
