@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +15,9 @@ class ChangePhoneErrorHandler(val viewModel: ChangePhoneViewModel) :
     override fun handleException(context: CoroutineContext, e: Throwable) {
         logValue(e.toString(), "change_phone_error")
         // Reset the screen state first, then report the error
-        viewModel.events.postValue(CardDetailEvent.Reset)
-        viewModel.events.postValue(CardDetailEvent.Error(e))
+        Handler(Looper.getMainLooper()).post {
+            viewModel.events.value = CardDetailEvent.Reset
+            viewModel.events.value = CardDetailEvent.Error(e)
+        }
     }
 }

@@ -63,7 +63,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         val fragment: BaseLoadingFragment = target as ChangePhoneFragment
         when {
             state is CardDetailEvent.Loading -> fragment.showLoading()
-            state is CardDetailEvent.Loaded -> fragment.dismissLoading()
+            state is CardDetailEvent.Loaded || state is CardDetailEvent.Reset -> fragment.dismissLoading()
             state is CardDetailEvent.Error -> ErrorReporter.report(fragment, state.error)
             
         }
