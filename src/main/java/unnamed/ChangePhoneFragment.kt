@@ -54,7 +54,8 @@ class ChangePhoneFragment : BaseLoadingFragment(R.layout.fragment_change_phone) 
                 addTextChangedListener(it)
                 onFocusChangeListener = it
             }
-            setOnFocusChangeListener { _, hasFocus ->
+            setOnFocusChangeListener { v, hasFocus ->
+                phoneWatcher?.onFocusChange(v, hasFocus)
                 // 18 characters make a complete number in PHONE_MASK
                 val show = !hasFocus && text.length < 18
                 // The error shows only once the field loses focus while the number is still short.
