@@ -179,6 +179,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
             state is CardDetailEvent.Error -> {
                 // On failure, load-more is enabled again and marked failed so the next page can be
                 // requested again.
+                target.swipeRefreshLayout.isRefreshing = false
                 target.adapter.loadMoreModule.isEnableLoadMore = true
                 target.adapter.loadMoreModule.loadMoreFail()
             }
@@ -261,6 +262,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         when {
             state is CardDetailEvent.Loading -> fragment.showLoading()
             state is CardDetailEvent.Loaded -> fragment.dismissLoading()
+            state is CardDetailEvent.Error -> ErrorReporter.report(fragment, state.error)
             
         }
         Unit }
