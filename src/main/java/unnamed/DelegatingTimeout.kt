@@ -21,6 +21,10 @@ class DelegatingTimeout(var delegate: Timeout2) : Timeout2() {
         return delegate.deadlineNanoTime()
     }
 
+    override fun deadlineNanoTime(deadlineNanoTime: Long): Timeout2 {
+        return delegate.deadlineNanoTime(deadlineNanoTime)
+    }
+
     override fun timeout(timeout: Long, unit: TimeUnit): Timeout2 {
         return delegate.timeout(timeout, unit)
     }
