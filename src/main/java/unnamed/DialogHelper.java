@@ -194,7 +194,7 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
             }
             items = java.util.Arrays.asList(stringArray);
         }
-        if (i < -1 && i >= items.size()) {
+        if (i < -1 || i >= items.size()) {
             throw new IllegalArgumentException(new StringBuilder("Initial selection ").append(i).append(" must be between -1 and the size of your items array ").append(items.size()).toString());
         }
         // A second call on a builder that already has an adapter turns into an update. Items and
