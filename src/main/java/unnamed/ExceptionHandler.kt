@@ -12,12 +12,15 @@ internal class ExceptionHandler(private val owner: MainPageViewModel) :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         with(owner) {
-            // Observers get Idle before the Error. The main load is then relaunched with a fresh
-            // handler, so a failure there is handled the same way.
+            // Observers get Idle before the Error. The main load is then relaunched once with a
+            // handler that reports a failure there the same way but does not relaunch again.
             events.value = CardDetailEvent.Idle
             events.value = CardDetailEvent.Error(exception)
             viewModelScope.launch(
-                context = ExceptionHandler(this@with),
+                context = CoroutineExceptionHandler { _, retryException ->
+                    events.value = CardDetailEvent.Idle
+                    events.value = CardDetailEvent.Error(retryException)
+                },
                 block = mainLoadStarter,
             )
         }
