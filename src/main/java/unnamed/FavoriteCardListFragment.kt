@@ -24,6 +24,8 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
 
     lateinit var recyclerView: RecyclerView
 
+    private var appliedEvent: Any? = null
+
     val adapter: TransferredCardListAdapter by lazy {
         LazyProvider(this, 4).invoke() as TransferredCardListAdapter
     }
@@ -63,12 +65,13 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
         }
         viewModel.state.observe(viewLifecycleOwner) { event ->
             // A removed or renamed card changes only its own row of the list shown.
-            val cards = when (event) {
+            val cards = if (event === appliedEvent) adapter.currentList.toList() else when (event) {
                 is CardListEvent.Loaded -> event.cards
                 is CardListEvent.Removed -> adapter.currentList.filterIndexed { i, _ -> i != event.position }
                 is CardListEvent.Updated -> adapter.currentList.mapIndexed { i, card -> if (i == event.position) event.cardModel else card }
                 else -> null
             }
+            appliedEvent = event
             clEmptyView.visibility = if (cards.isNullOrEmpty()) View.VISIBLE else View.GONE
             adapter.submitList(cards)
         }
