@@ -2,12 +2,12 @@ package unnamed
 
 internal object FlowDefaults {
     @JvmField
-    val defaultConcurrency: Int = 0
+    val defaultConcurrency: Int
 
     /**
      * Runs once, on first access to the object.
      */
     init {
-        systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Int.MAX_VALUE)
+        defaultConcurrency = systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Int.MAX_VALUE)
     }
 }
