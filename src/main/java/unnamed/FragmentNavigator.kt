@@ -54,7 +54,7 @@ fun AppCompatActivity.replaceFragment(
     // delayed replace.
     transaction.applyTransitionAnimation(animation)
 
-    lifecycleScope.launch {
+    lifecycleScope.launchWhenStarted {
         delay(delayMillis)
         transaction.replace(R.id.container, fragment, tag)
         transaction.commit()
