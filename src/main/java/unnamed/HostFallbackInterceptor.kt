@@ -58,6 +58,7 @@ class HostFallbackInterceptor(
             response.close()
             response = chain.proceed(fallbackRequest)
         } catch (e: Throwable) {
+            if (e is ServerException) throw e
             // Closing the earlier response first frees its connection before the retry.
             response?.close()
             // Fallback on any exception
