@@ -35,7 +35,7 @@ class KeyStoreManager @Inject constructor(
             keyStore.load(null)
         } else {
             val ins: InputStream = FileInputStream(keyFile)
-            keyStore.load(ins, password)
+            ins.use { keyStore.load(it, password) }
         }
     }
 
