@@ -12,7 +12,7 @@ suspend fun logoutCoroutine(viewModel: SettingsViewModel) {
         try {
             viewModel.authHolder.authRepository.logout()
         } catch (e: Throwable) {
-            return@withContext true
+            return@withContext false
         }
         try {
             viewModel.cache.store.storage.clear()
