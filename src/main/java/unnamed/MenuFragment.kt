@@ -42,6 +42,11 @@ class MenuFragment : BaseLoadingFragment(R.layout.fragment_menu) {
         )
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("screen", currentScreen.name)
+    }
+
     /**
      * Called from BaseLoadingFragment.onViewCreated, before observeState, so the listener is set
      * before observers fire.
