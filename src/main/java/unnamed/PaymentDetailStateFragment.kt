@@ -185,7 +185,7 @@ class PaymentDetailStateFragment : BaseLoadingFragment(R.layout.fragment_repleni
                         val isPayable = (it.count {
                             it1 -> it1.isDigit()
                         } >= 16) && (amountInput.text?.isNotEmpty() == true)
-                            && (amountInput.text!!.toString().toLong() > 0)
+                            && (AmountParser.parse(amountInput.text.toString()) > 0)
 
                         payButton.isEnabled = (isPayable)
                     }
