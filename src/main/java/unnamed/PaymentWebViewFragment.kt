@@ -32,10 +32,11 @@ public class PaymentWebViewFragment() : BaseLoadingFragment(R.layout.fragment_we
         }
         
         public override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-            // A missing scheme falls back to default handling. valueOf throws for any scheme
-            // UrlScheme does not list.
+            // A missing scheme falls back to default handling. A scheme UrlScheme does not
+            // list returns null.
             val scheme = request?.getUrl()?.getScheme()?.uppercase(Locale.getDefault()) ?: return super.shouldInterceptRequest(view, request)
-            when (UrlScheme.valueOf(scheme)) {
+            val urlScheme = UrlScheme.values().firstOrNull { it.name == scheme } ?: return null
+            when (urlScheme) {
                 // Non-HTTP(S) schemes return null, so the WebView handles them itself.
                 UrlScheme.HTTP, UrlScheme.HTTPS -> {
                     val uri = request.getUrl().toString()
