@@ -24,14 +24,19 @@ data class RouteModel(
 ) : Comparable<RouteModel>, Parcelable {
 
     /**
-     * Сравнение маршрутов по числовому значению номера. Если хотя бы один из номеров
-     * не является целым числом, возвращается 1.
+     * Сравнение маршрутов по числовому значению номера. Номер, не являющийся целым числом,
+     * считается большим целого; два таких номера сравниваются как строки.
      */
     override fun compareTo(other: RouteModel): Int {
-        // Any number that is not a plain integer compares as greater, whichever side it is on.
+        // A number that is not a plain integer compares as greater than a plain integer; two such
+        // numbers compare as strings.
         if (this.number.toIntOrNull() == null
             || other.number.toIntOrNull() == null
-        ) return 1
+        ) return when {
+            this.number.toIntOrNull() != null -> -1
+            other.number.toIntOrNull() != null -> 1
+            else -> this.number.compareTo(other.number)
+        }
 
         // Only reached when both parse as Int; "-5" yields 5 here because the sign is dropped.
         val left = parseNumber(this.number)
