@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
@@ -47,6 +48,8 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoice
         int color = selected ? selectedColor : unselectedColor;
         if (color != -1) {
             button.setTextColor(color);
+        } else {
+            button.setTextColor(holder.defaultTextColors);
         }
         boolean enabled = true;
         if (disabledIndices != null) {
@@ -81,10 +84,12 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoice
     /** One row: its radio button. */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final RadioButton button;
+        private final ColorStateList defaultTextColors;
 
         public ViewHolder(RadioButton button) {
             super(button);
             this.button = button;
+            this.defaultTextColors = button.getTextColors();
         }
     }
 }
