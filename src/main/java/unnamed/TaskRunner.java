@@ -23,7 +23,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 1:
                 CleanupQueue cleanupQueue = (CleanupQueue) this.target;
-                // Drains the queue forever; an interrupt is re-flagged and draining goes on.
+                // Drains the queue until interrupted; the interrupt is re-flagged and the thread ends.
                 while (true) {
                     try {
                         while (true) {
@@ -31,6 +31,7 @@ public final class TaskRunner implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 2:
