@@ -68,8 +68,8 @@ class TicketListAdapter(val listener: TicketClickListener) :
         when (active) {
             true -> {
                 // The first ride gets a primary-colored bottom part and white text; the divider is
-                // only invalidated, so its visibility stays as it was.
-                holder.dividerDash.invalidate()
+                // hidden.
+                holder.dividerDash.hide()
                 holder.ticketBottomPart.setBackgroundColor(
                     ResourcesCompat.getColor(holder.itemView.resources, R.color.colorPrimary, null)
                 )
