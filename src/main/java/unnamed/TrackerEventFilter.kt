@@ -10,7 +10,7 @@ class TrackerEventFilter(tracker: a20) :
     }
 
     override fun hasConstraint(workSpec: WorkConstraintsController): Boolean {
-        return workSpec.constraints.hasContentUriTriggers()
+        return workSpec.constraints.requiresStorageNotLow()
     }
 
     /**
