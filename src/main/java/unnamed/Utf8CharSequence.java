@@ -16,7 +16,7 @@ public final class Utf8CharSequence implements CharSequence
     @Override
     public CharSequence subSequence(int start, int end)
     {
-        return new Utf8CharSequence(this.text.substring(start, end));
+        return new Utf8CharSequence(new String(this.utf8Bytes, start, end - start, Constants.UTF_8));
     }
 
     @Override
