@@ -8,6 +8,8 @@ interface ScheduledRequest : BaseRecord {
 
     fun bindNull(index: Int)
 
+    fun bindString(index: Int, value: String)
+
     fun bindBlob(index: Int, value: ByteArray)
 
 }

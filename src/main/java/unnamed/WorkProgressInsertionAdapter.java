@@ -20,8 +20,8 @@ public final class WorkProgressInsertionAdapter extends EventBatchWriter {
     public final void bindValues(ScheduledRequest statement, Object obj) {
         WorkProgress workProgress = (WorkProgress) obj;
         Objects.requireNonNull(workProgress);
-        statement.bindNull(1);
-        byte[] bArrB = Data.toByteArrayInternal(null);
+        statement.bindString(1, workProgress.mWorkSpecId);
+        byte[] bArrB = Data.toByteArrayInternal(workProgress.mProgress);
         // A null serialized value is stored as SQL NULL rather than as an empty blob.
         if (bArrB == null) {
             statement.bindNull(2);
