@@ -56,8 +56,8 @@ class PasswordViewModel @Inject constructor(
     private fun launchWithProgress(block: suspend () -> kotlin.Unit) {
         events.value = CardDetailEvent.Loading
         val failure = CoroutineExceptionHandler { _, error ->
-            events.postValue(CardDetailEvent.Loaded)
-            events.postValue(CardDetailEvent.Error(error))
+            events.value = CardDetailEvent.Loaded
+            events.value = CardDetailEvent.Error(error)
         }
         viewModelScope.launch(failure) {
             block()
