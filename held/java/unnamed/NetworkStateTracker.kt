@@ -26,8 +26,7 @@ class NetworkStateTracker(
     override val systemState: NetworkState
         get() = connectivityManager.activeNetworkState
 
-    override val intentFilter: IntentFilter
-        get() = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+    override fun getIntentFilter(): IntentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
 
     override fun onBroadcastReceived(intent: Intent) {
         // Ignores broadcasts with no action or any other action, even though the filter registers
