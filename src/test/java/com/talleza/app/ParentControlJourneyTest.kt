@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
@@ -112,7 +113,9 @@ class ParentControlJourneyTest : AppJourney() {
         val topUp = activity.waitForScreen<PaymentDetailStateFragment>()
         assertEquals(number, (topUp.view(R.id.etThirdPartyCardNumber) as EditText).digits())
         activity.onBackPressed()
-        activity.waitForScreen<CardDetailFragment>().click(R.id.tvTransfer)
+        activity.waitForScreen<CardDetailFragment>()
+        assertFalse("the user's choice is kept", (detail.view(R.id.switchSilentMode) as SwitchCompat).isChecked)
+        detail.click(R.id.tvTransfer)
         waitFor("the transfer sheet") { detail.childFragmentManager.findFragmentByTag("transfer")?.view != null }
         val sheet = detail.childFragmentManager.findFragmentByTag("transfer") as TransferDialog
         assertEquals(number, sheet.etCardNumber.digits())

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.talleza.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,6 +143,7 @@ class SettingsJourneyTest : AppJourney() {
         change.click(R.id.buttonNext)
         waitFor("the refusal") { activity.shownError() == "This is already your phone number." }
         assertTrue(activity.screen === change)
+        assertFalse("the loading dialog is closed", change.loadingDialog.dialog.isShowing)
         change.type(R.id.etPhone, "+7 (")
         change.typePhone("+77011400011")
         change.click(R.id.buttonNext)
@@ -159,6 +161,10 @@ class SettingsJourneyTest : AppJourney() {
         change.type(R.id.etPassword, "newpass6")
         change.type(R.id.etRepeatPassword, "newpa")
         assertFalse("a short password", change.view(R.id.buttonNext).isEnabled)
+        change.type(R.id.etRepeatPassword, "newpass7")
+        change.click(R.id.buttonNext)
+        assertEquals(change.getString(R.string.passwords_does_not_match), (change.view(R.id.tilRepeatPassword) as TextInputLayout).error)
+        assertTrue("different passwords are not sent", activity.screen === change)
         change.type(R.id.etRepeatPassword, "newpass6")
         change.click(R.id.buttonNext)
         activity.waitForMenu()
