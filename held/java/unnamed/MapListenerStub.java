@@ -16,6 +16,7 @@ import com.talleza.app.feature.bus_stop.map.BusScheduleAdapter;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One binder stub serves three map listener interfaces. Each constructor pairs an interface
@@ -75,12 +76,12 @@ public final class MapListenerStub extends BinderStub {
 						break;
 					}
 					// The previous selection is reset only when a different marker is clicked.
-					if (!vz0.a(fragment.selectedMarker, marker)) {
+					if (!Intrinsics.areEqual(fragment.selectedMarker, marker)) {
 						fragment.resetSelectedMarker();
 					}
 					TextView textView = fragment.busStopName;
 					if (textView == null) {
-						vz0.m("tvBusStop");
+						Intrinsics.throwUninitializedPropertyAccessException("tvBusStop");
 						throw null;
 					}
 					BusStop busStop = mapMarkerTag.routerPointerModel;
@@ -111,7 +112,7 @@ public final class MapListenerStub extends BinderStub {
 					busScheduleAdapter.notifyDataSetChanged();
 					SlidingUpPanelLayout slidingPanel = fragment.slidingPanel;
 					if (slidingPanel == null) {
-						vz0.m("slidingUpPanel");
+						Intrinsics.throwUninitializedPropertyAccessException("slidingUpPanel");
 						throw null;
 					}
 					// The anchor point is set before the panel is anchored, so it opens to 0.45 of
@@ -119,7 +120,7 @@ public final class MapListenerStub extends BinderStub {
 					slidingPanel.setAnchorPoint(0.45f);
 					SlidingUpPanelLayout slidingPanel2 = fragment.slidingPanel;
 					if (slidingPanel2 == null) {
-						vz0.m("slidingUpPanel");
+						Intrinsics.throwUninitializedPropertyAccessException("slidingUpPanel");
 						throw null;
 					}
 					slidingPanel2.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
@@ -127,7 +128,7 @@ public final class MapListenerStub extends BinderStub {
 					BusStopViewModel busStopViewModel = fragment.getMapViewModel();
 					String localBusStopName = busStop.busStopId;
 					busStopViewModel.getClass();
-					vz0.f(localBusStopName, "busStopId");
+					Intrinsics.checkNotNullParameter(localBusStopName, "busStopId");
 					// The schedule request for this stop id starts with an error handler bound to
 					// the same view model.
 					jg3.n(bu2.a(busStopViewModel), new ViewModelErrorHandler(busStopViewModel), null, new BusStopScheduleLambda(busStopViewModel, localBusStopName, null), 2);
@@ -201,7 +202,7 @@ public final class MapListenerStub extends BinderStub {
 				}
 
 				Collection<MarkerRenderer> markers = fragment.markerCache.values();
-				vz0.e(markers, "<get-values>(...)");
+				Intrinsics.checkNotNullExpressionValue(markers, "<get-values>(...)");
 				Iterator<MarkerRenderer> it = markers.iterator();
 				while (it.hasNext()) {
 					it.next().update(fragment.mapType, fragment.zoomLevel);

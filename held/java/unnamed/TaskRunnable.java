@@ -82,8 +82,7 @@ public final class TaskRunnable implements Runnable
             case 2: {
                 CancellableContinuation2 continuation = (CancellableContinuation2) this.primary;
                 ResultValue result = (ResultValue) this.secondary;
-                qq2 unit = qq2.a;
-                continuation.resume(result, unit);
+                continuation.resume(result, kotlin.Unit.INSTANCE);
                 break;
             }
             case 3: {

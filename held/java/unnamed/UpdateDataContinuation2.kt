@@ -2,8 +2,8 @@ package unnamed
 
 class UpdateDataContinuation2(
     val dataUpdater: DataUpdater,
-    continuation: e30?
-) : e30(continuation) {
+    continuation: ContinuationImpl?
+) : ContinuationImpl(continuation) {
 
     /**
      * These fields and label keep updateData's state between resumptions.

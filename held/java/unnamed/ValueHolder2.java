@@ -100,7 +100,7 @@ ErrorEventListener {
     }
 
     @Override
-    public final Object updateData(SuspendFunction2 transform, e30 continuation) {
+    public final Object updateData(SuspendFunction2 transform, ContinuationImpl continuation) {
         UpdateDataContinuation updateDataContinuation = new UpdateDataContinuation(transform, null);
         // The transform is wrapped before the update; whatever update returns is passed back
         // unchanged.

@@ -17,6 +17,7 @@ import com.talleza.app.main.ScreenNavigator;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. actionId picks the branch, and target must be the type
@@ -196,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.redmadrobot.inputmask.helper.Mask.Text formatted = cardMaskFormatter.apply(new CaretString(phoneText, length, new CaretString.CaretGravity.FORWARD(false))).getFormattedText();
                     RegisterViewModel registrationViewModel = new androidx.lifecycle.ViewModelProvider(registrationFragment, ViewModelsKt.appViewModelFactory(registrationFragment)).get(RegisterViewModel.class);
                     String str2 = formatted.getString();
-                    vz0.f(str2, "phone");
+                    Intrinsics.checkNotNullParameter(str2, "phone");
                     // Registration runs in the view model's scope.
                     registrationViewModel.requestCode(str2);
                     return;

@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionHandler2 implements zp0 {
+public final class ActionHandler2 implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
 
     public final Object target;
@@ -54,14 +55,14 @@ public final class ActionHandler2 implements zp0 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 AlertDialogBuilder dialog = (AlertDialogBuilder) o;
-                vz0.f(dialog, "");
+                Intrinsics.checkNotNullParameter(dialog, "");
                 ((kotlin.jvm.functions.Function0<?>) this.target).invoke();
                 ((AlertDialogBuilder) this.extra).dismiss();
                 return kotlin.Unit.INSTANCE;
             default:
                 CardModel2 cardModel = (CardModel2) o;
                 int i2 = ParentControlAdapter.defaultPosition;
-                vz0.f(cardModel, "");
+                Intrinsics.checkNotNullParameter(cardModel, "");
                 ((ParentControlAdapter) this.target).getDataSource().invoke((ThirdPartyCardModel) this.extra);
                 return kotlin.Unit.INSTANCE;
         }

@@ -89,22 +89,22 @@ class AlertDialogBuilder(context: Context) : AppCompatDialog(context) {
         fun setMessage(dialog: AlertDialogBuilder, @StringRes message: Int) = message(dialog, message)
 
         @JvmStatic
-        fun negativeButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: zp0?) =
+        fun negativeButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: ((Any?) -> Any?)?) =
             button(dialog, dialog.negativeButton, text, listener)
 
         @JvmStatic
-        fun setNegativeButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: zp0?) =
+        fun setNegativeButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: ((Any?) -> Any?)?) =
             negativeButton(dialog, text, listener)
 
         @JvmStatic
-        fun positiveButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: zp0?) =
+        fun positiveButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: ((Any?) -> Any?)?) =
             button(dialog, dialog.positiveButton, text, listener)
 
         @JvmStatic
-        fun setPositiveButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: zp0?) =
+        fun setPositiveButton(dialog: AlertDialogBuilder, @StringRes text: Int, listener: ((Any?) -> Any?)?) =
             positiveButton(dialog, text, listener)
 
-        private fun button(dialog: AlertDialogBuilder, button: DialogActionButton, @StringRes text: Int, listener: zp0?) {
+        private fun button(dialog: AlertDialogBuilder, button: DialogActionButton, @StringRes text: Int, listener: ((Any?) -> Any?)?) {
             dialog.prepare()
             button.visibility = View.VISIBLE
             button.setText(text)

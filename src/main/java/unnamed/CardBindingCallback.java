@@ -16,6 +16,7 @@ import com.talleza.app.main.ScreenNavigator;
 import java.util.Arrays;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class with two roles chosen by fkKind. Kind 0 handles a scanned card number; any
@@ -38,7 +39,7 @@ public final class CardBindingCallback implements Transformer2 {
         switch (fkKind) {
             case 0:
                 String cardNumberIndicator = (String) obj;
-                Intrinsics.f(cardNumberIndicator, "cardNumber");
+                Intrinsics.checkNotNullParameter(cardNumberIndicator, "cardNumber");
                 this.fragment.getScanViewModel().processCardNumber(cardNumberIndicator, true);
                 return Unit.INSTANCE;
             default:
@@ -60,10 +61,10 @@ public final class CardBindingCallback implements Transformer2 {
                     Activation activationModel = ((PaymentEvent.ThirdPartyCardAdd) paymentEvent).getActivationModel();
                     String phoneNumber = activationModel.getPhone();
                     SmsCodeIntent destination = SmsCodeIntent.BIND_CARD;
-                    Intrinsics.f(phoneNumber, "phone");
+                    Intrinsics.checkNotNullParameter(phoneNumber, "phone");
                     String activationToken = activationModel.getActivation();
-                    Intrinsics.f(activationToken, "activation");
-                    Intrinsics.f(destination, "smsCodeIntent");
+                    Intrinsics.checkNotNullParameter(activationToken, "activation");
+                    Intrinsics.checkNotNullParameter(destination, "smsCodeIntent");
                     SmsCodeFragment destination2 = new SmsCodeFragment();
                     Bundle argumentsBundle = new Bundle();
                     argumentsBundle.putString("phone", phoneNumber);
@@ -94,7 +95,7 @@ public final class CardBindingCallback implements Transformer2 {
                     FragmentEventAction payAction = new FragmentEventAction(this.fragment, paymentEvent, 1);
                     LazyProvider lazyProvider = new LazyProvider(this.fragment, 10);
                     contextHolder.getClass();
-                    Intrinsics.f(paymentInfoModel, "paymentInfoModel");
+                    Intrinsics.checkNotNullParameter(paymentInfoModel, "paymentInfoModel");
                     Context context = contextHolder.getContext();
                     View paymentInfoDialog = LayoutInflater.from(context).inflate(R.layout.dialog_qr_payment_info, null, false);
                     TextView textInfo = (TextView) paymentInfoDialog.findViewById(R.id.tvDialogPaymentInfo);
@@ -110,21 +111,21 @@ public final class CardBindingCallback implements Transformer2 {
                     switch (paymentInfoModel.getRouteCategory()) {
                         case City:
                             string2 = context.getString(R.string.city);
-                            Intrinsics.e(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             break;
                         case Suburb:
                             string2 = context.getString(R.string.suburb);
-                            Intrinsics.e(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             break;
                         case District:
                             string2 = context.getString(R.string.district);
-                            Intrinsics.e(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
                     String string3 = resources.getString(R.string.payment_confirmation_info, paymentInfoModel.getTransportNumber(), paymentInfoModel.getRouteNumber(), amount, string2);
-                    Intrinsics.e(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // Formatting again with no arguments still parses the text. Any "%%" left in
                     // it becomes "%".
                     Object[] objArr = new Object[0];
@@ -137,7 +138,7 @@ public final class CardBindingCallback implements Transformer2 {
                         ViewExtensionsKt.hide(textCaution);
                     }
                     String string4 = context.getResources().getString(R.string.payment_confirmation_button, amount);
-                    Intrinsics.e(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     Object[] objArr2 = new Object[0];
                     String format2 = String.format(string4, Arrays.copyOf(objArr2, objArr2.length));
                     button.setText(format2);

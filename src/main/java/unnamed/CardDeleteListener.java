@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardDeleteListener implements View.OnClickListener {
 
@@ -25,7 +26,7 @@ public final class CardDeleteListener implements View.OnClickListener {
         FavoriteCardsViewModel viewModel1 = viewModel.getViewModel();
         CardModel2 card = cardModel;
         viewModel1.getClass();
-        vz0.f(card, "cardModel");
+        Intrinsics.checkNotNullParameter(card, "cardModel");
         viewModel1.getEvents().post(CardDetailEvent.Progress.INSTANCE);
         viewModel1.removeCard(card, position);
         dialog.dismiss();

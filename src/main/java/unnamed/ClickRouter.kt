@@ -26,7 +26,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
         FragmentInjector.getButton(b, DialogButtonType.POSITIVE).setTextColor(fragment.resources.getColor(R.color.colorPrimary, null))
         // The account is removed only when OK is pressed, and the dialog closes after the removal
         // call. Cancel only closes it.
-        AlertDialogBuilder.setPositiveButton(b, R.string.ok, object : zp0 { override fun invoke(p1: Any?): Any? {
+        AlertDialogBuilder.setPositiveButton(b, R.string.ok, object : (Any?) -> Any? { override fun invoke(p1: Any?): Any? {
             fragment.viewModel.removeAccount(event)
             b.dismiss()
             return kotlin.Unit

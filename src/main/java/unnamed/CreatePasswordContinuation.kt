@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 
 internal class CreatePasswordContinuation(
     val repository: AuthRepository,
-    continuation: e30?
-) : e30(continuation) {
+    continuation: ContinuationImpl?
+) : ContinuationImpl(continuation) {
 
     var result: Any? = null
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GsonProvider2 implements Provider2 {
 
     @Override
     public final Object get() {
         Gson gson = new GsonBuilder().serializeNulls().create();
-        vz0.e(gson, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(gson, "create(...)");
         return gson;
     }
 

@@ -2,8 +2,8 @@ package unnamed
 
 internal class OnSubscriptionContinuation(
     val collector: zh2<Any>,
-    e: e30
-) : e30(e) {
+    e: ContinuationImpl
+) : ContinuationImpl(e) {
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 is the last seven days, 1 is a month and 2 is three months; any other index leaves
@@ -21,8 +22,8 @@ public final class PeriodDialogCallback implements ThreeArgFunction {
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
         int intValue = ((Integer) obj2).intValue();
         CharSequence charSequence = (CharSequence) obj3;
-        Intrinsics.f(alertDialogBuilder, "dialog");
-        Intrinsics.f(charSequence, "text");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         PaymentHistoryFragment paymentHistoryFragment = this.owner;
         paymentHistoryFragment.periodIndex = intValue;
         TextView textView = paymentHistoryFragment.tvPeriod;
@@ -51,7 +52,7 @@ public final class PeriodDialogCallback implements ThreeArgFunction {
             calendar.set(13, 59);
             calendar.set(12, 59);
             Date time = calendar.getTime();
-            Intrinsics.e(time, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
             String dateTo = instance.formatIsoDate(time);
             Calendar calendar2 = Calendar.getInstance();
             // Field 5 is DAY_OF_MONTH and 11 is HOUR_OF_DAY: the start is a week back at one hour
@@ -64,7 +65,7 @@ public final class PeriodDialogCallback implements ThreeArgFunction {
             calendar2.set(13, 0);
             calendar2.set(12, 0);
             Date time2 = calendar2.getTime();
-            Intrinsics.e(time2, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(time2, "getTime(...)");
             String dateFrom = instance.formatIsoDate(time2);
             result = new kotlin.Pair<>(dateFrom, dateTo);
         }

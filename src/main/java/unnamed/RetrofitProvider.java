@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetrofitProvider implements Provider2 {
 
@@ -27,15 +28,15 @@ public final class RetrofitProvider implements Provider2 {
         String baseUrl = (String) this.baseUrl.get();
         OkHttpClient.Builder builder = (OkHttpClient.Builder) this.okHttpBuilder.get();
         Gson gson = (Gson) this.gson.get();
-        vz0.f(baseUrl, "baseUrl");
-        vz0.f(builder, "okHttpBuilder");
-        vz0.f(gson, "gson");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(builder, "okHttpBuilder");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-        vz0.e(retrofit, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
         return retrofit;
     }
 }

@@ -12,7 +12,7 @@ import com.talleza.app.main.MainActivity
  * ClassCastException.
  */
 class ScreenProvider(private val thisRef: Any?, private val index: Int) :
-    op0<Any?> {
+    () -> Any? {
     override fun invoke(): Any? {
         // Any index other than 0 through 10 falls through to the PaymentResultFragment branch.
         return when (index) {

@@ -6,6 +6,7 @@ import java.security.spec.KeySpec;
 
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One provider class for four bindings, chosen by providerType. first and second supply that
@@ -32,24 +33,24 @@ public final class ServiceFactory implements FactoryProvider {
                     SessionStore sessionStore = (SessionStore) this.second.get();
                     ClientDataConverter converter = new ClientDataConverter(2, (byte) 0);
                     ActivationMapper mapper = new ActivationMapper(1);
-                    Intrinsics.f(tallezaApi, "tallezaApi");
-                    Intrinsics.f(sessionStore, "appSecurityManager");
+                    Intrinsics.checkNotNullParameter(tallezaApi, "tallezaApi");
+                    Intrinsics.checkNotNullParameter(sessionStore, "appSecurityManager");
                     return new AuthRepository(tallezaApi, sessionStore, converter, mapper);
                 case 1:
                     TallezaApi tallezaApi2 = (TallezaApi) this.first.get();
                     HistoryMapper historyDataMapper = (HistoryMapper) this.second.get();
-                    Intrinsics.f(tallezaApi2, "tallezaApi");
-                    Intrinsics.f(historyDataMapper, "historyDataMapper");
+                    Intrinsics.checkNotNullParameter(tallezaApi2, "tallezaApi");
+                    Intrinsics.checkNotNullParameter(historyDataMapper, "historyDataMapper");
                     return new TallezaRepositoryImpl(tallezaApi2, historyDataMapper);
                 case 2:
                     SecretKeyFactory factory = (SecretKeyFactory) this.first.get();
                     KeySpec spec = (KeySpec) this.second.get();
-                    Intrinsics.f(factory, "factory");
-                    Intrinsics.f(spec, "spec");
+                    Intrinsics.checkNotNullParameter(factory, "factory");
+                    Intrinsics.checkNotNullParameter(spec, "spec");
                     // generateSecret throws InvalidKeySpecException for an unsupported spec. It
                     // reaches the caller unwrapped.
                     SecretKey secretKeyGenerateSecret = factory.generateSecret(spec);
-                    Intrinsics.e(secretKeyGenerateSecret, "generateSecret(...)");
+                    Intrinsics.checkNotNullExpressionValue(secretKeyGenerateSecret, "generateSecret(...)");
                     return secretKeyGenerateSecret;
                 // Any type other than 0 to 2 builds the third-party card model mapper.
                 default:

@@ -19,13 +19,14 @@ import com.talleza.app.main.MainActivity;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for many screens: kind selects the branch, and each branch casts target to a
  * different fragment or dialog type. A kind paired with the wrong target type throws
- * ClassCastException. Every branch returns qq2.a.
+ * ClassCastException. Every branch returns kotlin.Unit.INSTANCE.
  */
-public final class StateConsumer implements zp0 {
+public final class StateConsumer implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final View.OnCreateContextMenuListener target;
 
@@ -43,8 +44,9 @@ public final class StateConsumer implements zp0 {
                 CardDetailEvent event = (CardDetailEvent) obj;
                 if (java.util.Objects.equals(event, CardDetailEvent.Loading.INSTANCE)) {
                     // Loading turns the refresh spinner on and Finished turns it off. If the view
-                    // reference is unset, the branch calls vz0.m with the view name and then
-                    // throws.
+                    // reference is unset, the branch calls
+                    // Intrinsics.throwUninitializedPropertyAccessException with the view name and
+                    // then throws.
                     SwipeRefreshLayout swipeRefreshLayout = ((BindAccountListFragment) onCreateContextMenuListener).swipeRefresh;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
@@ -62,14 +64,14 @@ public final class StateConsumer implements zp0 {
                     }
                 } else if (event instanceof CardDetailEvent.Success) {
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 List list = (List) obj;
                 // The list is checked for null and copied before it replaces the adapter contents.
                 BaseQuickAdapter baseQuickAdapter = (BusStopListAdapter) ((BusStopFragment) onCreateContextMenuListener).getAdapter();
                 java.util.Objects.requireNonNull(list);
                 baseQuickAdapter.setNewInstance(new java.util.ArrayList<>(list));
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Direction direction = (Direction) obj;
                 BusStopListFragment busStopListFragment = (BusStopListFragment) onCreateContextMenuListener;
@@ -77,10 +79,10 @@ public final class StateConsumer implements zp0 {
                 // agree.
                 busStopListFragment.direction = direction;
                 busStopListFragment.updateDirectionIcon(direction);
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ((BusStopContainerFragment) onCreateContextMenuListener).direction = (Direction) obj;
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 CardModel2 payCard = (CardModel2) obj;
                 BuyTravelCardFragment buyTravelCardFragment = (BuyTravelCardFragment) onCreateContextMenuListener;
@@ -94,18 +96,18 @@ public final class StateConsumer implements zp0 {
                     String cardNumberForPay = payCard.getNumber();
                     String cardType = buyTravelCardFragment.selectedCardType.name();
                     Locale locale = Locale.getDefault();
-                    vz0.e(locale, "getDefault(...)");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                     // The type is lower-cased with the default locale. A constant ABC gives "abc",
                     // but under a Turkish locale "I" becomes a dotless "ı".
                     String lowerType = cardType.toLowerCase(locale);
-                    vz0.e(lowerType, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
                     travelCardReplenishViewModel.getClass();
-                    vz0.f(cardNumberForPay, "cardNumberForPay");
+                    Intrinsics.checkNotNullParameter(cardNumberForPay, "cardNumberForPay");
                     // Loading is posted before the purchase starts, so observers see it first.
                     travelCardReplenishViewModel.getEvents().setValue(CardDetailEvent.Loading.INSTANCE);
                     TravelCardPurchaseKt.buyTravelCard(travelCardReplenishViewModel, currentCard, payCard, KartKiraPayType.PayTypeNFC.getId(), lowerType);
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 CardListEvent event2 = (CardListEvent) obj;
                 CardDetailFragment cardDetailFragment = (CardDetailFragment) onCreateContextMenuListener;
@@ -128,7 +130,7 @@ public final class StateConsumer implements zp0 {
                     ActionViewModel actionViewModel = cardDetailFragment.getDetailViewModel();
                     ThirdPartyCardModel model = thirdPartyLoaded.model;
                     actionViewModel.getClass();
-                    vz0.f(model, "model");
+                    Intrinsics.checkNotNullParameter(model, "model");
                     actionViewModel.getMutableState().setValue(new ParentControlEvent.ItemUpdated(model));
                 } else if (event2 instanceof CardListEvent.Close) {
                     ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
@@ -143,7 +145,7 @@ public final class StateConsumer implements zp0 {
                     }
                     ((MainActivity) cardDetailFragment.requireActivity()).onBackPressed();
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 CardDetailEvent event3 = (CardDetailEvent) obj;
                 BaseLoadingFragment loadingFragment = (BaseLoadingFragment) onCreateContextMenuListener;
@@ -154,7 +156,7 @@ public final class StateConsumer implements zp0 {
                 } else if (event3 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError(loadingFragment, ((CardDetailEvent.Error) event3).getError());
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 BusModel busModel = (BusModel) obj;
                 BusStopMapFragment busStopMapFragment = (BusStopMapFragment) onCreateContextMenuListener;
@@ -195,12 +197,12 @@ public final class StateConsumer implements zp0 {
                     busStopMapFragment.markerCache.put((int) busModel.getId(), markerRenderer);
                     markerRenderer.update(busStopMapFragment.mapType, busStopMapFragment.zoomLevel);
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 // The argument is only checked for null; the dialog dismissed is the target.
-                vz0.f((AlertDialogBuilder) obj, "it");
+                Intrinsics.checkNotNullParameter((AlertDialogBuilder) obj, "it");
                 ((AlertDialogBuilder) onCreateContextMenuListener).dismiss();
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 CardDetailEvent event4 = (CardDetailEvent) obj;
                 QrCodeScannerFragment qrCodeScannerFragment = (QrCodeScannerFragment) onCreateContextMenuListener;
@@ -218,7 +220,7 @@ public final class StateConsumer implements zp0 {
                     }
                     decoratedBarcodeView.resume();
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 PinEvent event5 = (PinEvent) obj;
                 // Only SmsCodeRequested is handled here; every other PinEvent is ignored.
@@ -227,10 +229,10 @@ public final class StateConsumer implements zp0 {
                     PinEvent.SmsCodeRequested codeRequested = (PinEvent.SmsCodeRequested) event5;
                     String phone = codeRequested.getPhone();
                     SmsCodeIntent smsCodeIntent = SmsCodeIntent.REGISTER;
-                    vz0.f(phone, "phone");
+                    Intrinsics.checkNotNullParameter(phone, "phone");
                     String activation = codeRequested.getActivation();
-                    vz0.f(activation, "activation");
-                    vz0.f(smsCodeIntent, "smsCodeIntent");
+                    Intrinsics.checkNotNullParameter(activation, "activation");
+                    Intrinsics.checkNotNullParameter(smsCodeIntent, "smsCodeIntent");
                     SmsCodeFragment smsCodeFragment = new SmsCodeFragment();
                     // Arguments for the SMS code screen. "from" holds the enum constant's name,
                     // which is REGISTER here.
@@ -242,7 +244,7 @@ public final class StateConsumer implements zp0 {
                     smsCodeFragment.c0(bundle);
                     FragmentNavigator.INSTANCE.openFragment(mainActivity, smsCodeFragment, "SMS_CODE", SlideDirection.SLIDE);
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 CardModel2 selectedCard = (CardModel2) obj;
                 PaymentDetailStateFragment paymentDetailStateFragment = (PaymentDetailStateFragment) onCreateContextMenuListener;
@@ -255,7 +257,7 @@ public final class StateConsumer implements zp0 {
                     throw null;
                 }
                 String price = paymentDetailStateFragment.getResources().getString(R.string.price, Integer.valueOf(selectedCard.getBalance()));
-                vz0.e(price, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(price, "getString(...)");
                 // The price text passes through String.format again with no arguments. It must
                 // contain no leftover format specifiers, and "%%" would turn into "%".
                 amountView.setText(String.format(price, Arrays.copyOf(new Object[0], 0)));
@@ -268,13 +270,13 @@ public final class StateConsumer implements zp0 {
                 // A card without a name is shown with the my_card string.
                 if (cardName == null) {
                     cardName = paymentDetailStateFragment.getResources().getString(R.string.my_card);
-                    vz0.e(cardName, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(cardName, "getString(...)");
                 }
                 nameView.setText(cardName);
                 TextView numberView = paymentDetailStateFragment.firstCardNumberView;
                 if (numberView != null) {
                     numberView.setText(selectedCard.getMaskedSuffix());
-                    return qq2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvFirstCardNumber");
                 throw null;
@@ -283,7 +285,7 @@ public final class StateConsumer implements zp0 {
                 if (event6 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError((RideListFragment) onCreateContextMenuListener, ((CardDetailEvent.Error) event6).getError());
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 CardDetailEvent event7 = (CardDetailEvent) obj;
                 SmsCodeFragment smsCodeFragment = (SmsCodeFragment) onCreateContextMenuListener;
@@ -294,7 +296,7 @@ public final class StateConsumer implements zp0 {
                 } else if (event7 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError(smsCodeFragment, ((CardDetailEvent.Error) event7).getError());
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 CardDetailEvent event8 = (CardDetailEvent) obj;
                 TransferDialog transferDialog = (TransferDialog) onCreateContextMenuListener;
@@ -309,7 +311,7 @@ public final class StateConsumer implements zp0 {
                 } else if (event8 instanceof CardDetailEvent.Error) {
                     ErrorReporter.showError(transferDialog, ((CardDetailEvent.Error) event8).getError());
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 CardModel2 fromCard = (CardModel2) obj;
                 TransferFragment transferFragment = (TransferFragment) onCreateContextMenuListener;
@@ -322,7 +324,7 @@ public final class StateConsumer implements zp0 {
                     throw null;
                 }
                 String transferPrice = transferFragment.getResources().getString(R.string.price, Integer.valueOf(fromCard.getBalance()));
-                vz0.e(transferPrice, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(transferPrice, "getString(...)");
                 transferAmountView.setText(String.format(transferPrice, Arrays.copyOf(new Object[0], 0)));
                 TextView transferNumberView = transferFragment.firstCardNumber;
                 if (transferNumberView == null) {
@@ -340,7 +342,7 @@ public final class StateConsumer implements zp0 {
                     String transferCardName = fromCard.getName();
                     if (transferCardName == null) {
                         transferCardName = transferFragment.getResources().getString(R.string.my_card);
-                        vz0.e(transferCardName, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(transferCardName, "getString(...)");
                     }
                     transferNameView.setText(transferCardName);
                     ImageView cardFromView = transferFragment.cardFromImage;
@@ -363,7 +365,7 @@ public final class StateConsumer implements zp0 {
                     }
                     cardFromView.setImageResource(R.drawable.ic_virtual_card_transfer);
                 }
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This branch handles every kind other than 0 to 15. The Boolean is never read:
                 // the favorite message is always shown and the favorite action disabled.
@@ -371,7 +373,7 @@ public final class StateConsumer implements zp0 {
                 TransferResultFragment transferResultFragment = (TransferResultFragment) onCreateContextMenuListener;
                 transferResultFragment.showProgress(R.string.trasnfer_add_to_favorite, true);
                 transferResultFragment.disableFavorite();
-                return qq2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The lazy-value providers' function type (see LazyProvider). */
+typealias ValueProducer = () -> Any?
