@@ -15,7 +15,7 @@ public final class NotificationHelper {
   public NotificationHelper(Context context) {
     // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast to
     // NotificationManager holds.
-    notificationManager = (NotificationManager) context.getSystemService("notification");
+    notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
   }
 
   public static final class NotificationManagerApi {

@@ -46,24 +46,23 @@ public final class PeriodDialogCallback implements ThreeArgFunction {
             }
         } else {
             Calendar calendar = Calendar.getInstance();
-            // Fields 14, 13 and 12 are MILLISECOND, SECOND and MINUTE, so the end becomes
-            // hh:59:59.000 of the current hour; at 14:20 this gives 14:59:59.
-            calendar.set(14, 0);
-            calendar.set(13, 59);
-            calendar.set(12, 59);
+            // The end becomes hh:59:59.000 of the current hour; at 14:20 this gives 14:59:59.
+            calendar.set(Calendar.MILLISECOND, 0);
+            calendar.set(Calendar.SECOND, 59);
+            calendar.set(Calendar.MINUTE, 59);
             Date time = calendar.getTime();
             Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
             String dateTo = instance.formatIsoDate(time);
             Calendar calendar2 = Calendar.getInstance();
-            // Field 5 is DAY_OF_MONTH and 11 is HOUR_OF_DAY: the start is a week back at one hour
-            // before the current hour, at :00:00. At 14:20 this gives 13:00:00 seven days earlier.
+            // The start is a week back at one hour before the current hour, at :00:00. At 14:20
+            // this gives 13:00:00 seven days earlier.
             // In the midnight hour -1 rolls back to 23:00 of the previous day under the default
             // lenient calendar.
-            calendar2.add(5, -7);
-            calendar2.set(11, calendar2.getTime().getHours() - 1);
-            calendar2.set(14, 0);
-            calendar2.set(13, 0);
-            calendar2.set(12, 0);
+            calendar2.add(Calendar.DAY_OF_MONTH, -7);
+            calendar2.set(Calendar.HOUR_OF_DAY, calendar2.getTime().getHours() - 1);
+            calendar2.set(Calendar.MILLISECOND, 0);
+            calendar2.set(Calendar.SECOND, 0);
+            calendar2.set(Calendar.MINUTE, 0);
             Date time2 = calendar2.getTime();
             Intrinsics.checkNotNullExpressionValue(time2, "getTime(...)");
             String dateFrom = instance.formatIsoDate(time2);

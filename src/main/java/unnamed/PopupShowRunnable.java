@@ -30,8 +30,8 @@ public final class PopupShowRunnable implements Runnable {
             fadeIn.setListener(new AnimationListenerAdapter(18) {
                 @Override
                 public final void onAnimationStart() {
-                    // 0 is View.VISIBLE; the view is shown only once the fade begins.
-                    host.anchorView.setVisibility(0);
+                    // The view is shown only once the fade begins.
+                    host.anchorView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -46,7 +46,7 @@ public final class PopupShowRunnable implements Runnable {
             });
         } else {
             host.anchorView.setAlpha(1.0f);
-            host.anchorView.setVisibility(0);
+            host.anchorView.setVisibility(View.VISIBLE);
         }
     }
 }
