@@ -1,19 +1,19 @@
 package unnamed
 
-import androidx.paging.PagedList as yl1
-import androidx.paging.PagedListAdapter as fm1
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 import kotlin.jvm.internal.Lambda
 import androidx.recyclerview.widget.RecyclerView
 
-class AdapterUpdateFunction(private val adapter: fm1<Any?, RecyclerView.ViewHolder>) :
+class AdapterUpdateFunction(private val adapter: PagedListAdapter<Any?, RecyclerView.ViewHolder>) :
     Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
-     * Throws ClassCastException unless both arguments are yl1; otherwise returns Unit.
+     * Throws ClassCastException unless both arguments are PagedList; otherwise returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        p1 as yl1<*>
-        p2 as yl1<*>
+        p1 as PagedList<*>
+        p2 as PagedList<*>
         return Unit
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.BufferedChannel as bm
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ConflatedBufferedChannel as z00
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
 
 @Suppress("FunctionName")
 internal fun <E> Channel(
@@ -16,7 +16,7 @@ internal fun <E> Channel(
             if (onBufferOverflow == BufferOverflow.SUSPEND)
                 bm(Channel.CHANNEL_DEFAULT_CAPACITY, null)
             else
-                z00(1, onBufferOverflow, null)
+                ConflatedBufferedChannel(1, onBufferOverflow, null)
         }
 
         // conflated
@@ -25,7 +25,7 @@ internal fun <E> Channel(
             require(onBufferOverflow == BufferOverflow.SUSPEND) {
                 "CONFLATED capacity cannot be used with non-default onBufferOverflow"
             }
-            z00(1, BufferOverflow.DROP_OLDEST, null)
+            ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null)
         }
 
         // A zero-size buffer has nothing to drop, so non-suspending policies get one slot.
@@ -33,7 +33,7 @@ internal fun <E> Channel(
             if (onBufferOverflow == BufferOverflow.SUSPEND)
                 bm(0, null)
             else
-                z00(1, onBufferOverflow, null)
+                ConflatedBufferedChannel(1, onBufferOverflow, null)
         }
 
         // This buffer never fills, so onBufferOverflow is ignored.
@@ -43,6 +43,6 @@ internal fun <E> Channel(
             if (onBufferOverflow == BufferOverflow.SUSPEND)
                 bm(capacity, null)
             else
-                z00(capacity, onBufferOverflow, null)
+                ConflatedBufferedChannel(capacity, onBufferOverflow, null)
         }
     }

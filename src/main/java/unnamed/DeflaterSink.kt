@@ -3,16 +3,16 @@ package unnamed
 import java.io.IOException
 import java.util.zip.Deflater
 import okio.Buffer as yl
-import okio.SegmentPool as y82
-import okio.Sink as ee2
-import okio.Timeout as lm2
+import okio.SegmentPool
+import okio.Sink
+import okio.Timeout
 import okio.checkOffsetAndCount
 
 /**
  * A sink that compresses everything written to it with [deflater] and writes the result to the
  * wrapped sink.
  */
-internal class DeflaterSink(sink: yl, private val deflater: Deflater) : ee2 {
+internal class DeflaterSink(sink: yl, private val deflater: Deflater) : Sink {
 
     /**
      * Compressed output goes through a buffer and is emitted one complete segment at a time.
@@ -21,7 +21,7 @@ internal class DeflaterSink(sink: yl, private val deflater: Deflater) : ee2 {
 
     private var closed = false
 
-    override fun timeout(): lm2 = sink.sink.timeout()
+    override fun timeout(): Timeout = sink.sink.timeout()
 
     override fun toString() = "DeflaterSink($sink)"
 
@@ -48,7 +48,7 @@ internal class DeflaterSink(sink: yl, private val deflater: Deflater) : ee2 {
             if (head.pos == head.limit) {
                 // An exhausted head segment is recycled only after the deflater has consumed it.
                 source.head = head.pop()
-                y82.recycle(head)
+                SegmentPool.recycle(head)
             }
             remaining -= toDeflate
         }
@@ -87,7 +87,7 @@ internal class DeflaterSink(sink: yl, private val deflater: Deflater) : ee2 {
                     if (s.pos == s.limit) {
                         // Keeps an empty segment from staying in the buffer.
                         buffer.head = s.pop()
-                        y82.recycle(s)
+                        SegmentPool.recycle(s)
                     }
                     return
                 }

@@ -3,14 +3,14 @@ package unnamed
 import java.io.IOException
 import java.util.ArrayList
 import java.util.NoSuchElementException
-import okhttp3.internal.cache.DiskLruCache as uc0
+import okhttp3.internal.cache.DiskLruCache
 
-class DiskLruCacheIterator(private val cache: uc0) : MutableIterator<uc0.Snapshot> {
+class DiskLruCacheIterator(private val cache: DiskLruCache) : MutableIterator<DiskLruCache.Snapshot> {
 
     /** Iterate a copy of the entries. */
     private val entryIterator = ArrayList(cache.lruEntries.values).iterator()
-    private var nextSnapshot: uc0.Snapshot? = null
-    private var lastSnapshot: uc0.Snapshot? = null
+    private var nextSnapshot: DiskLruCache.Snapshot? = null
+    private var lastSnapshot: DiskLruCache.Snapshot? = null
     override fun hasNext(): Boolean {
         // A snapshot found by an earlier hasNext is kept until next consumes it.
         if (nextSnapshot != null) return true
@@ -29,7 +29,7 @@ class DiskLruCacheIterator(private val cache: uc0) : MutableIterator<uc0.Snapsho
             return false
         }
     }
-    override fun next(): uc0.Snapshot {
+    override fun next(): DiskLruCache.Snapshot {
         if (!hasNext()) throw NoSuchElementException()
         return nextSnapshot!!.also {
             lastSnapshot = it

@@ -1,11 +1,11 @@
 package unnamed
 
 import kotlin.Unit
-import kotlin.coroutines.CoroutineContext as k30
-import kotlinx.coroutines.AbstractCoroutine as q0
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.handleCoroutineException
 
-open class ExceptionReportingJob(context: k30, active: Boolean) : q0<Unit>(context, true, active) {
+open class ExceptionReportingJob(context: CoroutineContext, active: Boolean) : AbstractCoroutine<Unit>(context, true, active) {
 
     /**
      * Every exception goes to s30.a and is always reported as handled.

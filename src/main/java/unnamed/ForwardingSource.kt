@@ -1,24 +1,24 @@
 package unnamed
 
-import okio.Timeout as lm2
+import okio.Timeout
 import okio.Buffer as yl
-import okio.Source as gf2
+import okio.Source
 import java.io.IOException
 
 /** A source which forwards all calls to another source. */
 abstract class ForwardingSource(
-    @get:JvmName("delegate") val delegate: gf2
-) : gf2 {
+    @get:JvmName("delegate") val delegate: Source
+) : Source {
 
     /**
      * Returns the same delegate as the property.
      */
-    fun _deprecated_delegate(): gf2 = delegate
+    fun _deprecated_delegate(): Source = delegate
 
     @Throws(IOException::class)
     override fun read(sink: yl, byteCount: Long): Long = delegate.read(sink, byteCount)
 
-    override fun timeout(): lm2 = delegate.timeout()
+    override fun timeout(): Timeout = delegate.timeout()
 
     @Throws(IOException::class)
     override fun close() = delegate.close()

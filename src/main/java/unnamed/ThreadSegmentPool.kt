@@ -1,14 +1,14 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
-import okio.Segment as w82
+import okio.Segment
 
 internal object ThreadSegmentPool {
 
     const val MAX_SIZE = 64 * 1024
 
     // Placed in a bucket while that bucket is being modified.
-    val emptySegment = w82(ByteArray(0), 0, 0, false, false)
+    val emptySegment = Segment(ByteArray(0), 0, 0, false, false)
 
     /**
      * A power of two and the bucket count. For example, 4 CPUs gives highestOneBit(7) = 4, and id
@@ -16,9 +16,9 @@ internal object ThreadSegmentPool {
      */
     val hashMask = Integer.highestOneBit((Runtime.getRuntime().availableProcessors() * 2) - 1)
 
-    val hashBuckets = Array(hashMask) { AtomicReference<w82?>() }
+    val hashBuckets = Array(hashMask) { AtomicReference<Segment?>() }
 
-    fun recycle(segment: w82) {
+    fun recycle(segment: Segment) {
         // A segment must be unlinked, with next and prev null, before it is pooled.
         require(segment.next == null && segment.prev == null) { "Failed requirement." }
         if (segment.shared) return
@@ -42,16 +42,16 @@ internal object ThreadSegmentPool {
         hashBucketHead.set(segment)
     }
 
-    fun take(): w82 {
+    fun take(): Segment {
         val hashBucket = (Thread.currentThread().id and (hashMask - 1L)).toInt()
         val hashBucketHead = hashBuckets[hashBucket]
         val firstSegment = hashBucketHead.getAndSet(emptySegment)
         when {
             // The bucket is busy, so a new segment is allocated instead.
-            firstSegment === emptySegment -> return w82()
+            firstSegment === emptySegment -> return Segment()
             firstSegment == null -> {
                 hashBucketHead.set(null)
-                return w82()
+                return Segment()
             }
             else -> {
                 hashBucketHead.set(firstSegment.next)

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext as k30
-import kotlinx.coroutines.CoroutineDispatcher as uh0
-import kotlinx.coroutines.scheduling.CoroutineScheduler as t30
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.scheduling.CoroutineScheduler
 
 /**
- * Диспетчер корутин, передающий задачи в планировщик [t30].
+ * Диспетчер корутин, передающий задачи в планировщик [CoroutineScheduler].
  */
 internal open class s72(
     keepAliveTime: Long,
@@ -15,21 +15,21 @@ internal open class s72(
     minimumThreads: Int,
 
     maximumThreads: Int
-) : uh0() {
+) : CoroutineDispatcher() {
     val s =
-        t30(minimumThreads, maximumThreads, keepAliveTime, threadName)
+        CoroutineScheduler(minimumThreads, maximumThreads, keepAliveTime, threadName)
 
 
     /**
      * Both dispatch paths ignore the context and call the same scheduler, differing only in the
      * flag.
      */
-    final override fun dispatch(context: k30, block: Runnable) {
+    final override fun dispatch(context: CoroutineContext, block: Runnable) {
         s.dispatch(block, tailDispatch = false)
     }
 
 
-    final override fun dispatchYield(context: k30, block: Runnable) {
+    final override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         s.dispatch(block, tailDispatch = true)
     }
 }
