@@ -4,7 +4,7 @@ package unnamed
  * Заглушка помощника базы данных: создание экземпляра и почти все операции
  * завершаются исключением.
  */
-class s52 : vi2, sa0 {
+class ThrowingDatabaseHelper : vi2, sa0 {
 
     init {
         // Construction always throws, so no instance ever exists and the members below are never

@@ -7,7 +7,7 @@ import kotlinx.coroutines.scheduling.CoroutineScheduler
 /**
  * Диспетчер корутин, передающий задачи в планировщик [CoroutineScheduler].
  */
-internal open class s72(
+internal open class SchedulerDispatcher(
     keepAliveTime: Long,
 
     threadName: String,

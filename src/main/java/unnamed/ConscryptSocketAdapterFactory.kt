@@ -6,7 +6,7 @@ import javax.net.ssl.SSLSocket
  * Фабрика для создания адаптера [t5] для [SSLSocket]
  * конкретно от Conscrypt-провайдера из Google Play Services.
  */
-internal class s5 : ma0.a {
+internal class ConscryptSocketAdapterFactory : ma0.a {
 
     /**
      * Проверка того, что класс сокета относится к пакету Conscrypt
