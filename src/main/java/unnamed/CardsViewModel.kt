@@ -11,7 +11,7 @@ class CardsViewModel @Inject constructor(
     val cardsState = LiveState<CardListEvent>()
 
     init {
-        // Loading starts at creation; failures go to CoroutineErrorHandler2 rather than the caller.
-        viewModelScope.launch(CoroutineErrorHandler2(this)) { getAllCardsSuspend() }
+        // Loading starts at creation; failures go to CardsErrorHandler rather than the caller.
+        viewModelScope.launch(CardsErrorHandler(this)) { getAllCardsSuspend() }
     }
 }

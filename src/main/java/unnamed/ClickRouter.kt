@@ -211,7 +211,7 @@ class ClickRouter(private val target: Any, private val caseIndex: Int) : Transfo
                 fragment.mode = 1
                 // reload the first page
                 val viewModel = fragment.parentControlViewModel
-                viewModel.viewModelScope.launch(ExceptionHandlerImpl2(viewModel)) { viewModel.fetchCards(1) }
+                viewModel.viewModelScope.launch(ParentControlErrorHandler(viewModel)) { viewModel.fetchCards(1) }
             }
             
             else -> {

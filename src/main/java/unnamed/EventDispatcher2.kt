@@ -462,7 +462,7 @@ class EventDispatcher2(val target: Any, val kind: Int) : Transformer2<Any?, Any?
 
                 // Failures from selectCard go to this handler. The coroutine is cancelled with the
                 // ViewModel's scope.
-                model.viewModelScope.launch(ExceptionHandlerImpl2(model)) {
+                model.viewModelScope.launch(ParentControlErrorHandler(model)) {
                     model.selectCard(card)
                 }
             }

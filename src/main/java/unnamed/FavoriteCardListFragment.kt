@@ -36,8 +36,8 @@ class FavoriteCardListFragment : BaseLoadingFragment(R.layout.fragment_favorite_
         // Posted before the load starts, so Loading is seen before any cards.
         viewModel.events.post(CardDetailEvent.Loading)
         // Runs in viewModelScope, so the load outlives the view, and failures go to
-        // ExceptionHandler2.
-        viewModel.viewModelScope.launch(ExceptionHandler2(viewModel)) {
+        // FavoriteCardsErrorHandler.
+        viewModel.viewModelScope.launch(FavoriteCardsErrorHandler(viewModel)) {
             LocalCardsLoader(viewModel).invoke()
         }
     }

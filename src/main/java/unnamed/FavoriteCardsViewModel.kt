@@ -31,7 +31,7 @@ class FavoriteCardsViewModel @Inject constructor(
      * Reloads the favourite cards from the server and keeps them locally.
      */
     fun refresh() {
-        viewModelScope.launch(ExceptionHandler2(this)) {
+        viewModelScope.launch(FavoriteCardsErrorHandler(this)) {
             val cards = withContext(Dispatchers.IO) {
                 getAllFavoriteCardsUseCase.cardRepository.getAllFavoriteCards()
                     .also { saveAllFavoriteCardsUseCase.cardRepository.setFavoriteCards(it) }
@@ -44,7 +44,7 @@ class FavoriteCardsViewModel @Inject constructor(
 
     /** Removes the favourite card shown at position. */
     fun removeCard(card: CardModel2, position: Int) {
-        viewModelScope.launch(ExceptionHandler2(this)) {
+        viewModelScope.launch(FavoriteCardsErrorHandler(this)) {
             removeCardJob(card, position)
         }
     }
@@ -55,7 +55,7 @@ class FavoriteCardsViewModel @Inject constructor(
      */
     fun renameCard(card: CardModel2, name: String, position: Int) {
         events.post(CardDetailEvent.Loading)
-        viewModelScope.launch(ExceptionHandler2(this)) {
+        viewModelScope.launch(FavoriteCardsErrorHandler(this)) {
             val renamed = card.copy(name = name)
             withContext(Dispatchers.IO) {
                 renameFavoriteCardUseCase.cardRepository.renameFavoriteCard(checkNotNull(card.id).toString(), name)

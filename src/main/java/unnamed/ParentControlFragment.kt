@@ -55,7 +55,7 @@ class ParentControlFragment : BaseLoadingFragment(R.layout.fragment_parent_contr
         val mode = this.mode
         // Runs in viewModelScope, so the fetch can outlive the fragment's view; failures go to
         // ParentControlErrorHandler.
-        viewModel.viewModelScope.launch(ExceptionHandlerImpl2(viewModel)) {
+        viewModel.viewModelScope.launch(ParentControlErrorHandler(viewModel)) {
             viewModel.fetchCards(mode)
         }
     }

@@ -29,7 +29,7 @@ class ParentControlViewModel @Inject constructor(
     suspend fun fetchCards(page: Int) = coroutineScope { loadCardsTask(page)(this) }
 
     fun loadCards(page: Int) {
-        viewModelScope.launch(ExceptionHandlerImpl2(this), block = loadCardsTask(page))
+        viewModelScope.launch(ParentControlErrorHandler(this), block = loadCardsTask(page))
     }
 
     fun setClearSubmitMode(clear: Boolean) {

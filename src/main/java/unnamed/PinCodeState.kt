@@ -1,6 +1,6 @@
 package unnamed
 
-/** The state of a PIN operation after a failure (see CoroutineErrorHandler4). */
+/** The state of a PIN operation after a failure (see PinCodeErrorHandler). */
 sealed class PinCodeState {
     object Processing : PinCodeState()
     object Reset : PinCodeState()

@@ -34,7 +34,7 @@ class PinCodeViewModel(
 
     fun setPin(code: String) {
         mutableEventChannel.value = PinCodeEvent.Loading
-        viewModelScope.launch(CoroutineErrorHandler4(this)) {
+        viewModelScope.launch(PinCodeErrorHandler(this)) {
             withContext(Dispatchers.IO) {
                 val scope = object : JobProvider { override val job: CoroutineContext = coroutineContext }
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -46,13 +46,13 @@ class PinCodeViewModel(
     }
 
     fun getPin() {
-        viewModelScope.launch(CoroutineErrorHandler4(this)) {
+        viewModelScope.launch(PinCodeErrorHandler(this)) {
             val pinCode = withContext(Dispatchers.IO) { pinCodeUseCase.pinCodeRepository.getPinCode() }
             mutableGetPinChannel.value = Result4.Success(pinCode)
         }
     }
 
     fun loginWithFingerprint() {
-        viewModelScope.launch(CoroutineErrorHandler4(this)) { unnamed.loginWithFingerprint(this@PinCodeViewModel) }
+        viewModelScope.launch(PinCodeErrorHandler(this)) { unnamed.loginWithFingerprint(this@PinCodeViewModel) }
     }
 }

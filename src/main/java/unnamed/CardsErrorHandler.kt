@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class CoroutineErrorHandler2(private val vm: CardsViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+class CardsErrorHandler(private val vm: CardsViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // postValue allows calling off the main thread; localizedMessage may be null.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Turns a coroutine failure into PinCodeState values and always finishes the card detail screen
  * afterwards.
  */
-class CoroutineErrorHandler4(private val viewModel: PinCodeViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+class PinCodeErrorHandler(private val viewModel: PinCodeViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when (exception) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Every uncaught failure becomes a single Error event carrying the exception.
  */
-class ExceptionHandler2(val owner: FavoriteCardsViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+class FavoriteCardsErrorHandler(val owner: FavoriteCardsViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         owner.events.postValue(CardDetailEvent.Error(exception))
     }
