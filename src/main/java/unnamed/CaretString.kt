@@ -9,7 +9,7 @@ class CaretString(
     fun trim(): CaretString {
         // The caret in the result is counted from the end of the original string, e.g. length 10
         // with caret 3 gives 7.
-        val trimmed = qh2.t0(string).toString()
+        val trimmed = string.trim()
         val caretPositionFromTheEnd = string.length - caretPosition
         return CaretString(trimmed, caretPositionFromTheEnd, caretGravity)
     }

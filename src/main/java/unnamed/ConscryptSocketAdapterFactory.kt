@@ -1,23 +1,26 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
- * Фабрика для создания адаптера [t5] для [SSLSocket]
+ * Фабрика для создания адаптера [AndroidSocketAdapter] для [SSLSocket]
  * конкретно от Conscrypt-провайдера из Google Play Services.
  */
-internal class ConscryptSocketAdapterFactory : ma0.a {
+internal class ConscryptSocketAdapterFactory : DeferredSocketAdapter.Factory {
 
     /**
      * Проверка того, что класс сокета относится к пакету Conscrypt
      * из Google Play Services.
      */
-    override fun a(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         // The match is by package prefix only, so subclasses in that package also match.
         return sslSocket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
     }
 
-    override fun b(socket: SSLSocket): ze2 {
+    override fun create(socket: SSLSocket): SocketAdapter {
         // Find the class.
         var c: Class<*> = socket.javaClass
         val initialType = c
@@ -27,7 +30,8 @@ internal class ConscryptSocketAdapterFactory : ma0.a {
                 "No OpenSSLSocketImpl superclass of socket of type $initialType")
         }
         // The adapter gets the matched ancestor class, not the socket's own class.
-        return t5(c)
+        @Suppress("UNCHECKED_CAST")
+        return AndroidSocketAdapter(c as Class<in SSLSocket>)
     }
 
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provider that proxies a given {@code delegate} provider in order to scope
  * the results.
  *
  * @param <T> scoped provider type
  */
-public final class ScopedProvider2<T> implements h43<T> {
+public final class ScopedProvider2<T> implements Provider<T> {
 
     /**
      * Marker for a value that has not been computed yet.
@@ -14,7 +16,7 @@ public final class ScopedProvider2<T> implements h43<T> {
     public static final Object UNINITIALIZED = new Object();
 
     public volatile Object instance;
-    public volatile h43 delegate;
+    public volatile Provider delegate;
 
     /**
      * Wraps {@code delegate} so that its value is computed only once; a provider
@@ -23,7 +25,7 @@ public final class ScopedProvider2<T> implements h43<T> {
      * @param delegate provider
      * @return scoped provider
      */
-    public static <T> h43<T> of(h43<T> delegate) {
+    public static <T> Provider<T> of(Provider<T> delegate) {
         // Wrapping an already scoped provider would add a second lock, so it is returned as is.
         if (delegate instanceof ScopedProvider2) {
             return delegate;
@@ -37,7 +39,7 @@ public final class ScopedProvider2<T> implements h43<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final T b() {
+    public final T get() {
         Object rv = instance;
         // After the first call this lock-free read of the volatile field is the only cost.
         if (rv == UNINITIALIZED) {
@@ -46,7 +48,7 @@ public final class ScopedProvider2<T> implements h43<T> {
                 if (rv == UNINITIALIZED) {
                     // The delegate runs inside the lock. A recursive call on the same thread
                     // re-enters it and may already have stored a value.
-                    rv = delegate.b();
+                    rv = delegate.get();
 
                     Object prev = this.instance;
 

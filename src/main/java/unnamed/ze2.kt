@@ -1,4 +1,0 @@
-package unnamed
-
-/** An adapter for one kind of TLS socket. */
-interface ze2
