@@ -4,9 +4,9 @@ import android.content.Context;
 
 public final class FlagsContext extends li3 {
     public final Context context;
-    public final mi2<el1<UriResolver>> hermeticFileOverrides;
+    public final mi2<Supplier<UriResolver>> hermeticFileOverrides;
 
-    public FlagsContext(Context context, mi2<el1<UriResolver>> hermeticFileOverrides) {
+    public FlagsContext(Context context, mi2<Supplier<UriResolver>> hermeticFileOverrides) {
         this.context = context;
         this.hermeticFileOverrides = hermeticFileOverrides;
     }
@@ -17,7 +17,7 @@ public final class FlagsContext extends li3 {
     }
 
     @Override
-    public final mi2<el1<UriResolver>> b() {
+    public final mi2<Supplier<UriResolver>> b() {
         return this.hermeticFileOverrides;
     }
 
@@ -32,7 +32,7 @@ public final class FlagsContext extends li3 {
         if (!this.context.equals(flagsContext.a())) {
             return false;
         }
-        mi2<el1<UriResolver>> overrides = this.hermeticFileOverrides;
+        mi2<Supplier<UriResolver>> overrides = this.hermeticFileOverrides;
         if (overrides == null) {
             if (flagsContext.b() != null) {
                 return false;
@@ -45,7 +45,7 @@ public final class FlagsContext extends li3 {
 
     public int hashCode() {
         int hashCode = (this.context.hashCode() ^ 1000003) * 1000003;
-        mi2<el1<UriResolver>> overrides = this.hermeticFileOverrides;
+        mi2<Supplier<UriResolver>> overrides = this.hermeticFileOverrides;
         return hashCode ^ (overrides == null ? 0 : overrides.hashCode());
     }
 

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class ServiceParcel extends AbstractParcelable {
 
     public static final Parcelable.Creator<ServiceParcel> CREATOR = new ServiceParcelCreator();
@@ -15,8 +17,8 @@ public final class ServiceParcel extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel dst, int flags) {
-        int start = pn0.R(dst, 20293);
-        pn0.M(dst, 2, client.wrapper.asBinder());
-        pn0.S(dst, start);
+        int start = ParcelWriter.beginObjectHeader(dst, 20293);
+        SafeParcelWriter.writeIBinder(dst, 2, client.wrapper.asBinder(), false);
+        ParcelWriter.endObjectHeader(dst, start);
     }
 }

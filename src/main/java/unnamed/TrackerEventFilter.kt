@@ -1,6 +1,8 @@
 package unnamed
 
-class TrackerEventFilter(tracker: a20) :
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+
+class TrackerEventFilter(tracker: ConstraintTracker<Boolean>) :
     Constraint<Boolean>(tracker) {
 
     private val eventType = 9

@@ -8,5 +8,5 @@ import android.content.Context;
 public abstract class li3 {
     public abstract Context a();
 
-    public abstract mi2<el1<UriResolver>> b();
+    public abstract mi2<Supplier<UriResolver>> b();
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A value supplied on demand.
- */
-public interface el1<T> {
-}
