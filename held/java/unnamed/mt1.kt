@@ -1,11 +1,12 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.SendChannel
 
 class mt1<E>(
     parentContext: CoroutineContext,
     channel: bm
-) : pv(parentContext, channel), nt1<E> {
+) : pv(parentContext, channel), SendChannel<E> {
 
   override fun a0(cause: Throwable, handled: Boolean) {
     // The cause goes to s30.a only when t.l returns false and the caller has not handled it.

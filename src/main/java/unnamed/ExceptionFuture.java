@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ExceptionFuture<V> extends s1<V> {
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
+public final class ExceptionFuture<V> extends AbstractResolvableFuture<V> {
 
     @Override
-    public final boolean J(Throwable t) {
-        // J never returns normally, because throw null raises a NullPointerException.
+    public final boolean setException(Throwable t) {
+        // setException never returns normally, because throw null raises a NullPointerException.
         throw null;
     }
 }

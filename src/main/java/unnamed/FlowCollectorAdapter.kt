@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards each emitted value straight to collector.a.
+ * Forwards each emitted value straight to collector.send.
  */
-class FlowCollectorAdapter<T>(val collector: nt1<T>) : FlowCollector<T> {
+class FlowCollectorAdapter<T>(val collector: SendChannel<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        collector.a(value)
+        collector.send(value)
     }
 }

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Receives values sent to it; [a] may suspend until the value is taken.
- */
-interface nt1<T> {
-    suspend fun a(value: T)
-}
