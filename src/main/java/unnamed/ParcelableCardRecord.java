@@ -50,47 +50,47 @@ public final class ParcelableCardRecord extends AbstractParcelable {
      * An empty or missing id is rejected by checkNotEmpty. An empty alias is stored as null.
      * deprecatedTimestamp and legacyKey are always 0 and null, whatever the caller has.
      */
-    public ParcelableCardRecord(String str, String str2, String str3, long j, String str4, long j2, long j3, String str5, boolean z, boolean z2, String str6, long j4, int i, boolean z3, boolean z4, String str7, Boolean bool, long j5, List list, String str8, String str9, String str10, boolean z5, long j6, int i2, String str11, int i3, long j7, String str12, String str13) {
-        ArgumentChecks.checkNotEmpty(str);
-        this.id = str;
-        this.alias = TextUtils.isEmpty(str2) ? null : str2;
-        this.token = str3;
-        this.createdAt = j;
-        this.region = str4;
-        this.startTime = j2;
-        this.endTime = j3;
-        this.locale = str5;
-        this.enabled = z;
-        this.verified = z2;
-        this.photoUrl = str6;
+    public ParcelableCardRecord(String id, String alias, String token, long createdAt, String region, long startTime, long endTime, String locale, boolean enabled, boolean verified, String photoUrl, long sequence, int level, boolean active, boolean archived, String description, Boolean optedIn, long lastSyncTime, List tags, String nickname, String avatarUrl, String email, boolean premium, long quota, int rank, String label, int version, long lastModified, String source, String note) {
+        ArgumentChecks.checkNotEmpty(id);
+        this.id = id;
+        this.alias = TextUtils.isEmpty(alias) ? null : alias;
+        this.token = token;
+        this.createdAt = createdAt;
+        this.region = region;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.locale = locale;
+        this.enabled = enabled;
+        this.verified = verified;
+        this.photoUrl = photoUrl;
         this.deprecatedTimestamp = 0L;
-        this.sequence = j4;
-        this.level = i;
-        this.active = z3;
-        this.archived = z4;
-        this.description = str7;
-        this.optedIn = bool;
-        this.lastSyncTime = j5;
-        this.tags = list;
+        this.sequence = sequence;
+        this.level = level;
+        this.active = active;
+        this.archived = archived;
+        this.description = description;
+        this.optedIn = optedIn;
+        this.lastSyncTime = lastSyncTime;
+        this.tags = tags;
         this.legacyKey = null;
-        this.nickname = str8;
-        this.avatarUrl = str9;
-        this.email = str10;
-        this.premium = z5;
-        this.quota = j6;
-        this.rank = i2;
-        this.label = str11;
-        this.version = i3;
-        this.lastModified = j7;
-        this.source = str12;
-        this.note = str13;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
+        this.email = email;
+        this.premium = premium;
+        this.quota = quota;
+        this.rank = rank;
+        this.label = label;
+        this.version = version;
+        this.lastModified = lastModified;
+        this.source = source;
+        this.note = note;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The position returned here must be passed to finishObject after the last field, which
         // closes the enclosing object.
-        int iR = ParcelWriter.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObject(parcel, 20293);
         ParcelWriter.writeString(parcel, 2, this.id);
         ParcelWriter.writeString(parcel, 3, this.alias);
         ParcelWriter.writeString(parcel, 4, this.token);
@@ -135,9 +135,9 @@ public final class ParcelableCardRecord extends AbstractParcelable {
         if (list != null) {
             // tags is nested as its own object under id 23 and is skipped entirely when null. An
             // empty list is still written.
-            int iR2 = ParcelWriter.beginObject(parcel, 23);
+            int tagsStart = ParcelWriter.beginObject(parcel, 23);
             parcel.writeStringList(list);
-            ParcelWriter.finishObject(parcel, iR2);
+            ParcelWriter.finishObject(parcel, tagsStart);
         }
         ParcelWriter.writeString(parcel, 24, this.legacyKey);
         ParcelWriter.writeString(parcel, 25, this.nickname);
@@ -156,7 +156,7 @@ public final class ParcelableCardRecord extends AbstractParcelable {
         parcel.writeLong(this.lastModified);
         ParcelWriter.writeString(parcel, 35, this.source);
         ParcelWriter.writeString(parcel, 36, this.note);
-        ParcelWriter.finishObject(parcel, iR);
+        ParcelWriter.finishObject(parcel, start);
     }
 
     /**
@@ -164,38 +164,38 @@ public final class ParcelableCardRecord extends AbstractParcelable {
      * is the tenth argument here but the fourth in the other constructor, so moving a call between
      * them silently shifts the long values.
      */
-    public ParcelableCardRecord(String str, String str2, String str3, String str4, long j, long j2, String str5, boolean z, boolean z2, long j3, String str6, long j4, long j5, int i, boolean z3, boolean z4, String str7, Boolean bool, long j6, ArrayList arrayList, String str8, String str9, String str10, String str11, boolean z5, long j7, int i2, String str12, int i3, long j8, String str13, String str14) {
-        this.id = str;
-        this.alias = str2;
-        this.token = str3;
-        this.createdAt = j3;
-        this.region = str4;
-        this.startTime = j;
-        this.endTime = j2;
-        this.locale = str5;
-        this.enabled = z;
-        this.verified = z2;
-        this.photoUrl = str6;
-        this.deprecatedTimestamp = j4;
-        this.sequence = j5;
-        this.level = i;
-        this.active = z3;
-        this.archived = z4;
-        this.description = str7;
-        this.optedIn = bool;
-        this.lastSyncTime = j6;
-        this.tags = arrayList;
-        this.legacyKey = str8;
-        this.nickname = str9;
-        this.avatarUrl = str10;
-        this.email = str11;
-        this.premium = z5;
-        this.quota = j7;
-        this.rank = i2;
-        this.label = str12;
-        this.version = i3;
-        this.lastModified = j8;
-        this.source = str13;
-        this.note = str14;
+    public ParcelableCardRecord(String id, String alias, String token, String region, long startTime, long endTime, String locale, boolean enabled, boolean verified, long createdAt, String photoUrl, long deprecatedTimestamp, long sequence, int level, boolean active, boolean archived, String description, Boolean optedIn, long lastSyncTime, ArrayList tags, String legacyKey, String nickname, String avatarUrl, String email, boolean premium, long quota, int rank, String label, int version, long lastModified, String source, String note) {
+        this.id = id;
+        this.alias = alias;
+        this.token = token;
+        this.createdAt = createdAt;
+        this.region = region;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.locale = locale;
+        this.enabled = enabled;
+        this.verified = verified;
+        this.photoUrl = photoUrl;
+        this.deprecatedTimestamp = deprecatedTimestamp;
+        this.sequence = sequence;
+        this.level = level;
+        this.active = active;
+        this.archived = archived;
+        this.description = description;
+        this.optedIn = optedIn;
+        this.lastSyncTime = lastSyncTime;
+        this.tags = tags;
+        this.legacyKey = legacyKey;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
+        this.email = email;
+        this.premium = premium;
+        this.quota = quota;
+        this.rank = rank;
+        this.label = label;
+        this.version = version;
+        this.lastModified = lastModified;
+        this.source = source;
+        this.note = note;
     }
 }
