@@ -84,75 +84,76 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         this.ring.paint.setStrokeWidth(2.5f);
         invalidateSelf();
         final Ring ring = this.ring;
-        ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        valueAnimatorOfFloat.addUpdateListener(new RingUpdateListener(this, ring));
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        valueAnimator.addUpdateListener(new RingUpdateListener(this, ring));
         // -1 repeats forever; mode 1 restarts from 0 on each cycle.
-        valueAnimatorOfFloat.setRepeatCount(-1);
-        valueAnimatorOfFloat.setRepeatMode(1);
-        valueAnimatorOfFloat.setInterpolator(LINEAR_INTERPOLATOR);
-        valueAnimatorOfFloat.addListener(new RingAnimatorListener(this, ring));
-        this.animator = valueAnimatorOfFloat;
+        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatMode(1);
+        valueAnimator.setInterpolator(LINEAR_INTERPOLATOR);
+        valueAnimator.addListener(new RingAnimatorListener(this, ring));
+        this.animator = valueAnimator;
     }
 
     /**
      * In the last quarter of a cycle each ARGB channel blends toward the next colour, wrapping by
-     * modulo. For example, fraction 0.875 gives f = 0.5, halfway.
+     * modulo. For example, fraction 0.875 gives blendFraction = 0.5, halfway.
      */
     public static void interpolateRingColor(float fraction, Ring ring) {
         if (fraction > 0.75f) {
-            float f = (fraction - 0.75f) / 0.25f;
-            int[] iArr = ring.colors;
-            int i = ring.colorIndex;
-            int i2 = iArr[i];
-            int i3 = iArr[(i + 1) % iArr.length];
-            int i4 = (i2 >> 24) & 255;
-            int i5 = (i2 >> 16) & 255;
-            int i6 = (i2 >> 8) & 255;
-            int i7 = i2 & 255;
-            ring.currentColor = ((i4 + (int) ((((i3 >> 24) & 255) - i4) * f)) << 24) | ((i5 + (int) ((((i3 >> 16) & 255) - i5) * f)) << 16) | ((i6 + (int) ((((i3 >> 8) & 255) - i6) * f)) << 8) | (i7 + (int) (f * ((i3 & 255) - i7)));
+            float blendFraction = (fraction - 0.75f) / 0.25f;
+            int[] colors = ring.colors;
+            int colorIndex = ring.colorIndex;
+            int fromColor = colors[colorIndex];
+            int toColor = colors[(colorIndex + 1) % colors.length];
+            int fromAlpha = (fromColor >> 24) & 255;
+            int fromRed = (fromColor >> 16) & 255;
+            int fromGreen = (fromColor >> 8) & 255;
+            int fromBlue = fromColor & 255;
+            ring.currentColor = ((fromAlpha + (int) ((((toColor >> 24) & 255) - fromAlpha) * blendFraction)) << 24) | ((fromRed + (int) ((((toColor >> 16) & 255) - fromRed) * blendFraction)) << 16) | ((fromGreen + (int) ((((toColor >> 8) & 255) - fromGreen) * blendFraction)) << 8) | (fromBlue + (int) (blendFraction * ((toColor & 255) - fromBlue)));
             return;
         }
         ring.currentColor = ring.colors[ring.colorIndex];
     }
 
-    public final void applyTransformation(float f, Ring ring, boolean z) {
-        float fInterpolate;
-        float fInterpolate2;
+    public final void applyTransformation(float fraction, Ring ring, boolean lastFrame) {
+        float startTrim;
+        float endTrim;
         // Restart pass: startTrim moves toward endTrim minus 0.01, shrinking the arc to a small
         // sliver over the cycle.
         if (this.isRestarting) {
-            interpolateRingColor(f, ring);
-            float f2 = ring.previousRotation;
-            float fFloor = (float) (Math.floor(f2 / 0.8f) + 1.0d);
-            float f3 = ring.previousStartTrim;
-            float f4 = ring.previousEndTrim;
-            ring.startTrim = (((f4 - 0.01f) - f3) * f) + f3;
-            ring.endTrim = f4;
-            ring.rotationAngle = MathUtil.lerp(fFloor, f2, f, f2);
+            interpolateRingColor(fraction, ring);
+            float previousRotation = ring.previousRotation;
+            float targetRotation = (float) (Math.floor(previousRotation / 0.8f) + 1.0d);
+            float previousStartTrim = ring.previousStartTrim;
+            float previousEndTrim = ring.previousEndTrim;
+            ring.startTrim = (((previousEndTrim - 0.01f) - previousStartTrim) * fraction) + previousStartTrim;
+            ring.endTrim = previousEndTrim;
+            ring.rotationAngle = MathUtil.lerp(targetRotation, previousRotation, fraction, previousRotation);
             return;
         }
-        // At exactly 1 the frame is skipped unless z is set, so the previous trims stay in place.
-        if (f != 1.0f || z) {
-            float f5 = ring.previousRotation;
+        // At exactly 1 the frame is skipped unless lastFrame is set, so the previous trims stay in
+        // place.
+        if (fraction != 1.0f || lastFrame) {
+            float previousRotation = ring.previousRotation;
             MaterialInterpolator interpolator = MATERIAL_INTERPOLATOR;
             // First half: the end trim grows ahead of the start, at most 0.80 ahead. Second half:
             // the start catches up, always leaving a gap of at least 0.01.
-            if (f < 0.5f) {
-                float f6 = ring.previousStartTrim;
-                float interpolation2 = interpolator.getInterpolation(f / 0.5f);
-                fInterpolate = f6;
-                fInterpolate2 = interpolation2 * 0.79f + 0.01f + f6;
+            if (fraction < 0.5f) {
+                float previousStartTrim = ring.previousStartTrim;
+                float interpolation = interpolator.getInterpolation(fraction / 0.5f);
+                startTrim = previousStartTrim;
+                endTrim = interpolation * 0.79f + 0.01f + previousStartTrim;
             } else {
-                float f7 = ring.previousStartTrim + 0.79f;
-                fInterpolate = f7 - ((1.0f - interpolator.getInterpolation((f - 0.5f) / 0.5f)) * 0.79f + 0.01f);
-                fInterpolate2 = f7;
+                float fullEndTrim = ring.previousStartTrim + 0.79f;
+                startTrim = fullEndTrim - ((1.0f - interpolator.getInterpolation((fraction - 0.5f) / 0.5f)) * 0.79f + 0.01f);
+                endTrim = fullEndTrim;
             }
-            ring.startTrim = fInterpolate;
-            ring.endTrim = fInterpolate2;
+            ring.startTrim = startTrim;
+            ring.endTrim = endTrim;
             // The arc advances 0.21 turn per cycle, and the canvas turns 216° per cycle. For
-            // example, f 0.5 with offset 0 gives 108°.
-            ring.rotationAngle = (0.20999998f * f) + f5;
-            this.rotation = (f + this.rotationOffset) * 216.0f;
+            // example, fraction 0.5 with offset 0 gives 108°.
+            ring.rotationAngle = (0.20999998f * fraction) + previousRotation;
+            this.rotation = (fraction + this.rotationOffset) * 216.0f;
         }
     }
 
@@ -160,24 +161,24 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
      * Inputs are in dp and are scaled by display density. For example, a stroke of 3 at density 2
      * becomes 6 px.
      */
-    public final void setRingDimensions(float f, float f2, float f3, float f4) {
-        float f5 = this.resources.getDisplayMetrics().density;
-        float f6 = f2 * f5;
+    public final void setRingDimensions(float centerRadiusDp, float strokeWidthDp, float arrowWidthDp, float arrowHeightDp) {
+        float density = this.resources.getDisplayMetrics().density;
+        float strokeWidth = strokeWidthDp * density;
         Ring ring = this.ring;
-        ring.strokeWidth = f6;
-        ring.paint.setStrokeWidth(f6);
-        ring.centerRadius = f * f5;
+        ring.strokeWidth = strokeWidth;
+        ring.paint.setStrokeWidth(strokeWidth);
+        ring.centerRadius = centerRadiusDp * density;
         ring.setColorIndex(0);
-        ring.arrowWidth = (int) (f3 * f5);
-        ring.arrowHeight = (int) (f4 * f5);
+        ring.arrowWidth = (int) (arrowWidthDp * density);
+        ring.arrowHeight = (int) (arrowHeightDp * density);
     }
 
     /**
      * Type 0 selects the larger ring (11 dp radius, 3 dp stroke); any other value selects the
      * smaller one.
      */
-    public final void setSizeType(int i) {
-        if (i == 0) {
+    public final void setSizeType(int sizeType) {
+        if (sizeType == 0) {
             setRingDimensions(11.0f, 3.0f, 12.0f, 6.0f);
         } else {
             setRingDimensions(7.5f, 2.5f, 10.0f, 5.0f);
@@ -191,31 +192,31 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         canvas.save();
         canvas.rotate(this.rotation, bounds.exactCenterX(), bounds.exactCenterY());
         Ring ring = this.ring;
-        RectF rectF = ring.bounds;
-        float f = ring.centerRadius;
-        float f2 = (ring.strokeWidth / 2.0f) + f;
+        RectF arcBounds = ring.bounds;
+        float centerRadius = ring.centerRadius;
+        float ringRadius = (ring.strokeWidth / 2.0f) + centerRadius;
         // With no center radius, the ring fits the bounds, leaving room for half the arrow width
         // or half the stroke, whichever is larger.
-        if (f <= 0.0f) {
-            f2 = (Math.min(bounds.width(), bounds.height()) / 2.0f) - Math.max((ring.arrowWidth * ring.arrowScale) / 2.0f, ring.strokeWidth / 2.0f);
+        if (centerRadius <= 0.0f) {
+            ringRadius = (Math.min(bounds.width(), bounds.height()) / 2.0f) - Math.max((ring.arrowWidth * ring.arrowScale) / 2.0f, ring.strokeWidth / 2.0f);
         }
-        rectF.set(bounds.centerX() - f2, bounds.centerY() - f2, bounds.centerX() + f2, bounds.centerY() + f2);
-        float f3 = ring.startTrim;
-        float f4 = ring.rotationAngle;
+        arcBounds.set(bounds.centerX() - ringRadius, bounds.centerY() - ringRadius, bounds.centerX() + ringRadius, bounds.centerY() + ringRadius);
+        float startTrim = ring.startTrim;
+        float rotationAngle = ring.rotationAngle;
         // Trims and rotation are fractions of a turn; multiplying by 360 gives degrees. For
         // example, start 0.1 plus rotation 0.2 gives 108°.
-        float f5 = (f3 + f4) * 360.0f;
-        float f6 = ((ring.endTrim + f4) * 360.0f) - f5;
+        float startAngle = (startTrim + rotationAngle) * 360.0f;
+        float sweepAngle = ((ring.endTrim + rotationAngle) * 360.0f) - startAngle;
         Paint paint = ring.paint;
         paint.setColor(ring.currentColor);
         paint.setAlpha(ring.alpha);
-        float f7 = ring.strokeWidth / 2.0f;
+        float halfStrokeWidth = ring.strokeWidth / 2.0f;
         // Inset by half the stroke for the background circle, then restored for the arc.
-        rectF.inset(f7, f7);
-        canvas.drawCircle(rectF.centerX(), rectF.centerY(), rectF.width() / 2.0f, ring.circlePaint);
-        float f8 = -f7;
-        rectF.inset(f8, f8);
-        canvas.drawArc(rectF, f5, f6, false, paint);
+        arcBounds.inset(halfStrokeWidth, halfStrokeWidth);
+        canvas.drawCircle(arcBounds.centerX(), arcBounds.centerY(), arcBounds.width() / 2.0f, ring.circlePaint);
+        float negativeHalfStrokeWidth = -halfStrokeWidth;
+        arcBounds.inset(negativeHalfStrokeWidth, negativeHalfStrokeWidth);
+        canvas.drawArc(arcBounds, startAngle, sweepAngle, false, paint);
         if (ring.showArrow) {
             Path path = ring.arrowPath;
             if (path == null) {
@@ -224,20 +225,20 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             } else {
                 path.reset();
             }
-            float fMin = Math.min(rectF.width(), rectF.height()) / 2.0f;
+            float arcRadius = Math.min(arcBounds.width(), arcBounds.height()) / 2.0f;
             float halfArrowWidth = (ring.arrowWidth * ring.arrowScale) / 2.0f;
             ring.arrowPath.moveTo(0.0f, 0.0f);
             ring.arrowPath.lineTo(ring.arrowWidth * ring.arrowScale, 0.0f);
             ring.arrowPath.lineTo((ring.arrowWidth * ring.arrowScale) / 2.0f, ring.arrowHeight * ring.arrowScale);
-            ring.arrowPath.offset(rectF.centerX() + fMin - halfArrowWidth, (ring.strokeWidth / 2.0f) + rectF.centerY());
+            ring.arrowPath.offset(arcBounds.centerX() + arcRadius - halfArrowWidth, (ring.strokeWidth / 2.0f) + arcBounds.centerY());
             ring.arrowPath.close();
-            Paint paint2 = ring.arrowPaint;
-            paint2.setColor(ring.currentColor);
-            paint2.setAlpha(ring.alpha);
+            Paint arrowPaint = ring.arrowPaint;
+            arrowPaint.setColor(ring.currentColor);
+            arrowPaint.setAlpha(ring.alpha);
             canvas.save();
             // Turns the arrow to sit at the arc's end angle.
-            canvas.rotate(f5 + f6, rectF.centerX(), rectF.centerY());
-            canvas.drawPath(ring.arrowPath, paint2);
+            canvas.rotate(startAngle + sweepAngle, arcBounds.centerX(), arcBounds.centerY());
+            canvas.drawPath(ring.arrowPath, arrowPaint);
             canvas.restore();
         }
         canvas.restore();
@@ -260,8 +261,8 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
     }
 
     @Override
-    public final void setAlpha(int i) {
-        this.ring.alpha = i;
+    public final void setAlpha(int alpha) {
+        this.ring.alpha = alpha;
         invalidateSelf();
     }
 
@@ -275,14 +276,14 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
     public final void start() {
         this.animator.cancel();
         Ring ring = this.ring;
-        float f = ring.startTrim;
-        ring.previousStartTrim = f;
-        float f2 = ring.endTrim;
-        ring.previousEndTrim = f2;
+        float startTrim = ring.startTrim;
+        ring.previousStartTrim = startTrim;
+        float endTrim = ring.endTrim;
+        ring.previousEndTrim = endTrim;
         ring.previousRotation = ring.rotationAngle;
         // If an arc is still visible, a 666 ms collapse runs first (half of 1332). Otherwise the
         // ring resets and runs the full 1332 ms cycle.
-        if (f2 != f) {
+        if (endTrim != startTrim) {
             this.isRestarting = true;
             this.animator.setDuration(666L);
             this.animator.start();

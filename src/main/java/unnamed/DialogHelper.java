@@ -39,8 +39,8 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
     public static Boolean cachedInstantApp;
     public final int type;
 
-    public DialogHelper(int i) {
-        this.type = i;
+    public DialogHelper(int type) {
+        this.type = type;
     }
 
     public static void checkNotNull(Object obj) {
@@ -50,20 +50,20 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
     }
 
     /**
-     * Builds a continuation that runs function with continuation, reporting to continuation2. A
-     * function that can create itself does so. Otherwise continuation2 is passed first to a
+     * Builds a continuation that runs function with continuation, reporting to completion. A
+     * function that can create itself does so. Otherwise completion is passed first to a
      * wrapper, and the wrapper depends on whether its context is EmptyRunContext.
      */
-    public static Continuation createCoroutineUnintercepted(Continuation continuation, Continuation continuation2, Function2 function) {
+    public static Continuation createCoroutineUnintercepted(Continuation continuation, Continuation completion, Function2 function) {
         NullChecks.checkNotNullParameter(function, "<this>");
         if (function instanceof BaseContinuationImpl) {
-            return ((BaseContinuationImpl) function).create(continuation, continuation2);
+            return ((BaseContinuationImpl) function).create(continuation, completion);
         }
-        CoroutineContext context = continuation2.getContext();
+        CoroutineContext context = completion.getContext();
         if (context == EmptyCoroutineContext.INSTANCE) {
-            return new CreateCoroutineContinuation(continuation2, continuation, function);
+            return new CreateCoroutineContinuation(completion, continuation, function);
         }
-        return new ContextCreateContinuation(continuation2, context, function, continuation);
+        return new ContextCreateContinuation(completion, context, function, continuation);
     }
 
     /**
@@ -73,26 +73,26 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
     public static VersionInfoResult mapContextInfo(ContextInfoData contextInfoData) {
         Platform platform;
         List<VersionInfoData> versionInfoList = contextInfoData.getPlatform().getVersionInfoDataList();
-        ArrayList arrayList = new ArrayList(CollectionSizes.size(versionInfoList));
+        ArrayList versionInfos = new ArrayList(CollectionSizes.size(versionInfoList));
         for (VersionInfoData versionInfoData : versionInfoList) {
             Logger.channel.debug("version info: " + versionInfoData);
             List<NewFeatureData> newFeaturesData = versionInfoData.getNewFeaturesData();
-            ArrayList arrayList2 = new ArrayList(CollectionSizes.size(newFeaturesData));
+            ArrayList newFeatureItems = new ArrayList(CollectionSizes.size(newFeaturesData));
             for (NewFeatureData newFeatureData : newFeaturesData) {
                 String id = newFeatureData.getId();
                 String imageUrl = newFeatureData.getImageUrl();
                 String title = newFeatureData.getTitle();
                 String imageUrlKk = newFeatureData.getImageUrlKk();
                 String titleKk = newFeatureData.getTitleKk();
-                arrayList2.add(new NewFeatureItem(id, imageUrl, title, imageUrlKk, titleKk));
+                newFeatureItems.add(new NewFeatureItem(id, imageUrl, title, imageUrlKk, titleKk));
             }
             String version = versionInfoData.getVersion();
             Boolean isActive = versionInfoData.isActive();
-            boolean booleanValue = isActive != null ? isActive.booleanValue() : false;
+            boolean activeFlag = isActive != null ? isActive.booleanValue() : false;
             Boolean needsForceUpdate = versionInfoData.getNeedsForceUpdate();
-            boolean booleanValue2 = needsForceUpdate != null ? needsForceUpdate.booleanValue() : false;
+            boolean needsForceUpdateFlag = needsForceUpdate != null ? needsForceUpdate.booleanValue() : false;
             Boolean recommendToUpdate = versionInfoData.getRecommendToUpdate();
-            boolean booleanValue3 = recommendToUpdate != null ? recommendToUpdate.booleanValue() : false;
+            boolean recommendToUpdateFlag = recommendToUpdate != null ? recommendToUpdate.booleanValue() : false;
             ExperimentsData experimentsData = versionInfoData.getExperimentsData();
             ExperimentsItem experimentsItem = null;
             // Experiments are optional. When present, getAsyncPaymentData() is used without a null
@@ -107,9 +107,9 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
             }
             SignificantNotificationData significantNotificationData = versionInfoData.getSignificantNotificationData();
             // Notification data is optional, and when it is null the VersionInfo gets a null item.
-            arrayList.add(new VersionInfo(arrayList2, version, booleanValue, booleanValue2, booleanValue3, experimentsItem, significantNotificationData != null ? new SignificantNotificationItem(significantNotificationData.getNumberOfShowsPerDay(), significantNotificationData.getId(), significantNotificationData.getTitle(), significantNotificationData.getTitleKk(), significantNotificationData.getImageUrl(), significantNotificationData.getImageUrlKk()) : null));
+            versionInfos.add(new VersionInfo(newFeatureItems, version, activeFlag, needsForceUpdateFlag, recommendToUpdateFlag, experimentsItem, significantNotificationData != null ? new SignificantNotificationItem(significantNotificationData.getNumberOfShowsPerDay(), significantNotificationData.getId(), significantNotificationData.getTitle(), significantNotificationData.getTitleKk(), significantNotificationData.getImageUrl(), significantNotificationData.getImageUrlKk()) : null));
         }
-        platform = new Platform(arrayList);
+        platform = new Platform(versionInfos);
         Integer lastPosition = contextInfoData.getLastPosition();
         return new VersionInfoResult(platform, lastPosition != null ? lastPosition.intValue() : 0);
     }
@@ -135,11 +135,11 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
      * cached. The class lock keeps the context and the answer matched across threads.
      */
     public static synchronized boolean isInstantApp2(Context context) {
-        boolean booleanValue;
+        boolean instantApp;
         synchronized (DialogHelper.class) {
             Context applicationContext = context.getApplicationContext();
-            Context context2 = cachedAppContext;
-            if (context2 == null || cachedInstantApp == null || context2 != applicationContext) {
+            Context cachedContext = cachedAppContext;
+            if (cachedContext == null || cachedInstantApp == null || cachedContext != applicationContext) {
                 // Cleared first, so an unexpected exception below leaves the cache empty and the
                 // next call tries again.
                 cachedInstantApp = null;
@@ -158,67 +158,67 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
                 // Stored only after the answer is set, so the pair never mismatches.
                 cachedAppContext = applicationContext;
             }
-            booleanValue = cachedInstantApp.booleanValue();
+            instantApp = cachedInstantApp.booleanValue();
         }
-        return booleanValue;
+        return instantApp;
     }
 
     /**
-     * Bit 1 of i2 drops num and bit 2 drops list. At least one must remain, and a literal list
+     * Bit 1 of mask drops resId and bit 2 drops list. At least one must remain, and a literal list
      * takes precedence over the resource ID.
      */
-    public static void showSingleChoiceList(AlertDialogBuilder alertDialogBuilder, Integer num, List list, int i, ThreeArgFunction threeArgFunction, int i2) {
-        List list2;
+    public static void showSingleChoiceList(AlertDialogBuilder alertDialogBuilder, Integer resId, List list, int initialSelection, ThreeArgFunction listener, int mask) {
+        List literalList;
         List items;
         String[] stringArray;
-        if ((i2 & 1) != 0) {
-            num = null;
+        if ((mask & 1) != 0) {
+            resId = null;
         }
-        if ((i2 & 2) != 0) {
-            list2 = null;
+        if ((mask & 2) != 0) {
+            literalList = null;
         } else {
-            list2 = list;
+            literalList = list;
         }
-        if (num == null && list2 == null) {
+        if (resId == null && literalList == null) {
             throw new IllegalArgumentException("listItemsSingleChoice".concat(": You must specify a resource ID or literal value"));
         }
-        if (list2 != null) {
-            items = list2;
+        if (literalList != null) {
+            items = literalList;
         } else {
             NullChecks.checkParameterIsNotNull(alertDialogBuilder.getContext(), "$this$getStringArray");
-            if (num != null) {
-                stringArray = alertDialogBuilder.getContext().getResources().getStringArray(num.intValue());
+            if (resId != null) {
+                stringArray = alertDialogBuilder.getContext().getResources().getStringArray(resId.intValue());
                 NullChecks.checkNotNullExpressionValue(stringArray, "resources.getStringArray(res)");
             } else {
                 stringArray = new String[0];
             }
             items = java.util.Arrays.asList(stringArray);
         }
-        if (i < -1 || i >= items.size()) {
-            throw new IllegalArgumentException(new StringBuilder("Initial selection ").append(i).append(" must be between -1 and the size of your items array ").append(items.size()).toString());
+        if (initialSelection < -1 || initialSelection >= items.size()) {
+            throw new IllegalArgumentException(new StringBuilder("Initial selection ").append(initialSelection).append(" must be between -1 and the size of your items array ").append(items.size()).toString());
         }
         // A second call on a builder that already has an adapter turns into an update. Items and
-        // listener are swapped into the existing SingleChoiceAdapter, and i is not applied. Any
-        // other adapter type throws.
+        // listener are swapped into the existing SingleChoiceAdapter, and initialSelection is not
+        // applied. Any other adapter type throws.
         if (DialogLists.getListAdapter(alertDialogBuilder) != null) {
             Log.w("MaterialDialogs", "Prefer calling updateListItemsSingleChoice(...) over listItemsSingleChoice(...) again.");
-            if (!(num == null && list2 == null)) {
-                List asList = list2;
-                if (asList == null) {
+            if (!(resId == null && literalList == null)) {
+                List newItems = literalList;
+                if (newItems == null) {
                     NullChecks.checkParameterIsNotNull(alertDialogBuilder.getContext(), "$this$getStringArray");
-                    if (num != null) {
-                        stringArray = alertDialogBuilder.getContext().getResources().getStringArray(num.intValue());
+                    if (resId != null) {
+                        stringArray = alertDialogBuilder.getContext().getResources().getStringArray(resId.intValue());
                         NullChecks.checkNotNullExpressionValue(stringArray, "resources.getStringArray(res)");
                     } else {
                         stringArray = new String[0];
                     }
-                    asList = java.util.Arrays.asList(stringArray);
+                    newItems = java.util.Arrays.asList(stringArray);
                 }
                 RecyclerView.Adapter listAdapter = DialogLists.getListAdapter(alertDialogBuilder);
                 if (listAdapter instanceof SingleChoiceAdapter) {
                     SingleChoiceAdapter singleChoiceAdapter = (SingleChoiceAdapter) listAdapter;
-                    singleChoiceAdapter.items = asList;
-                    singleChoiceAdapter.listener = threeArgFunction;
+                    singleChoiceAdapter.items = newItems;
+                    singleChoiceAdapter.listener = listener;
                     singleChoiceAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -226,32 +226,32 @@ public class DialogHelper implements Processor, StateRestorer, CodecRegistrar, V
             }
             throw new IllegalArgumentException("updateListItemsSingleChoice".concat(": You must specify a resource ID or literal value"));
         }
-        boolean z = false;
+        boolean positiveEnabled = false;
         // The positive button starts enabled only when an initial selection is given. Passing -1
         // means nothing is selected and the button is disabled.
-        if (i > -1) {
-            z = true;
+        if (initialSelection > -1) {
+            positiveEnabled = true;
         }
         DialogButtonType dialogButtonType = DialogButtonType.POSITIVE;
         NullChecks.checkParameterIsNotNull(dialogButtonType, "which");
-        FragmentInjector.getButton(alertDialogBuilder, dialogButtonType).setEnabled(z);
-        DialogLists.setAdapter(alertDialogBuilder, new SingleChoiceAdapter(alertDialogBuilder, items, null, i, true, threeArgFunction, -1, -1));
+        FragmentInjector.getButton(alertDialogBuilder, dialogButtonType).setEnabled(positiveEnabled);
+        DialogLists.setAdapter(alertDialogBuilder, new SingleChoiceAdapter(alertDialogBuilder, items, null, initialSelection, true, listener, -1, -1));
     }
 
     /**
-     * Alternates characters starting with str. str must be as long as str2 or one longer, e.g.
-     * "ace" and "bd" give "abcde".
+     * Alternates characters starting with first. first must be as long as second or one longer,
+     * e.g. "ace" and "bd" give "abcde".
      */
-    public static String interleave(String str, String str2) {
-        int length = str.length() - str2.length();
+    public static String interleave(String first, String second) {
+        int length = first.length() - second.length();
         if (length < 0 || length > 1) {
             throw new IllegalArgumentException("Invalid input received");
         }
-        StringBuilder sb = new StringBuilder(str2.length() + str.length());
-        for (int i = 0; i < str.length(); i++) {
-            sb.append(str.charAt(i));
-            if (str2.length() > i) {
-                sb.append(str2.charAt(i));
+        StringBuilder sb = new StringBuilder(second.length() + first.length());
+        for (int i = 0; i < first.length(); i++) {
+            sb.append(first.charAt(i));
+            if (second.length() > i) {
+                sb.append(second.charAt(i));
             }
         }
         return sb.toString();

@@ -41,20 +41,20 @@ public final class InstallIds extends vy0 {
         if (!this.crashlyticsInstallId.equals(installIds.a())) {
             return false;
         }
-        String str = this.firebaseInstallationId;
-        if (str == null) {
+        String installationId = this.firebaseInstallationId;
+        if (installationId == null) {
             if (installIds.c() != null) {
                 return false;
             }
-        } else if (!str.equals(installIds.c())) {
+        } else if (!installationId.equals(installIds.c())) {
             return false;
         }
-        String str2 = this.firebaseAuthenticationToken;
-        if (str2 == null) {
+        String authToken = this.firebaseAuthenticationToken;
+        if (authToken == null) {
             if (installIds.b() != null) {
                 return false;
             }
-        } else if (!str2.equals(installIds.b())) {
+        } else if (!authToken.equals(installIds.b())) {
             return false;
         }
         return true;
@@ -62,14 +62,14 @@ public final class InstallIds extends vy0 {
 
     public int hashCode() {
         int hashCode = (this.crashlyticsInstallId.hashCode() ^ 1000003) * 1000003;
-        String str = this.firebaseInstallationId;
-        int i = 0;
-        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
-        String str2 = this.firebaseAuthenticationToken;
-        if (str2 != null) {
-            i = str2.hashCode();
+        String installationId = this.firebaseInstallationId;
+        int authTokenHash = 0;
+        int combinedHash = (hashCode ^ (installationId == null ? 0 : installationId.hashCode())) * 1000003;
+        String authToken = this.firebaseAuthenticationToken;
+        if (authToken != null) {
+            authTokenHash = authToken.hashCode();
         }
-        return hashCode2 ^ i;
+        return combinedHash ^ authTokenHash;
     }
 
     public String toString() {

@@ -14,21 +14,21 @@ public final class InvertedImageSource extends BrightnessSource {
     @Override // unnamed.BrightnessSource
     public final byte[] getMatrix() {
         byte[] matrix = this.source.getMatrix();
-        int i = this.width * this.height;
-        byte[] bArr = new byte[i];
-        for (int i2 = 0; i2 < i; i2++) {
+        int pixelCount = this.width * this.height;
+        byte[] inverted = new byte[pixelCount];
+        for (int i = 0; i < pixelCount; i++) {
             // Masking with 255 reads the signed byte as 0 to 255 before subtracting.
-            bArr[i2] = (byte) (255 - (matrix[i2] & 255));
+            inverted[i] = (byte) (255 - (matrix[i] & 255));
         }
-        return bArr;
+        return inverted;
     }
 
     @Override // unnamed.BrightnessSource
-    public final byte[] getRow(int i, byte[] bArr) {
+    public final byte[] getRow(int y, byte[] buffer) {
         // Inverts in place whatever array the source returns.
-        byte[] row = this.source.getRow(i, bArr);
-        for (int i2 = 0; i2 < this.width; i2++) {
-            row[i2] = (byte) (255 - (row[i2] & 255));
+        byte[] row = this.source.getRow(y, buffer);
+        for (int x = 0; x < this.width; x++) {
+            row[x] = (byte) (255 - (row[x] & 255));
         }
         return row;
     }
