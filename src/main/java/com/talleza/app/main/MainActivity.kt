@@ -139,12 +139,14 @@ class MainActivity : BaseActivity() {
 
         mainViewModel.events.observe(this) { ClickRouter(this, 9).invoke(it) }
 
-        // A 401 ends the session (AuthInterceptor): the login screen opens.
+        // A 401 ends the session (AuthInterceptor): the login screen opens. During the start's
+        // session check the check itself picks the first screen, so the login screen opens once.
         val activityRef = WeakReference(this)
         (application as ClientApplication).appComponent.data.logoutHandler.listener = {
             activityRef.get()?.let { activity ->
                 activity.runOnUiThread {
-                    if (!activity.isDestroyed) ScreenNavigator.navigateTo(activity, MenuTarget.LOGIN, SlideDirection.NONE)
+                    if (!activity.isDestroyed && activity.mainViewModel.bindAccountDescriptionVisible.value != null)
+                        ScreenNavigator.navigateTo(activity, MenuTarget.LOGIN, SlideDirection.NONE)
                 }
             }
         }
