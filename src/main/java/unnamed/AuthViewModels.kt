@@ -37,8 +37,8 @@ fun AppComponentImpl.authViewModels(): Map<Class<out ViewModel>, Provider<ViewMo
 )
 
 /**
- * The PIN store: the Keystore key (made on first use), AES/CBC/PKCS7 and an IV kept with the
- * session, put together by BiometricCipherFactory.
+ * The PIN store: the Keystore key (made on first use), AES/CBC/PKCS7 and the stored PIN's IV,
+ * put together by BiometricCipherFactory.
  */
 private fun AppComponentImpl.pinStorage(): BiometricStorage {
     val preferences = application.getSharedPreferences("session", Context.MODE_PRIVATE)
@@ -50,19 +50,16 @@ private fun AppComponentImpl.pinStorage(): BiometricStorage {
         { Cipher.getInstance("AES/CBC/PKCS7Padding") },
         {
             if (!keyStoreManager.keyStore.containsAlias(BiometricStorage.KEY_ALIAS)) {
-                keyStoreManager.createKey(BiometricStorage.KEY_ALIAS, randomizedEncryptionRequired = false)
+                keyStoreManager.createKey(BiometricStorage.KEY_ALIAS)
             }
             keyStoreManager.keyStore.getKey(BiometricStorage.KEY_ALIAS, null) as SecretKey
         },
         {
-            val stored = preferences.getString(KEY_IV, null)
+            val stored = preferences.getString(BiometricStorage.KEY_IV, null)
             val iv = if (stored != null) Base64.decode(stored, Base64.NO_WRAP) else ByteArray(16).also {
                 SecureRandom().nextBytes(it)
-                preferences.edit().putString(KEY_IV, Base64.encodeToString(it, Base64.NO_WRAP)).apply()
             }
             IvParameterSpec(iv)
         }
     ).get()
 }
-
-private const val KEY_IV = "pin_iv"

@@ -17,23 +17,29 @@ class BiometricStorage(
     private val encryptionServices: DependencyHolder,
     private val cipher: Cipher,
     private val secretKey: SecretKey,
-    private val ivSpec: IvParameterSpec
+    private var ivSpec: IvParameterSpec
 ) {
     private var pending: String? = null
+    private var pendingIv: IvParameterSpec? = null
 
     fun hasKey(): Boolean = encryptionServices.dependency.keyStore.containsAlias(KEY_ALIAS)
 
-    // The PIN is encrypted with this store's own IV, so the key must accept a caller-provided IV.
-    fun createKey() = encryptionServices.dependency.createKey(KEY_ALIAS, randomizedEncryptionRequired = false)
+    fun createKey() = encryptionServices.dependency.createKey(KEY_ALIAS)
 
+    // Each encryption gets a fresh random IV from the cipher, stored beside the PIN.
     fun encrypt(pinCode: String) {
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec)
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey)
         pending = Base64.encodeToString(cipher.doFinal(pinCode.toByteArray()), Base64.NO_WRAP)
+        pendingIv = IvParameterSpec(cipher.iv)
     }
 
     fun commit() {
-        preferences.edit().putString(KEY_PIN, pending).commit()
+        val iv = pendingIv
+        preferences.edit().putString(KEY_PIN, pending)
+            .putString(KEY_IV, iv?.let { Base64.encodeToString(it.iv, Base64.NO_WRAP) }).commit()
+        if (iv != null) ivSpec = iv
         pending = null
+        pendingIv = null
     }
 
     /** The stored PIN, or null when none is stored. */
@@ -50,6 +56,7 @@ class BiometricStorage(
     companion object {
         const val KEY_ALIAS = "talleza_pin_key"
         const val KEY_PIN = "key"
+        const val KEY_IV = "pin_iv"
     }
 }
 

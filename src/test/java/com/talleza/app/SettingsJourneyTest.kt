@@ -106,6 +106,20 @@ class SettingsJourneyTest : AppJourney() {
     }
 
     @Test
+    fun theSamePinSetAgainIsStoredUnderAFreshIv() {
+        val activity = newUserAtMenu("+77011400012", pin = "1234")
+        val session = activity.getSharedPreferences("session", android.content.Context.MODE_PRIVATE)
+        val before = session.getString("key", null)
+        val pin = activity.fromSettings<PinCodeFragment>(R.id.tvDropPinCode)
+        pin.enter("1234")
+        waitFor("the new PIN asked for") { pin.tvPinTitle.text == pin.getString(R.string.enter_code_password) }
+        pin.enter("1234")
+        activity.followRelaunch().waitForMenu()
+        assertFalse("equal PINs stored alike", before == session.getString("key", null))
+        activity.loginAgain("1234")
+    }
+
+    @Test
     fun languageChoiceRelaunchesInThatLocale() {
         val activity = newUserAtMenu("+77011400003")
         activity.settings().click(R.id.llLanguage)
