@@ -176,8 +176,8 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public void onSmsCodeChanged(CharSequence text) {
         EditText editText;
-        // Verification starts only at exactly 4 characters. Missing phone or session then throws
-        // IllegalStateException.
+        // Verification starts, and the field is cleared for the next code, only at exactly 4
+        // characters. Missing phone or session then throws IllegalStateException.
         if (text.length() == 4) {
             RegisterViewModel viewModel = (RegisterViewModel) ((SmsCodeFragment) this.target).viewModel.getValue();
             String phone = ((SmsCodeFragment) this.target).phone;
@@ -194,16 +194,16 @@ public final class MenuClickListener implements SwipeRefreshLayout.OnRefreshList
             } else {
                 throw new IllegalStateException("Required value was null.");
             }
-        }
-        editText = ((SmsCodeFragment) this.target).smsEditText;
-        if (editText != null) {
-            Editable text2 = editText.getText();
-            if (text2 != null) {
-                text2.clear();
+            editText = ((SmsCodeFragment) this.target).smsEditText;
+            if (editText != null) {
+                Editable text2 = editText.getText();
+                if (text2 != null) {
+                    text2.clear();
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("smsEditText");
+                throw null;
             }
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("smsEditText");
-            throw null;
         }
     }
 
