@@ -59,6 +59,9 @@ public final class ServiceConnectionRecord implements ServiceConnection {
             service = null;
             componentName = name;
             state = 2;
+            for (BindCallback callback : serviceConnections.values()) {
+                callback.onServiceDisconnected(name);
+            }
         }
     }
 }
