@@ -28,7 +28,7 @@ public final class ObservableLifter<T>
   public static final class LiftSubscriber<T>
     extends ai2
   {
-    public static final AtomicIntegerFieldUpdater<LiftSubscriber> UPDATER = AtomicIntegerFieldUpdater.newUpdater(LiftSubscriber.class, "");
+    public static final AtomicIntegerFieldUpdater<LiftSubscriber> UPDATER = AtomicIntegerFieldUpdater.newUpdater(LiftSubscriber.class, "wip");
     public volatile int wip;
     public final ai2<? super T> actual;
     public final MenuClickListener mapper;

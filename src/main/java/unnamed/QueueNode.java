@@ -10,7 +10,7 @@ public abstract class QueueNode<T> {
     static {
         AtomicReferenceFieldUpdater updater = FieldUpdaters.tryCreate(QueueNode.class, "next");
         // Falls back to a reflective updater when the helper could not provide one.
-        NEXT = updater == null ? AtomicReferenceFieldUpdater.newUpdater(QueueNode.class, QueueNode.class, "") : updater;
+        NEXT = updater == null ? AtomicReferenceFieldUpdater.newUpdater(QueueNode.class, QueueNode.class, "next") : updater;
     }
 
     public T getValue() {
