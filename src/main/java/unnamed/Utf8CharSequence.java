@@ -28,7 +28,7 @@ public final class Utf8CharSequence implements CharSequence
     @Override
     public char charAt(int index)
     {
-        return (char) this.utf8Bytes[index];
+        return (char) (this.utf8Bytes[index] & 0xFF);
     }
 
     public String toString()
