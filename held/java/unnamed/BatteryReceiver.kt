@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-class BatteryReceiver(context: Context?, executor: gk2) :
+class BatteryReceiver(context: Context, executor: gk2) :
     BroadcastConstraintTracker<Boolean>(context, executor) {
 
     override fun getIntentFilter(): IntentFilter {

@@ -30,8 +30,10 @@ public class ConstraintHelperBase extends ConstraintBase {
 
     public final void measureWidget(Widget widget, Widget.Behaviour horizontalBehaviour, int horizontalDimension, Widget.Behaviour verticalBehaviour, int verticalDimension) {
         // Borrow the measurer from the nearest ancestor that has one
-        while (this.measurer == null && this.parent != null) {
-            this.measurer = ((WidgetContainer) this.parent).measurer;
+        WidgetContainer ancestor = (WidgetContainer) this.parent;
+        while (this.measurer == null && ancestor != null) {
+            this.measurer = ancestor.measurer;
+            ancestor = (WidgetContainer) ancestor.parent;
         }
         Measurement.Measure measure = this.measure;
         measure.horizontalBehavior = horizontalBehaviour;
